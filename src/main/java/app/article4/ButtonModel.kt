@@ -1,0 +1,11 @@
+package app.article4
+
+/**
+ * link and userConfirmation are optional, so a button may carry neither.
+ */
+data class ButtonModel(
+    val style: ButtonStyle,
+    val text: String,
+    val link: Link?,
+    val userConfirmation: UserConfirmation?
+)

@@ -1,0 +1,23 @@
+package app.article5
+
+import app.semantics.SemanticsPropertyReceiver
+import app.semantics.SemanticsTags
+import app.semantics.SemanticsTestTags
+
+/** Semantics blocks: [DefaultInstance] exposes test tags as resource ids, [DepositInfoInstance] tags the deposit info block. */
+class SemanticsBlockLambda(val kind: Int) : Function1<SemanticsPropertyReceiver, Unit> {
+
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        // Kind 0 exposes test tags as resource ids; every other value, not just 1, tags the
+        // deposit info block.
+        when (kind) {
+            0 -> SemanticsTestTags.setTestTagsAsResourceId(receiver)
+            else -> SemanticsTags.setTag(receiver, "depositInfoBlock")
+        }
+    }
+
+    companion object {
+        val DefaultInstance = SemanticsBlockLambda(0)
+        val DepositInfoInstance = SemanticsBlockLambda(1)
+    }
+}

@@ -1,0 +1,48 @@
+package app.articlepage.ui
+
+import apiresult.ApiResult
+import apiresult.Failure
+import apiresult.Success
+import app.article4.Article
+import app.exception.ApiError
+import app.cart.EmptyCart
+import app.cart.ItemState
+
+/**
+ * Merges a fetched article list with the shopping list quantities.
+ */
+internal class MergeQuantitiesLambda(val viewModel: ArticleListViewModel) {
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke(
+        fetchItemsResponse: ApiResult?,
+        filteredShoppingItems: Map<String, Int>,
+        shoppingListState: ItemState?,
+        shoppingListResponse: Set<*>?,
+    ): ApiResult? {
+        // Only a successful fetch together with an EmptyCart state gives merged items. A failure
+        // passes on just its error, and any other mix gives null.
+        return when {
+            fetchItemsResponse is Success && shoppingListState is EmptyCart -> {
+                // Each SKU gets its shopping item quantity or 0; for example a SKU mapped to 3
+                // becomes quantity 3, and a SKU that is absent becomes 0.
+                val updatedItems = (fetchItemsResponse.value as List<Article>).map { article ->
+                    val newQuantity = filteredShoppingItems[article.sku] ?: 0
+
+                    // The favorite lookup runs, but merged articles are always marked as not favorite.
+                    viewModel.favoritesManager.isFavorite(article.sku)
+                    // Shopping list quantity and age restriction are always reset.
+                    article.copy(
+                        quantity = newQuantity,
+                        shoppingListQuantity = 0,
+                        ageRestriction = null,
+                        isFavorite = false,
+                    )
+                }
+                Success(updatedItems)
+            }
+            // A Failure that has a null error becomes null, not a Failure.
+            fetchItemsResponse is Failure -> (fetchItemsResponse.error as ApiError?)?.let { Failure(it) }
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.binding;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Holds the button and text view references passed in at construction.
+ */
+public final class ButtonTextViewBinding implements u5.a_2 {
+    public final Button button;
+    public final TextView textView;
+
+    public ButtonTextViewBinding(Button button, TextView textView) {
+        this.button = button;
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,50 @@
+package app.config
+
+import app.article4.EcomConfig
+import app.networkstate.SuccessState
+import configstate.ConfigStateHolder
+import mappers.UserConfirmationMapper
+import repository.EcomConfigRepository
+import storage.ViewBindings
+import store.TransactionRunner
+
+class EcomConfigStore(
+    private val dataStore: TransactionRunner,
+    private val ecomConfigRepo: EcomConfigRepository
+) {
+
+    /**
+     * Reads the stored flag value; with nothing stored it defaults to GATEWAY.
+     */
+    suspend fun loadType(type: FeatureFlagKey): FeatureFlagValue {
+        val source = dataStore.source()
+        val mapper = UserConfirmationMapper(2, source, type)
+        val result = ViewBindings.runTransaction(mapper)
+        val stored = result as String?
+        if (stored == null) return FeatureFlagValue.GATEWAY
+        // valueOf throws if the stored string names no enum constant.
+        return FeatureFlagValue.valueOf(stored)
+    }
+
+    suspend fun isFeatureEnabled(type: FeatureFlagKey): Boolean {
+        // Fails with a cast exception unless the repository is a ConfigStateHolder.
+        val out = (ecomConfigRepo as ConfigStateHolder).state.value
+        val success = out as? SuccessState
+        val config = if (success != null) success.data as EcomConfig? else null
+        val flags = if (success != null && config != null) config.featureFlags else null
+
+        val value = loadType(type)
+        // Stored ordinal 0 defers to the flag key, 1 forces true, 2 forces false.
+        return when (value.ordinal) {
+            0 -> when (type.ordinal) {
+                0 -> true
+                // Without a successful config load this falls back to false.
+                1 -> flags?.useV2PaymentFlow ?: false
+                else -> throw NoWhenBranchMatchedException()
+            }
+            1 -> true
+            2 -> false
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

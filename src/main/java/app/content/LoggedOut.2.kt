@@ -1,0 +1,13 @@
+package app.content
+
+import app.article4.Link
+
+/**
+ * Unlike LoggedIn, this has no points fields; defaultLayoutSize defaults to null.
+ */
+data class LoggedOut(
+    override val headline: String,
+    override val description: String,
+    override val link: Link?,
+    val defaultLayoutSize: Int? = null,
+) : LoginState()

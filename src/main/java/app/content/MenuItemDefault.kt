@@ -1,0 +1,14 @@
+package app.content
+
+import app.article4.Image
+import app.article4.Link
+
+/**
+ * Same fields as MenuItemDestructive; only the type separates the two variants.
+ */
+data class MenuItemDefault(
+    override val text: String,
+    override val icon: Image?,
+    override val link: Link?,
+    override val detail: String?,
+) : ItemModel()

@@ -1,0 +1,15 @@
+package app.content2
+
+import android.view.View
+import digital.riag.appsolution.contentpage.databinding.FragmentContentpageBinding
+
+class ContentPageBindingFunction : Function1<View, FragmentContentpageBinding> {
+	// Binding fails with a NullPointerException naming the missing view id
+	override operator fun invoke(view: View): FragmentContentpageBinding {
+		return FragmentContentpageBinding.bind(view)
+	}
+
+	companion object {
+		val INSTANCE = ContentPageBindingFunction()
+	}
+}

@@ -1,0 +1,650 @@
+package app.deeplink
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Parcel
+import android.os.Parcelable
+import android.widget.Button
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.fragment.app.FragmentActivity
+import app.dialog.DialogLauncher
+import app.logs.ButtonStyler
+import app.model.UIEvent
+import app.settings.DcbSpec
+import app.settings.GppSettings
+import app.storage.PreferenceSource
+import app.theme.MyTheme
+import app.ui.FontProperty
+import app.util.HashCombiner
+import app.util5.ComposeUtils
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.internal.CheckableImageButton
+import com.google.android.material.textfield.TextInputLayout
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger
+import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason
+import com.lansano.otpublishers.headless.gcm.consent.OTGCMConsentStatus
+import j.o_2
+import navigation.BadgeProvider
+import navigation.MenuProviderImpl
+import datastore.flow.c1_2
+import datastore.flow.e1_2
+import org.json.JSONException
+import org.json.JSONObject
+import java.util.Arrays
+import java.util.Locale
+
+object ButtonComposables {
+
+    @Composable
+    fun ComposeText(
+        text: String,
+        modifier: Modifier = Modifier,
+        color: androidx.compose.ui.graphics.Color = (e1_2.a.current as c1_2).c(),
+        textAlign: TextAlign? = null,
+        overflow: TextOverflow = TextOverflow.Ellipsis,
+        maxLines: Int = Int.MAX_VALUE,
+        contentDescription: String = ""
+    ) {
+        // Keyed on contentDescription, so the semantics lambda is rebuilt only when the
+        // description changes.
+        val semanticsProperties: SemanticsPropertyReceiver.() -> Unit = remember(contentDescription) {
+            { this.contentDescription = contentDescription }
+        }
+        Text(
+            text = text,
+            modifier = modifier.semantics(mergeDescendants = false, properties = semanticsProperties),
+            color = color,
+            textAlign = textAlign,
+            overflow = overflow,
+            maxLines = maxLines,
+            style = MyTheme.typography.textStyle
+        )
+    }
+
+    /**
+     * Opens the dialer with the given phone number.
+     */
+    fun dialPhone(context: Context, phoneNumber: String) {
+        // ACTION_DIAL only opens the dialer with the number filled in and does not place the call.
+        val intent = Intent(Intent.ACTION_DIAL)
+        intent.data = Uri.parse("tel:$phoneNumber")
+        try {
+            context.startActivity(intent)
+        } catch (_: ActivityNotFoundException) {
+            // Silently ignore if no app can handle the action
+        }
+    }
+
+    fun getDefaultUserPreferences(context: Context): SharedPreferences {
+        // The two concatenated parts equal the single literal used elsewhere in this file, so both
+        // open the same private preferences file.
+        return context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
+    }
+
+    fun BadgeDrawable.setIndicatorLevel(level: Int) {
+        // With three characters, counts above 99 are shown truncated with a plus sign.
+        maxCharacterCount = 3
+        number = level
+        // A zero or negative level hides the badge instead of showing a number.
+        setVisible(level > 0)
+    }
+
+    @Throws(JSONException::class)
+    fun getConsentStatus(
+        context: Context,
+        oTGPPIds: JSONObject,
+        key: String?,
+        oTGPPString: String?
+    ): OTGCMConsentStatus {
+        // The checks run in order: a missing key gives UNDEFINED, "DNAC" in any case or an empty
+        // value gives UNASSIGNED, and an id absent from the GPP JSON gives UNDEFINED.
+        if (!oTGPPIds.has(key)) {
+            return OTGCMConsentStatus.UNDEFINED
+        }
+        val rawNonIabVendorValue = oTGPPIds.getString(key)
+        if (rawNonIabVendorValue.equals("DNAC", ignoreCase = true)) {
+            return OTGCMConsentStatus.UNASSIGNED
+        }
+        if (oTGPPIds.getString(key).isNullOrEmpty()) {
+            return OTGCMConsentStatus.UNASSIGNED
+        }
+        val nonIabVendorId = oTGPPIds.getString(key)
+        val locale = Locale.ENGLISH
+        // The GPP JSON and the vendor id are both lowercased with Locale.ENGLISH, so the key match
+        // ignores case and does not depend on the device locale.
+        if (com.lansano.otpublishers.headless.Internal.a_2.k(oTGPPString) ||
+            !JSONObject(oTGPPString!!.lowercase(locale)).has(nonIabVendorId.lowercase(locale))
+        ) {
+            return OTGCMConsentStatus.UNDEFINED
+        }
+        val updatedNonIabPurposes = JSONObject()
+        JSONObject()
+        val defaultSP =
+            context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
+        if (DcbSpec.isProfileStorageEnabled(context)) {
+            HashCombiner.openProfilePreferences(
+                context,
+                defaultSP.getString("OT_ACTIVE_PROFILE_ID", ""),
+                StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_"),
+                0,
+                defaultSP
+            )
+        }
+        val config = GppSettings(context, 25)
+        JSONObject()
+        val hSp2 =
+            context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
+        if (DcbSpec.isProfileStorageEnabled(context)) {
+            val profileId2 = hSp2.getString("OT_ACTIVE_PROFILE_ID", "")
+            val ssp = context.getSharedPreferences(
+                "com.lansano.otpublishers.headless.preference.OTT_USER_" +
+                    com.lansano.otpublishers.headless.Internal.profile.a_2(context).n(profileId2),
+                0
+            )
+            com.lansano.otpublishers.headless.Internal.Preferences.a_2(hSp2, ssp)
+        }
+        GppSettings(context, 25)
+        try {
+            val updatedValue = if (updatedNonIabPurposes.has(nonIabVendorId)) {
+                updatedNonIabPurposes.getInt(nonIabVendorId)
+            } else {
+                config.getConsent(nonIabVendorId)
+            }
+            // Only a stored value of exactly 1 counts as GRANTED. Any other value, or a
+            // JSONException while reading it, falls through to DENIED.
+            if (updatedValue == 1) {
+                return OTGCMConsentStatus.GRANTED
+            }
+        } catch (e: JSONException) {
+            HashCombiner.logException(
+                "Error while getting updated value of Purpose Consent ",
+                e,
+                "CustomGroupDetails",
+                6
+            )
+        }
+        return OTGCMConsentStatus.DENIED
+    }
+
+    // For each 3-bit group, keeps the lowest bit, ORs the two upper bits into the middle bit
+    // and ANDs them into the top bit.
+    fun interleaveBits(x: Int): Int {
+        // The low mask holds the middle bit of each 3-bit group and the high mask holds the top
+        // bit. Bits 30 and 31 fall in neither mask and pass through unchanged. Worked values:
+        // 0b100 becomes 0b010, 0b010 stays 0b010, and 0b110 stays 0b110.
+        val low = x and 0x12492492
+        val high = x and 0x24924924
+        return (x and 0xC9249249.toInt()) or ((high shr 1) or low) or ((low shl 1) and high)
+    }
+
+    fun buildOttData(preferenceSource: PreferenceSource): String {
+        val ottResultData = JSONObject()
+        // Each of the three sections falls back to an empty object when its stored string is
+        // missing, empty or not valid JSON. With nothing stored the result is
+        // {"status":{},"domain":{},"culture":{}}.
+        val status: JSONObject =
+            try {
+                val statusData = preferenceSource.preferences().getString(
+                    "OT_API_FETCH_STATUS_DATA",
+                    ""
+                )
+                if (!com.lansano.otpublishers.headless.Internal.a_2.k(statusData)) {
+                    JSONObject(statusData!!)
+                } else {
+                    JSONObject()
+                }
+            } catch (e: JSONException) {
+                HashCombiner.logException(
+                    "error while getting status data json, err: ",
+                    e,
+                    "OneTrust",
+                    6
+                )
+                JSONObject()
+            }
+        val domainData = preferenceSource.preferences().getString(
+            "OTT_DOMAIN_DATA",
+            ""
+        )
+        val domain: JSONObject =
+            if (!com.lansano.otpublishers.headless.Internal.a_2.k(domainData)) {
+                try {
+                    JSONObject(domainData!!)
+                } catch (e: JSONException) {
+                    HashCombiner.logException(
+                        "error while returning domain data, err: ",
+                        e,
+                        "OneTrust",
+                        6
+                    )
+                    JSONObject()
+                }
+            } else {
+                JSONObject()
+            }
+        val culture: JSONObject =
+            try {
+                val cultureData = preferenceSource.preferences().getString(
+                    "OT_CULTURE_DATA",
+                    ""
+                )
+                if (!com.lansano.otpublishers.headless.Internal.a_2.k(cultureData)) {
+                    JSONObject(cultureData!!)
+                } else {
+                    JSONObject()
+                }
+            } catch (e: JSONException) {
+                HashCombiner.logException(
+                    "Error while getting culture data json on getCultureData, err: ",
+                    e,
+                    "OneTrust",
+                    6
+                )
+                JSONObject()
+            }
+        // Each put has its own try, so a failure on one key still leaves the other sections in the
+        // output.
+        try {
+            ottResultData.put("status", status)
+        } catch (e: JSONException) {
+            HashCombiner.logException(
+                "Exception thrown while constructing ott data, err : ",
+                e,
+                "OTSharedPreferenceHelper",
+                3
+            )
+        }
+        try {
+            ottResultData.put("domain", domain)
+        } catch (e: JSONException) {
+            HashCombiner.logException(
+                "Exception thrown while constructing ott data, err : ",
+                e,
+                "OTSharedPreferenceHelper",
+                3
+            )
+        }
+        try {
+            ottResultData.put("culture", culture)
+        } catch (e: JSONException) {
+            HashCombiner.logException(
+                "Exception thrown while constructing ott data, err : ",
+                e,
+                "OTSharedPreferenceHelper",
+                3
+            )
+        }
+        return ottResultData.toString()
+    }
+
+    fun writeBundle(parcel: Parcel, fieldId: Int, bundle: Bundle?) {
+        // A null value writes nothing at all, not even a header, so the field is simply absent
+        // from the parcel.
+        if (bundle == null) {
+            return
+        }
+        val startPos = beginObjectHeader(parcel, fieldId)
+        parcel.writeBundle(bundle)
+        writeParcelSize(parcel, startPos)
+    }
+
+    fun applyButtonStyle(
+        button: Button,
+        buttonProperty: com.lansano.otpublishers.headless.UI.UIProperty.a_2,
+        buttonTextColor: String?,
+        btnTextColor: String?,
+        btnTextHex: String?,
+        otConfiguration: OTConfiguration?
+    ) {
+        val fontProperty = buttonProperty.a
+        applyButtonFont(button, fontProperty, otConfiguration)
+        // The size string is parsed as a float, so a non-numeric value throws
+        // NumberFormatException.
+        val s3 = fontProperty.fontSize as String?
+        if (s3 != null && s3.length != 0) {
+            button.textSize = (fontProperty.fontSize as String?)!!.toFloat()
+        }
+        setButtonTextColor(button, btnTextColor)
+        // This runs after setButtonTextColor, so any text color it sets takes precedence.
+        ButtonStyler.applyStyle(button.context, button, buttonProperty, buttonTextColor, btnTextHex)
+    }
+
+    fun writeBinder(parcel: Parcel, fieldId: Int, binder: IBinder?) {
+        if (binder == null) {
+            return
+        }
+        val startPos = beginObjectHeader(parcel, fieldId)
+        parcel.writeStrongBinder(binder)
+        writeParcelSize(parcel, startPos)
+    }
+
+    /** Check if the button textColor is available and set it to the button **/
+    fun setButtonTextColor(
+        button: Button,
+        pcTextColor: String?
+    ) {
+        if (!pcTextColor.isNullOrEmpty()) {
+            // Color.parseColor throws IllegalArgumentException for strings it cannot parse, such
+            // as a hex value without a leading '#'.
+            button.setTextColor(Color.parseColor(pcTextColor))
+        }
+    }
+
+    fun writeParcelable(
+        parcel: Parcel,
+        fieldId: Int,
+        p: Parcelable?,
+        parcelableFlags: Int
+    ) {
+        if (p == null) {
+            return
+        }
+        val startPos = beginObjectHeader(parcel, fieldId)
+        p.writeToParcel(parcel, parcelableFlags)
+        writeParcelSize(parcel, startPos)
+    }
+
+    fun applyButtonFont(
+        button: Button,
+        fontProperty: FontProperty,
+        otConfiguration: OTConfiguration?
+    ) {
+        val familyName = fontProperty.fontName as String?
+        var typeFace: Typeface? = null
+
+        if (familyName != null && familyName.isNotEmpty() && otConfiguration != null)
+            typeFace = otConfiguration.getOtTypeFaceMap(familyName)
+
+        // A typeface from the configuration map wins. Otherwise the style comes from fontProperty,
+        // and -1 means keep the button's current style.
+        if (typeFace != null) {
+            button.typeface = typeFace
+        } else {
+            var style = fontProperty.fontStyle
+            if (style == -1) {
+                val defaultTK: Typeface? = button.typeface
+                if (defaultTK != null) {
+                    style = defaultTK.style
+                }
+            }
+            button.typeface =
+                if ((fontProperty.fontFamily as String?).isNullOrEmpty())
+                    Typeface.create(button.typeface, style) else Typeface.create(
+                    fontProperty.fontFamily as String?,
+                    style
+                )
+        }
+    }
+
+    fun writeString(parcel: Parcel, fieldId: Int, s: String?) {
+        if (s == null) {
+            return
+        }
+        val startPos = beginObjectHeader(parcel, fieldId)
+        parcel.writeString(s)
+        writeParcelSize(parcel, startPos)
+    }
+
+    fun showPreferenceCenter(
+        fragmentActivity: FragmentActivity,
+        otEventListener: com.lansano.otpublishers.headless.Internal.Event.a_2?,
+        otConfiguration: OTConfiguration?,
+        reason: OTUIDisplayReason,
+        oTPublishersHeadlessSDK: OTPublishersHeadlessSDK?
+    ) {
+        if (com.lansano.otpublishers.headless.Internal.a_2.g(fragmentActivity, "OT_PC")) {
+            // PC is already shown.
+            return
+        }
+        OTLogger.b(
+            "OneTrust",
+            4,
+            "Showing Preference Center"
+        )
+        OTLogger.b(
+            "OneTrust",
+            4,
+            reason.logReason()
+        )
+        val uiEvent = UIEvent(5).apply { this.reason = reason }
+
+        val hSp =
+            fragmentActivity.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
+        val profileHsp2 =
+            fragmentActivity.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
+
+        val sharedPreferences: SharedPreferences
+        val isMultiProfileEnabled: Boolean = ComposeUtils.isMultiProfileEnabled(false, profileHsp2)
+        if (isMultiProfileEnabled) {
+            val profileId = hSp.getString("OT_ACTIVE_PROFILE_ID", "")
+            sharedPreferences =
+                com.lansano.otpublishers.headless.Internal.Preferences.b_2(fragmentActivity, hSp, profileId)
+        } else {
+            sharedPreferences = hSp
+        }
+        OTLogger.b(
+            "OneTrust",
+            4,
+            "ui type " + sharedPreferences.getInt("OT_UI_MODE_TYPE", 102)
+        )
+        // Only mode 101 opens the TV container. The default 102 and every other value show the
+        // standard preference center.
+        if (sharedPreferences.getInt("OT_UI_MODE_TYPE", 102) == 101) {
+            val tvFragment = com.lansano.otpublishers.headless.UI.TVUI.fragments.g_2()
+            val tvB = Bundle()
+            tvB.putString("FRAGMENT_TAG", "OT_TV_CONTAINER")
+            tvFragment.arguments = tvB
+            tvFragment.N = otEventListener
+            tvFragment.O = 1
+            tvFragment.S = otConfiguration
+            DialogLauncher.show(tvFragment, fragmentActivity, "OT_TV_CONTAINER")
+        } else {
+            val preferenceCenterFragment = com.lansano.otpublishers.headless.UI.fragment.k_2()
+            val b = Bundle()
+            b.putString("FRAGMENT_TAG", "OT_PC")
+            preferenceCenterFragment.arguments = b
+            preferenceCenterFragment.k0 = otEventListener
+            preferenceCenterFragment.l0 = otConfiguration
+            if (otConfiguration != null && otConfiguration.issSncOTUIWithBYOUIMethodsEnabled()) {
+                preferenceCenterFragment.g0 = oTPublishersHeadlessSDK
+            }
+            DialogLauncher.show(preferenceCenterFragment, fragmentActivity, "OT_PC")
+        }
+        // The listener is notified only after the dialog has been handed to DialogLauncher.
+        if (otEventListener != null) {
+            otEventListener.a(uiEvent)
+        } else {
+            OTLogger.b("OneTrust", 6, "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks.")
+        }
+
+        val defaultSharedPref =
+            fragmentActivity.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
+        val isMultiProfileEnabled2: Boolean = ComposeUtils.isMultiProfileEnabled(
+            false,
+            fragmentActivity.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
+        )
+        // With multi-profile enabled, the banner count is read from the active profile's
+        // preferences rather than the default ones.
+        val sharedPreferences2 = if (isMultiProfileEnabled2) {
+            val profileId = defaultSharedPref.getString("OT_ACTIVE_PROFILE_ID", "")
+            com.lansano.otpublishers.headless.Internal.Preferences.b_2(fragmentActivity, defaultSharedPref, profileId)
+        } else {
+            defaultSharedPref
+        }
+        val bannerTimes = sharedPreferences2.getInt("OneTrustBannerShownToUser", -1)
+        // This branch also runs when the key is missing, because the default is -1.
+        if (bannerTimes < 1) {
+            com.lansano.otpublishers.headless.Internal.a_2.b(fragmentActivity, 1)
+        }
+    }
+
+    fun writeParcelableArray(
+        parcel: Parcel,
+        fieldId: Int,
+        values: Array<Parcelable?>?,
+        parcelableFlags: Int
+    ) {
+        if (values == null) {
+            return
+        }
+        val startPos = beginObjectHeader(parcel, fieldId)
+        // Layout: element count, then per element either 0 for null or the payload byte length
+        // followed by the payload.
+        val N = values.size
+        parcel.writeInt(N)
+        for (i in 0 until N) {
+            val parcelable: Parcelable? = values[i]
+            if (parcelable == null) {
+                parcel.writeInt(0)
+            } else {
+                // Writes a placeholder size, then patches it once the parcelable is written.
+                val sizePos = parcel.dataPosition()
+                parcel.writeInt(1)
+                val itemStart = parcel.dataPosition()
+                parcelable.writeToParcel(parcel, parcelableFlags)
+                val endPos = parcel.dataPosition()
+                parcel.setDataPosition(sizePos)
+                parcel.writeInt(endPos - itemStart)
+                // Moving back to endPos is required, otherwise the next element would overwrite
+                // this payload.
+                parcel.setDataPosition(endPos)
+            }
+        }
+        writeParcelSize(parcel, startPos)
+    }
+
+    fun logException(e: Exception, m: StringBuilder, tag: String, logLevel: Int) {
+        m.append(e.message)
+        OTLogger.b(tag, logLevel, m.toString())
+    }
+
+    fun writeParcelableList(
+        parcel: Parcel, fieldId: Int, values: List<*>?
+    ) {
+        if (values == null) {
+            return
+        }
+        val startPos = beginObjectHeader(parcel, fieldId)
+        val n = values.size
+        parcel.writeInt(n)
+        for (i in 0 until n) {
+            // Every non-null element must be Parcelable; any other type throws ClassCastException
+            // here.
+            val parcelable = values[i] as Parcelable?
+            if (parcelable == null) {
+                parcel.writeInt(0)
+            } else {
+                // Writes a placeholder size, then patches it once the parcelable is written.
+                val sizePos = parcel.dataPosition()
+                parcel.writeInt(1)
+                val itemStart = parcel.dataPosition()
+                // The flags are always 0 here, unlike writeParcelableArray, which passes its
+                // caller's flags.
+                parcelable.writeToParcel(parcel, 0)
+                val endPos = parcel.dataPosition()
+                parcel.setDataPosition(sizePos)
+                parcel.writeInt(endPos - itemStart)
+                parcel.setDataPosition(endPos)
+            }
+        }
+        writeParcelSize(parcel, startPos)
+    }
+
+    fun logJsonException(e: JSONException, m: StringBuilder, tag: String, logLevel: Int) {
+        m.append(e.message)
+        OTLogger.b(tag, logLevel, m.toString())
+    }
+
+    // Writes the field header with a zero size that writeParcelSize fills in later.
+    fun beginObjectHeader(parcel: Parcel, fieldId: Int): Int {
+        // ORing with -0x10000 sets all of the high 16 bits. fieldId must therefore fit in the low
+        // 16 bits, or its upper bits are lost in the marker.
+        parcel.writeInt(fieldId or -0x10000)
+        parcel.writeInt(0)
+        // The returned position is where the payload starts, just after the zero size placeholder.
+        return parcel.dataPosition()
+    }
+
+    fun o_2.attachMenuProvider(badgeProvider: BadgeProvider, mainScreenName: String) {
+        addMenuProvider(
+            MenuProviderImpl(
+                this,
+                badgeProvider,
+                mainScreenName
+            ), this
+        )
+    }
+
+    fun getParcelableFromMap(key: String, bundle : Bundle) : Parcelable? {
+        val cl = ButtonComposables::class.java.classLoader
+        DcbSpec.checkNotNull(cl)
+        // Both the outer and the nested bundle need this class loader, or unparcelling a custom
+        // Parcelable from the nested bundle can fail.
+        bundle.classLoader = cl
+        val nested =
+            bundle.getBundle("map_state") ?: return null
+        nested.classLoader = cl
+        return nested.getParcelable<Parcelable>(key)
+    }
+
+    /**
+     * Tints the drawable of [icon] with [tintList]; a stateful list is resolved against the
+     * combined states of [textInput] and [icon].
+     */
+    fun tintEndIcon(
+        textInput: TextInputLayout,
+        icon: CheckableImageButton,
+        tintList: ColorStateList?,
+        tintMode: PorterDuff.Mode?
+    ) {
+        var iconDrawable = icon.drawable
+        if (iconDrawable != null) {
+            // mutate() makes the tint apply only to this icon and not to other drawables sharing
+            // the same state.
+            iconDrawable = iconDrawable.mutate()
+            if (tintList != null && tintList.isStateful) {
+                val tintParentStates = textInput.drawableState
+                val iconStates: IntArray = icon.drawableState
+                val length = tintParentStates.size
+                // The parent states come first and the icon states are appended after them.
+                val tintStates = Arrays.copyOf(tintParentStates, tintParentStates.size + iconStates.size)
+                System.arraycopy(iconStates, 0, tintStates, length, iconStates.size)
+                // A stateful list is resolved once into a single color, so later state changes
+                // need another call to update the tint.
+                DrawableCompat.setTintList(
+                    iconDrawable,
+                    ColorStateList.valueOf(tintList.getColorForState(tintStates, tintList.defaultColor))
+                )
+            } else {
+                DrawableCompat.setTintList(iconDrawable, tintList)
+            }
+            if (tintMode != null) {
+                DrawableCompat.setTintMode(iconDrawable, tintMode)
+            }
+        }
+        // The drawable is reset only when mutate() returned a different instance.
+        if (icon.drawable !== iconDrawable) {
+            icon.setImageDrawable(iconDrawable)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import android.content.Context
+import app.executor.ComposerUtils
+import app.startup.ContextFactory
+
+/**
+ * Startup factory whose result is whatever ComposerUtils derives from the given context; the
+ * return type is untyped.
+ */
+object ContextInitializer : ContextFactory() {
+    override fun create(context: Context): Any = ComposerUtils.fromContext(context)
+}

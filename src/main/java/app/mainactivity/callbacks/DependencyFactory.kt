@@ -1,0 +1,87 @@
+package app.mainactivity.callbacks
+
+import android.content.Context
+
+import app.session3.BaseUrlProvider
+import app.session3.ConfigApi
+import app.session3.UnauthorizedAuthenticator
+import assertions.ResultAssertions
+import app.session2.SessionDependencies
+import closure.ClosureStatusResolver
+import app.config.EcomConfigStore
+import app.shoppinglist.dao.ShoppingListDao
+import app.devsettings2.DevSettingsViewModel
+import app.devsettings.DeveloperSettingsRepository
+import installation.ClientInfoRepository
+import installation.InstallationIdProvider
+import pelnerio.JoeRepository
+import app.connect.LoginViewModel
+import app.mapping.AppConfigMapper
+import app.mapping.ImageMapper
+import app.mapping.InfoViewActionMapper
+import app.mapping.InfoViewMapper
+import app.mapping.LinkConfirmationMapper
+import app.mapping.LinkMapper
+import mapping.MapsMapper
+import mapping.UserConfirmationMapper
+import preferences.PreferencesStore
+import push.AppSolutionPush
+import session.AuthUrlUseCase
+import app.session.ConfigRepository
+import settings.SettingsRepository
+import shared.DataSourceProvider
+import app.shoppinglist.ui.ShoppingListViewModel
+import shoppingliststore.ShoppingListStore
+import storage.TransactionRunner
+import app.storefinder.CheckoutViewModel
+import app.storefinder.StoreDetailViewModel
+import stores.StoreRepository
+import suggestions.ShoppingListRepository
+import tabpage.TabPageViewModel
+import tabpagedata.TabPageRepository
+import tabpagemapping.TabPageMapper
+
+/**
+ * The index selects which object to build; first and second must resolve to the types cast for
+ * that index, or a ClassCastException is thrown.
+ */
+class DependencyFactory(
+    val first: xm.a_2<*>,
+    val second: xm.a_2<*>,
+    val index: Int
+) : sh.b_2<Any> {
+    /**
+     * A new instance is built on every call, and no result is cached.
+     */
+    override fun get(): Any {
+        return when (index) {
+            0 -> ConsentManager((first.get() as Context), (second.get() as AppSolutionPush))
+            1 -> ConfigRepository((first.get() as ConfigApi), (second.get() as AppConfigMapper))
+            2 -> {
+                // Both dependencies are resolved before the helper is created
+                ResultAssertions.assertValue(first.get())
+                // The cast makes a second of the wrong type fail here, even though the result is
+                // discarded.
+                second.get() as MapsMapper
+                com.lansano.otpublishers.headless.Internal.Helper.d_2()
+            }
+            3 -> ClientInfoRepository((first.get() as InstallationIdProvider), (second.get() as AppInfoProvider))
+            4 -> EcomConfigStore((first.get() as TransactionRunner), (second.get() as DataSourceProvider))
+            5 -> SettingsRepository((first.get() as PreferencesStore), (second.get() as DataSourceProvider))
+            6 -> LinkConfirmationMapper((first.get() as LinkMapper), (second.get() as UserConfirmationMapper))
+            7 -> InfoViewMapper((first.get() as ImageMapper), (second.get() as InfoViewActionMapper))
+            8 -> UnauthorizedAuthenticator((first.get() as BaseUrlProvider), (second.get() as SessionDependencies))
+            9 -> ShoppingListRepository((first.get() as ShoppingListDao), (second.get() as ConfigRepository))
+            10 -> DevSettingsViewModel((first.get() as PreferencesStore), (second.get() as DeveloperSettingsRepository))
+            11 -> LoginViewModel((first.get() as JoeRepository), (second.get() as AppSolutionPush))
+            12 -> ShoppingListViewModel(
+                (first.get() as ShoppingListRepository),
+                (second.get() as ShoppingListStore)
+            )
+
+            13 -> ClosureStatusResolver((first.get() as Context), (second.get() as AuthUrlUseCase))
+            14 -> StoreDetailViewModel((first.get() as StoreRepository), (second.get() as CheckoutViewModel))
+            else -> TabPageViewModel((first.get() as TabPageRepository), (second.get() as TabPageMapper))
+        }
+    }
+}

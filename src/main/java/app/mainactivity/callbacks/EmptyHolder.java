@@ -1,0 +1,7 @@
+package app.mainactivity.callbacks;
+
+/**
+ * No members; it only serves as a type.
+ */
+public final class EmptyHolder {
+}

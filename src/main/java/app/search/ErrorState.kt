@@ -1,0 +1,10 @@
+package app.search
+
+import digital.riag.appsolution.common.exceptions.NetworkException
+
+data class ErrorState(val error: NetworkException) : SearchState() {
+    /**
+     * Prints as "Error(...)" rather than using the data class default name.
+     */
+    override fun toString(): String = "Error(error=$error)"
+}

@@ -1,0 +1,11 @@
+package app.search
+
+import app.article.ArticleSearchResult
+import app.articles.model.SearchResult
+
+data class SuccessState(val head: SearchResult?, val articleSearch: ArticleSearchResult?) : SearchState() {
+    /**
+     * Both fields can be null; LoadArticlesLambda publishes head = null before any search has run.
+     */
+    override fun toString(): String = "Success(head=$head, articleSearch=$articleSearch)"
+}

@@ -1,0 +1,19 @@
+package app.session
+
+import app.networkstate.LoadingState
+import app.networkstate.NetworkState
+import app.session2.CustomerSyncer
+import app.session3.CustomerApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class CustomerRepository(
+    val customerApi: CustomerApi,
+    val applicationScope: CoroutineScope,
+    val saveUserData: CustomerSyncer
+) {
+    /**
+     * Starts out loading, so observers see LoadingState until the first fetch ends.
+     */
+    val state: MutableStateFlow<NetworkState> = MutableStateFlow(LoadingState())
+}

@@ -1,0 +1,19 @@
+package app.session2
+
+import digital.riag.appsolution.common.userdata.UserDataUpdater
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.delay
+
+class UserDataRefresher(private val updater: UserDataUpdater) {
+
+    /**
+     * If logged in, waits 2 seconds and then reloads the customer data.
+     */
+    suspend fun refresh() {
+        // Returns at once when logged out, without the delay.
+        if (!updater.accountManager.isLoggedInState.value) return
+        delay(2.seconds)
+        // force = true asks for a reload even if customer data is already loaded.
+        updater.customerRepo.loadCustomer(force = true)
+    }
+}

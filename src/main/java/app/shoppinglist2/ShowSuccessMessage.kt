@@ -1,0 +1,20 @@
+package app.shoppinglist2
+
+import at.penny.app.R
+import model.ShoppingItemInput
+
+class ShowSuccessMessage(
+    private val viewModel: ShoppingListViewModel,
+    private val item: ShoppingItemInput,
+) {
+    /**
+     * Emits a snackbar message naming the item, formatted from its text.
+     */
+    suspend operator fun invoke() {
+        viewModel.messages.emit(
+            ShowSnackMessage(
+                viewModel.application.getString(R.string.ShoppingList_InfoText_Success, item.text),
+            ),
+        )
+    }
+}

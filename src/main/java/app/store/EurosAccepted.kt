@@ -1,0 +1,11 @@
+package app.store
+
+import app.storefilter.StoreFilterType
+import java.time.LocalDateTime
+
+/**
+ * Matches stores whose filter options report accepted euros; the time is ignored.
+ */
+data object EurosAccepted : StoreFilterType() {
+    override fun matches(store: Store, dateTime: LocalDateTime): Boolean = store.filterOptions.euroAccepted
+}

@@ -1,0 +1,59 @@
+package app.store.data
+
+import app.exception.SilentApiError
+import app.flow.Collector
+import app.network.Failure
+import app.network.Success
+import app.session3.ErrorResult
+import app.session3.SuccessResult
+import app.store.cache.StoreCacheKey.CACHED_STORES
+import app.store.cache.StoreCacheKey.REMOTE_STORES
+
+/**
+ * Emits stores paired with the config they were mapped with, first from the cache and then from
+ * remote.
+ */
+internal class StoreListFetcher (private val forceRefresh: Boolean, private val repository: StoreRepository){
+    suspend fun Collector<Any>.fetch() {
+        // The cached list is read first so that collectors can show stores before the remote call
+        // finishes.
+        val result = repository.dataSource.storesApi.loadStores(CACHED_STORES.toString())
+        if (result is Success) {
+            val dtos = result.data
+            // The config is loaded again for every emission, so each result carries the config it
+            // was mapped with.
+            when (val config = repository.configRepo.loadConfig()) {
+                is Success -> emit(SuccessResult(repository.domainMapper.mapStores(dtos, config.data) to config.data))
+                is Failure -> emit(ErrorResult(config.error))
+            }
+            // With forceRefresh set, only the cached stores are emitted and the remote load is
+            // skipped.
+            if (forceRefresh) return
+            // Then load the newest stores; silent errors are not reported
+            when (val remote = repository.dataSource.storesApi.loadStores(REMOTE_STORES.toString())) {
+                is Success -> {
+                    val newestStores = remote.data
+                    when (val config = repository.configRepo.loadConfig()) {
+                        is Success -> emit(SuccessResult(repository.domainMapper.mapStores(newestStores, config.data) to config.data))
+                        is Failure -> emit(ErrorResult(config.error))
+                    }
+                }
+                is Failure -> if (remote.error !is SilentApiError) emit(ErrorResult(remote.error))
+            }
+        } else {
+            // No cached stores: load them from remote
+            when (val remote = repository.dataSource.storesApi.loadStores(REMOTE_STORES.toString())) {
+                is Success -> {
+                    // Without a cached list, every remote failure is emitted, including silent
+                    // ones, because the collector has nothing else to show.
+                    val newestStores = remote.data
+                    when (val config = repository.configRepo.loadConfig()) {
+                        is Success -> emit(SuccessResult(repository.domainMapper.mapStores(newestStores, config.data) to config.data))
+                        is Failure -> emit(ErrorResult(config.error))
+                    }
+                }
+                is Failure -> emit(ErrorResult(remote.error))
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.storefinder;
+
+/**
+ * Empty base type for map features.
+ */
+public abstract class BaseMapFeature {
+}

@@ -1,0 +1,36 @@
+package app.storefinder;
+
+import androidx.lifecycle.ViewModel;
+
+import app.store.ClosureStatus;
+import app.store.Store;
+
+import java.time.LocalDate;
+
+import closure.ClosureStatusResolver;
+
+public final class ContractViewModel extends ViewModel {
+    public Store contract;
+    public ClosureStatusResolver viewState;
+    public ContractViewModel() {
+        super();
+    }
+
+    /**
+     * True when the store's temporary closure ends within one week of today, including today or a
+     * date already past.
+     */
+    public static boolean isContractExpiringSoon(Store contract) {
+        LocalDate temporaryClosed = null;
+        if(contract != null) {
+            ClosureStatus temporaryClosed1 = contract.temporaryClosed;
+            if(temporaryClosed1 != null) {
+                temporaryClosed = temporaryClosed1.endDate;
+            }
+        }
+
+        // Null store, status or end date yields false; e.g. today 1 Mar and end 8 Mar gives true,
+        // end 9 Mar gives false.
+        return temporaryClosed != null && LocalDate.now().plusWeeks(1L).compareTo(contract.temporaryClosed.endDate) >= 0;
+    }
+}

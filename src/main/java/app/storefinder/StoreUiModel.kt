@@ -1,0 +1,30 @@
+package app.storefinder
+
+import app.store.Store
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.clustering.ClusterItem
+
+data class StoreUiModel(val store: Store, val selected: Boolean) : ClusterItem {
+
+    /**
+     * Converts the store's coordinates to LatLng for clustering.
+     */
+    override fun getPosition(): LatLng {
+        val latitude = store.coordinates.latitude
+        val longitude = store.coordinates.longitude
+        return LatLng(latitude, longitude)
+    }
+
+    // Items are identified by their store only; the selection state is ignored.
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        other as StoreUiModel
+        return store == other.store
+    }
+
+    /**
+     * Matches equals: models differing only in selected are equal and hash alike.
+     */
+    override fun hashCode(): Int = store.hashCode()
+}

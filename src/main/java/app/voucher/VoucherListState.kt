@@ -1,0 +1,8 @@
+package app.voucher
+
+/**
+ * Keeps the given list reference as is; no copy is made.
+ */
+class VoucherListState(voucherList: List<Voucher>) {
+    val vouchers: List<Voucher> = voucherList
+}

@@ -1,0 +1,8 @@
+package closure
+
+import compose.ComposeUtils
+
+/**
+ * Holds the text shown for a closure that is in effect today.
+ */
+data class Ongoing(val message: String) : ComposeUtils()

@@ -1,0 +1,73 @@
+package digital.riag.appsolution.contentpage.presentation
+
+import android.os.Bundle
+import at.penny.app.R
+import buttons.ButtonComposables
+import contentpage.ContentPageFragment
+import databinding.ContentPageBinding
+import messages.InfoMessage
+import navigation.BadgeProvider
+import networkstate.BaseActivity
+import privacy.PrivacyComponent
+import app.privacy.PrivacyStoreFactory
+import tracking.MessageState
+
+/**
+ * Hosts a single ContentPageFragment for the page named by the CODENAME extra; starting it without
+ * that extra throws.
+ */
+class ContentPageActivity : BaseActivity() {
+
+    companion object {
+        const val initialFlags: Int = 0
+    }
+
+    lateinit var badgeProvider: BadgeProvider
+
+    private val binding by lazy { ContentPageBinding.inflate(layoutInflater) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val component =
+            PrivacyStoreFactory.from<PrivacyComponent>(this)
+        val shared = component.provideShared
+        cartStateHolder = shared.cartStateHolder()
+        cartManager = shared.cartManager()
+        reactiveStore = shared.reactiveStore()
+        coroutineScope = shared.applicationScope()
+
+        badgeProvider = BadgeProvider(shared.cartManager(), shared.remindShopping())
+
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        binding.toolbar.setNavigationOnClickListener { finish() }
+
+        val codename = intent.getStringExtra("CODENAME")
+            ?: throw IllegalArgumentException("cannot start ContentPageActivity without CODENAME extra")
+
+        // After recreation the fragment found under this tag is reused, so a restored fragment
+        // keeps its state instead of being built again from the codename.
+        val contentPageFragment = supportFragmentManager.findFragmentByTag("ContentPageFragment") as ContentPageFragment?
+            ?: ContentPageFragment.newInstance(-1, codename)
+
+        // Replace, not add, so that the container never holds two content page fragments when a
+        // restored one is committed again.
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.fragmentContainer, contentPageFragment, "ContentPageFragment")
+                .commit()
+
+        ButtonComposables.setupBadge(this, badgeProvider, InfoMessage.create("contentpage", codename))
+    }
+
+    /**
+     * Logs a view event every time the activity comes back to the foreground, not only on first
+     * creation; nothing is logged when the extra is absent.
+     */
+    override fun onResume() {
+        super.onResume()
+        intent.getStringExtra("CODENAME")?.let { codename ->
+            MessageState.logEvent("content:$codename", "content")
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package digital.riag.appsolution.models.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Slider content item whose type is always IMAGE_SLIDER.
+ */
+@JsonClass(generateAdapter = true)
+data class ImageSliderDTO(
+    val images: List<ImageSliderImageDTO>,
+    val slidingSpeed: Int,
+) : ContentContainerItemDTO(
+    type = ContentItemTypes.IMAGE_SLIDER
+)

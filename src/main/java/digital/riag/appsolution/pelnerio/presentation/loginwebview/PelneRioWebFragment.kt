@@ -1,0 +1,90 @@
+package digital.riag.appsolution.pelnerio.presentation.loginwebview
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import at.penny.app.R
+import app.stores.di.StoresComponent
+import app.stores.di.StoresModule
+import dl.PelneRioWebViewClient
+import app.connect.LoginViewModel
+import app.pelnerio.PelneRioWebBindingFactory
+import i6.checkNotNullValue
+import i6.viewBinding
+import app.mainactivity.callbacks.ServerUrlResolver
+import app.session3.BaseUrlProvider
+
+class PelneRioWebFragment : Fragment(R.layout.fragment_joe_login_web) {
+
+    lateinit var baseUrlProvider: BaseUrlProvider
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val viewModel by viewModels<LoginViewModel> ( factoryProducer = { viewModelFactory } )
+
+    private val binding by viewBinding(PelneRioWebBindingFactory)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val component = StoresModule.get(requireContext()) as StoresComponent
+        val provider = component.sessionModule.baseUrlProvider
+        checkNotNullValue(provider)
+        baseUrlProvider = provider
+        viewModelFactory = component.viewModelFactory.get() as ViewModelProvider.Factory
+
+        binding.webPelneRio.webViewClient = webViewClient
+        binding.webPelneRio.settings.javaScriptEnabled = true
+        binding.webPelneRio.settings.domStorageEnabled = true
+
+        binding.statusView.reset()
+        binding.statusView.setOnButtonClickListener { loadPage() }
+
+        loadPage()
+    }
+
+    private fun loadPage() {
+        // Reset before every load, including retries from the status view button.
+        webViewClient.pageReady = false
+        showProgress()
+        // webUrl, when present, is sent as the value of a Basic Authorization header; when null
+        // the page loads with no extra headers.
+        val authStr = (baseUrlProvider as ServerUrlResolver).webUrl
+        val headers = if (authStr != null) {
+            mapOf(Pair("Authorization", "Basic $authStr"))
+        } else emptyMap()
+        binding.webPelneRio.loadUrl(
+            "${(baseUrlProvider as ServerUrlResolver).apiUrl}api/v1/pelneRioHtml",
+            headers
+        )
+    }
+
+    private fun showProgress() {
+        // The client callbacks can fire after the view is destroyed, so binding is only touched
+        // while a view exists.
+        if (view != null) {
+            binding.webPelneRio.isVisible = false
+            binding.statusView.isVisible = false
+            binding.pbPelneRioWeb.isVisible = true
+        }
+    }
+
+    /**
+     * Built at construction, before onViewCreated sets baseUrlProvider and viewModelFactory, so
+     * the lambdas may only use them once a load has started.
+     */
+    private val webViewClient: PelneRioWebViewClient = PelneRioWebViewClient(
+        { showProgress() },
+        { loadPage() },
+        {
+            binding.pbPelneRioWeb.isVisible = false
+            binding.statusView.isVisible = true
+        },
+        {
+            // Hands the web login result to the view model; the factory must be set by then or
+            // viewModels fails.
+            viewModel.loginFromWebView(it)
+        }
+    )
+}

@@ -1,0 +1,8 @@
+package messaging;
+
+/**
+ * Notification-style message wrapper exposing its underlying message reference.
+ */
+public interface NotificationMessage {
+    MessageRef getMessage();
+}

@@ -1,0 +1,8 @@
+package shoppinglist.suggestions
+
+import database.CategoryDao
+
+/**
+ * Wraps the DAO that the repository uses to cache categories and their timestamp.
+ */
+class CategoryDaoHolder(val dao: CategoryDao)

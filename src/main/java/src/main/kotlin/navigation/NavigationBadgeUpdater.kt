@@ -1,0 +1,62 @@
+package navigation
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import at.penny.app.R
+import badge.BadgeUpdateRunnable
+
+/**
+ * Attaches badges to the top navigation items of the toolbar and keeps them updated.
+ * Items are handled one after another; the source of an item is collected
+ * before the next item is handled.
+ *
+ * @param codenames Codenames of the nav items to be displayed.
+ * @param badgeProvider Provider for badge content and visibility.
+ * @param activity Activity used to create the badges.
+ * @param navToolbar The top nav toolbar to update badges on.
+ */
+suspend fun updateNavigationBadgeIcons(
+    codenames: Array<String>,
+    badgeProvider: BadgeProvider,
+    activity: AppCompatActivity,
+    navToolbar: Toolbar
+) {
+    // collect below suspends until its source completes, so a later item is only handled after the
+    // previous item's source ends; a source that never completes keeps every following item
+    // without a badge.
+    codenames.map { navigationItemOf(it) }.forEachIndexed { index, item ->
+        val statePublisher = item.createSource(badgeProvider)
+        // Items without a badge source get no drawable, no tag and no posted update.
+        if (statePublisher != null) {
+            // Start with an invisible badge.
+            val badgeDrawable = wa.a_2(activity, null).apply {
+                // Both flags are cleared before the badge is shown so it starts hidden; the first
+                // value from the source decides its visibility.
+                v.a.K = false
+                v.b.K = false
+                setVisible(false, false)
+            }
+
+            // Translate nav index into top menu id
+            val itemId = when (index) {
+                // Only the first two items map to toolbar ids; any further index gets -1, so its
+                // badge is posted and tagged under an id no menu item has.
+                0 -> R.id.top_nav_item_0
+                1 -> R.id.top_nav_item_1
+                else -> -1
+            }
+
+            // Posting defers attaching the badge until the toolbar has run its pending layout,
+            // when the menu item views exist.
+            navToolbar.post(BadgeUpdateRunnable(itemId, navToolbar, badgeDrawable))
+
+            // Save the badge drawable associated with this item id.
+            navToolbar.setTag(itemId, badgeDrawable)
+
+            // Update the badge with each value of the source.
+            statePublisher.collect { pageState ->
+                pageState.update(badgeDrawable)
+            }
+        }
+    }
+}

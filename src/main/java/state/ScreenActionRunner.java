@@ -1,0 +1,76 @@
+package state;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import flow.Collector;
+import app.cart.QuantityChange;
+import runtime.ActionHolder;
+import runtime.MutableStateHolder;
+import screen.ScreenConfig;
+import shared.CoroutineScope;
+
+/**
+ * Dispatches on the QuantityChange ordinal. Ordinal 0 runs the limit checks with the route data
+ * and callbacks.
+ */
+public final class ScreenActionRunner
+        implements Collector {
+
+        /**
+         * Only its ordinal is read, to choose the action.
+         */
+        public final QuantityChange navigator;
+        public final ActionHolder store;
+        public final CoroutineScope scope;
+        public final Function1 onResult;
+        public final String routeKey;
+        public final String routeTitle;
+        public final Function0 onOpen;
+        public final ScreenConfig config;
+        public final MutableStateHolder host;
+        public final Function0 onClose;
+
+        public ScreenActionRunner(
+                QuantityChange navigator,
+                ActionHolder store,
+                CoroutineScope scope,
+                Function1 onResult,
+                String routeKey,
+                String routeTitle,
+                Function0 onOpen,
+                ScreenConfig config,
+                MutableStateHolder host,
+                Function0 onClose) {
+            this.navigator = navigator;
+            this.store = store;
+            this.scope = scope;
+            this.onResult = onResult;
+            this.routeKey = routeKey;
+            this.routeTitle = routeTitle;
+            this.onOpen = onOpen;
+            this.config = config;
+            this.host = host;
+            this.onClose = onClose;
+        }
+
+    @Override
+    public  final Object emit(Object value, Continuation continuation) {
+        // Ordinal 1 cancels the pending job and passes the close callback. Any other ordinal does
+        // nothing, but Unit is still returned.
+        int ordinal = this.navigator.ordinal();
+        switch(ordinal) {
+            case 0:
+                ArticleQuantityControl.checkQuantityLimits(this.store, this.scope, this.onResult, this.routeKey,
+                        this.routeTitle, this.onOpen, this.config, this.host);
+                break;
+            case 1:
+                ArticleQuantityControl.cancelPendingJob(this.store, this.onClose, this.host);
+                break;
+        }
+
+        return Unit.INSTANCE;
+    }
+}

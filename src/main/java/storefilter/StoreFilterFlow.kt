@@ -1,0 +1,88 @@
+package storefilter
+
+import app.collector.Collector
+import app.networkstate.InvalidDataException
+import app.logs.AppLogger
+import app.article4.StoreConfig
+import app.store.Store
+import app.store.StoreFilterOption
+import app.util3.ListSort
+import app.util3.DistanceUtils
+import app.session3.ErrorResult
+import app.session3.SuccessResult
+import com.google.android.gms.maps.model.LatLng
+import java.time.LocalDateTime
+
+/**
+ * Filters successful store results, sets distances and sorts them, then forwards them. An
+ * ErrorResult is forwarded unchanged.
+ */
+public class StoreFilterFlow(
+    private val primitiveCollector: Collector<Any>,
+    private val initialFilters: List<StoreFilterOption>?,
+    private val dependencies: StoreFilterDependencies,
+    private val overrideCurrentLocation: LatLng?,
+    private val filterTime: LocalDateTime,
+    private val providedLocation: LatLng?,
+) : Collector<Any> {
+
+    override suspend fun filterStores(storeCollection: Any) {
+        if (storeCollection is SuccessResult<*>) {
+            val (configs, storeConfig) = storeCollection.data as Pair<List<Store>, StoreConfig>
+            // initialFilters, when given, replace the configured ones. Config keys the mapper
+            // rejects are logged and dropped.
+            val enabledFilters = initialFilters ?: storeConfig.filters.mapNotNull {
+                try {
+                    dependencies.filterMapper.fromKey(it)
+                } catch (e: InvalidDataException) {
+                    AppLogger.logError(e)
+                    null
+                }
+            }
+            // Without an override, sorting centers on the configured country's coordinates.
+            val currentLocation = overrideCurrentLocation ?: LatLng(
+                storeConfig.country.coordinates.x,
+                storeConfig.country.coordinates.y,
+            )
+
+            // A filter is kept only if at least one store matches it at filterTime. Filters no
+            // store matches are neither returned nor applied.
+            val activeEnabledFilterTypes = enabledFilters.filter { f ->
+                configs.any { f.storeFilterType.matches(it, filterTime) }
+            }
+
+            val allStoreConfigurations = configs.filter { store ->
+                activeEnabledFilterTypes.all {
+                    // Disabled filters pass every store. A store must match every enabled kept
+                    // filter.
+                    !it.enabled || it.storeFilterType.matches(store, filterTime)
+                }
+            }
+            // Without providedLocation, stores keep whatever distanceInMeters they already carry.
+            val updatedPositions = allStoreConfigurations.map {
+                if (providedLocation != null) {
+                    it.copy(
+                        distanceInMeters = DistanceUtils.distance(
+                            it.position,
+                            providedLocation
+                        )
+                    )
+                } else {
+                    it
+                }
+            }
+            primitiveCollector.filterStores(
+                SuccessResult(
+                    Triple(
+                        updatedPositions
+                            .sortedWith(ListSort(currentLocation, 6)),
+                        activeEnabledFilterTypes,
+                        storeConfig
+                    )
+                )
+            )
+        } else if (storeCollection is ErrorResult<*>) {
+            primitiveCollector.filterStores(storeCollection)
+        } else throw NoWhenBranchMatchedException()
+    }
+}
