@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import digital.riag.appsolution.models.response.AddressDTO
-import ph.JsonUtil
+import jsonutil.JsonUtil
 
 class PlasticCardRequestDTOJsonAdapter(
   moshi: Moshi,

@@ -3,7 +3,7 @@ package digital.riag.appsolution.models.response
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import ph.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Moshi adapter for AchievementCircleVisualizationDTO; "amount" and "text" must be present and

@@ -3,8 +3,8 @@ package digital.riag.appsolution.models.response
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import ph.JsonUtil
-import ud.ArticleListKt
+import jsonutil.JsonUtil
+import com.squareup.moshi.Types as ArticleListKt
 
 /**
  * Adapter for AchievementProgressbarVisualizationDTO; all fields except additionalText and

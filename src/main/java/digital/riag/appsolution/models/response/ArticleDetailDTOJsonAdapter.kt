@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ph.JsonUtil
-import ud.TypeUtil
+import jsonutil.JsonUtil
+import com.squareup.moshi.Types as TypeUtil
 import java.lang.reflect.Constructor
 
 class ArticleDetailDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetailDTO>() {
@@ -14,7 +14,7 @@ class ArticleDetailDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetailDTO>(
    * reordering this list without renumbering the branches would send values into the wrong fields.
    */
   private val options: JsonReader.Options =
-    JsonReader.Options.a(
+    JsonReader.Options.of(
       "name", "brand", "sku", "image", "pieceDescription", "descriptionShort", "price",
       "badgeImage", "tag", "infoBadge", "badges", "productBadgeText", "minQuantity",
       "maxQuantity", "quantityInStock", "quantityStepSize", "volumeLabel", "medicalLabel",

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonUtil
-import reflection.newParameterizedType
+import jsonutil.JsonUtil
+import com.squareup.moshi.Types.newParameterizedType
 import java.lang.reflect.Constructor
 
 /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsontypes.parameterizedType
+import com.squareup.moshi.Types.newParameterizedType as parameterizedType
 import jsonutil.JsonUtil
 
 /**

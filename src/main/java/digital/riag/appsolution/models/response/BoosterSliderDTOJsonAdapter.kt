@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsontypes.parameterizedType
+import com.squareup.moshi.Types.newParameterizedType as parameterizedType
 import jsonutil.JsonUtil
 
 class BoosterSliderDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BoosterSliderDTO>() {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jsonutil.JsonUtil
-import typeutil.parameterizedType
+import com.squareup.moshi.Types.newParameterizedType as parameterizedType
 
 class ContentPageDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ContentPageDTO>() {
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Reads an object whose longitude key is "lng"; CoordinateV2DTO uses "long" instead.

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonUtil
-import stringsupport.IntHasher
-import typesupport.TypeUtil
+import jsonutil.JsonUtil
+import text.IntHasher
+import com.squareup.moshi.Types as TypeUtil
 import java.time.LocalDate
 
 /**
@@ -53,7 +53,7 @@ class CustomerDTOJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerDTO>() {
    * One adapter is shared for billing and delivery addresses because both have the same list type.
    */
   private val listOfAddressDTOAdapter: JsonAdapter<List<AddressDTO>> =
-      moshi.adapter<List<AddressDTO>>(TypeUtil.parameterizedType(List::class.java, AddressDTO::class.java),
+      moshi.adapter<List<AddressDTO>>(TypeUtil.newParameterizedType(List::class.java, AddressDTO::class.java),
           emptySet(), "billingAddresses")
 
   private val nullableFixLegacyAddressesInWebviewFeatureAdapter:
@@ -214,5 +214,5 @@ class CustomerDTOJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerDTO>() {
     writer.endObject()
   }
 
-  override fun toString(): String = IntHasher.sizedString(33, "GeneratedJsonAdapter(CustomerDTO)", "toString(...)")
+  override fun toString(): String = IntHasher.stringOf(33, "GeneratedJsonAdapter(CustomerDTO)", "toString(...)")
 }

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import ph.JsonUtil
-import ud.parameterizedTypeOf
+import jsonutil.JsonUtil
+import com.squareup.moshi.Types.newParameterizedType as parameterizedTypeOf
 
 class DisplayOptionsDTOJsonAdapter(moshi: Moshi) : JsonAdapter<DisplayOptionsDTO>() {
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Reads and writes ImageDTO by hand; url and resizable are required and may not be null, the other

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
-import types.newParameterizedType
+import jsonutil.JsonUtil
+import com.squareup.moshi.Types.newParameterizedType
 
 /**
  * Reads and writes ImageSliderDTO; both fields are required and non-null.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jsonutil.JsonUtil
-import typeutil.ArticleListKt
+import com.squareup.moshi.Types as ArticleListKt
 
 class InfoBodyListJsonAdapter(
   moshi: Moshi,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Reads and writes LoyaltyPriceDTO by hand, using the same keys as the data class property names.

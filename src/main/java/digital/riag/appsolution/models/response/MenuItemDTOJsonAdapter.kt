@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Nullable fields have no null checks, so JSON null and an absent key both give null.

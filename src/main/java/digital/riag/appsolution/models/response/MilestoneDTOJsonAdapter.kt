@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Only rewardText is optional. The other two keys must be present and non-null.

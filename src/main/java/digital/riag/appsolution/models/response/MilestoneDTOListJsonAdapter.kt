@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ph.JsonUtil
-import ud.TypeUtils
+import jsonutil.JsonUtil
+import com.squareup.moshi.Types as TypeUtils
 
 class MilestoneDTOListJsonAdapter(
     moshi: Moshi

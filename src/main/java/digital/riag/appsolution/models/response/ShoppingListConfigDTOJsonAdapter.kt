@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import text.IntHasher
-import json.JsonUtil
-import types.parameterizedType
+import jsonutil.JsonUtil
+import com.squareup.moshi.Types.newParameterizedType as parameterizedType
 import java.lang.reflect.Type
 
 /**

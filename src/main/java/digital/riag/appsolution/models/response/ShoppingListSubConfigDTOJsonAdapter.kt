@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import text.IntHasher
-import json.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Reads and writes ShoppingListSubConfigDTO; both flags must be present and not null.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil.missingProperty
-import json.JsonUtil.unexpectedNull
+import jsonutil.JsonUtil.missingProperty
+import jsonutil.JsonUtil.unexpectedNull
 
 /**
  * Reads and writes StoreAddressDTO as a JSON object whose four string fields must all be present

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil.missingProperty
-import json.JsonUtil.unexpectedNull
-import types.ArticleListKt.newParameterizedType
+import jsonutil.JsonUtil.missingProperty
+import jsonutil.JsonUtil.unexpectedNull
+import com.squareup.moshi.Types.newParameterizedType
 
 /**
  * Builds StoreDTO from a JSON object, where nullable fields default to null and every non-null

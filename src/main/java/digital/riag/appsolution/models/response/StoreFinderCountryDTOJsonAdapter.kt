@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil.missingProperty
-import json.JsonUtil.unexpectedNull
-import types.ArticleListKt.newParameterizedType
+import jsonutil.JsonUtil.missingProperty
+import jsonutil.JsonUtil.unexpectedNull
+import com.squareup.moshi.Types.newParameterizedType
 
 /**
  * Decodes StoreFinderCountryDTO, requiring code, capitalCenter and bounds to be present and

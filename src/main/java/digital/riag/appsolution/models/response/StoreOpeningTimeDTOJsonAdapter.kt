@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonUtil
-import textutil.IntHasher
+import jsonutil.JsonUtil
+import text.IntHasher
 
 class StoreOpeningTimeDTOJsonAdapter : JsonAdapter<StoreOpeningTimeDTO> {
   private val options: JsonReader.Options

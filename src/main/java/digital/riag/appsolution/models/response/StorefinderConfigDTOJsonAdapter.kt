@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonUtil
-import textutil.IntHasher
-import typeutil.ArticleListKt
+import jsonutil.JsonUtil
+import text.IntHasher
+import com.squareup.moshi.Types as ArticleListKt
 
 class StorefinderConfigDTOJsonAdapter : JsonAdapter<StorefinderConfigDTO> {
   private val options: JsonReader.Options
@@ -23,7 +23,7 @@ class StorefinderConfigDTOJsonAdapter : JsonAdapter<StorefinderConfigDTO> {
     this.options = JsonReader.Options.of("filters", "navigationType", "displayPhoneNumber", "country", "subBrands", "favouriteStoreEnabled")
     // List element types need a parameterized type so Moshi picks the element adapter; a raw List
     // would lose the element type.
-    this.listOfStringAdapter = moshi.adapter<List<String>>(ArticleListKt.parameterizedType(List::class.java, String::class.java), emptySet(), "filters")
+    this.listOfStringAdapter = moshi.adapter<List<String>>(ArticleListKt.newParameterizedType(List::class.java, String::class.java), emptySet(), "filters")
     this.navigationTypeAdapter = moshi.adapter<NavigationType>(NavigationType::class.java, emptySet(), "navigationType")
     this.phoneNumberDisplayOptionsAdapter =
         moshi.adapter<PhoneNumberDisplayOptions>(PhoneNumberDisplayOptions::class.java,
@@ -32,7 +32,7 @@ class StorefinderConfigDTOJsonAdapter : JsonAdapter<StorefinderConfigDTO> {
         moshi.adapter<StoreFinderCountryDTO>(StoreFinderCountryDTO::class.java, emptySet(),
         "country")
     this.listOfSubBrandConfigAdapter =
-        moshi.adapter<List<SubBrandConfig>>(ArticleListKt.parameterizedType(List::class.java, SubBrandConfig::class.java),
+        moshi.adapter<List<SubBrandConfig>>(ArticleListKt.newParameterizedType(List::class.java, SubBrandConfig::class.java),
         emptySet(), "subBrands")
     // A Boolean adapter yields a boxed value, so null can be detected and rejected rather than
     // defaulting to false.

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import jsonutil.JsonUtil
 
-import typeutil.newParameterizedType
+import com.squareup.moshi.Types.newParameterizedType
 
 import java.lang.reflect.Constructor
 
@@ -68,7 +68,7 @@ class SubcategoryDTOJsonAdapter(
       val localConstructor: Constructor<SubcategoryDTO> = this.constructorRef ?:
           SubcategoryDTO::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, List::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.defaultConstructorMarker).also { this.constructorRef = it }
+          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Articles may be null here; the mask tells the synthetic constructor to replace it with its
       // default.
       localConstructor.newInstance(

@@ -60,7 +60,7 @@ class SubtitlesDTOJsonAdapter(
       // The volatile cache makes a racing duplicate lookup harmless.
       val localConstructor: Constructor<SubtitlesDTO> = this.constructorRef ?:
           SubtitlesDTO::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, JsonUtil.defaultConstructorMarker).also {
+          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       localConstructor.newInstance(
           subtitle1,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import jsonutil.JsonUtil
 
-import typeutil.parameterizedType
+import com.squareup.moshi.Types.newParameterizedType as parameterizedType
 
 /**
  * Reads and writes TabPageDTO; only title is required, and tabs and infoView stay null when absent

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.time.LocalDateTime
 import jsonutil.JsonUtil
-import typeutil.newParameterizedType
+import com.squareup.moshi.Types.newParameterizedType
 
 @Suppress("UNUSED_VARIABLE", "unused")
 class VoucherDTOJsonAdapter(moshi: Moshi) : JsonAdapter<VoucherDTO>() {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import ph.JsonUtil
+import jsonutil.JsonUtil
 
 public class AddressRequestDTOJsonAdapter(
     moshi: Moshi,

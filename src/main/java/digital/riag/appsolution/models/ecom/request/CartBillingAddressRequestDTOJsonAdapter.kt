@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import ph.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * cartId is optional, but billingAddress must be present and non-null, and it is parsed by the

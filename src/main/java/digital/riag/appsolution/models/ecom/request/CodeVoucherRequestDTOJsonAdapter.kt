@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Moshi adapter for CodeVoucherRequestDTO: cartId may be null or absent, code must be present and

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Reads and writes CratesRequestDTO; isDepositDesired must appear and be non-null.

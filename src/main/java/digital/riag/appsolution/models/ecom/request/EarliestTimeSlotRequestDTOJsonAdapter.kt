@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import digital.riag.appsolution.models.response.CartAddressDTO
 
-import json.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Adapter for EarliestTimeSlotRequestDTO; the nested address is read and written by the

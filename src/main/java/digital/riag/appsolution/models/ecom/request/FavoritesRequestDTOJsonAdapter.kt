@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Adapter for FavoritesRequestDTO with one required string field, reference.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Adapter for TimeSlotRequestDTO; indices 0 and 1 follow the order of the option names.

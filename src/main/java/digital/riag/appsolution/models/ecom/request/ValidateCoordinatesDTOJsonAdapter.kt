@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Adapter for ValidateCoordinatesDTO; both lat and lng are required doubles.

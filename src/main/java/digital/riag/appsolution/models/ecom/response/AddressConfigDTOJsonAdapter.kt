@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jsonutil.JsonUtil
-import typeutil.TypeUtil
+import com.squareup.moshi.Types as TypeUtil
 
 class AddressConfigDTOJsonAdapter(moshi: Moshi) : JsonAdapter<AddressConfigDTO>() {
 

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import ph.JsonUtil
+import jsonutil.JsonUtil
 
-import ud.parameterizedType
+import com.squareup.moshi.Types.newParameterizedType as parameterizedType
 
 /**
  * JsonAdapter for [CartCategoryItemDTO].

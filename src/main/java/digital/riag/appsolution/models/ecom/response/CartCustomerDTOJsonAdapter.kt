@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import digital.riag.appsolution.models.response.CustomerDTO
 
-import ph.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Reads and writes CartCustomerDTO, in which cart is required and customer may be null or absent.

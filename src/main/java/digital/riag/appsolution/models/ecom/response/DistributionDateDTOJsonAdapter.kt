@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.time.LocalDate
 import jsonutil.JsonUtil
-import typeutil.TypeUtil
+import com.squareup.moshi.Types as TypeUtil
 
 /**
  * Moshi adapter for [DistributionDateDTO].

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import ph.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Reads and writes HistoricOrderDTO field by field, delegating each part to its own adapter from

@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import digital.riag.appsolution.models.response.StyledTextDTO
 
-import ph.JsonUtil
+import jsonutil.JsonUtil
 
-import ud.TypeUtil
+import com.squareup.moshi.Types as TypeUtil
 
 /**
  * Reads and writes HistoricOrderDetailsDTO; both title and items are required and must be
@@ -29,7 +29,7 @@ class HistoricOrderDetailsDTOJsonAdapter(moshi: Moshi) : JsonAdapter<HistoricOrd
    * map.
    */
   private val listOfTableRowDTOAdapter: JsonAdapter<List<TableRowDTO>> = moshi.adapter(
-      TypeUtil.parameterizedType(List::class.java, TableRowDTO::class.java), emptySet(), "items")
+      TypeUtil.newParameterizedType(List::class.java, TableRowDTO::class.java), emptySet(), "items")
 
   override fun fromJson(reader: JsonReader): HistoricOrderDetailsDTO {
     var title: StyledTextDTO? = null

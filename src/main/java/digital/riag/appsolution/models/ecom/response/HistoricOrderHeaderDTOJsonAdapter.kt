@@ -8,9 +8,9 @@ import com.squareup.moshi.Moshi
 import digital.riag.appsolution.models.response.ImageDTO
 import digital.riag.appsolution.models.response.StyledTextDTO
 
-import ph.JsonUtil
+import jsonutil.JsonUtil
 
-import ud.TypeUtil
+import com.squareup.moshi.Types as TypeUtil
 
 /**
  * Reads and writes HistoricOrderHeaderDTO; icon and rows are required, and addToCalendar is
@@ -26,7 +26,7 @@ class HistoricOrderHeaderDTOJsonAdapter(moshi: Moshi) : JsonAdapter<HistoricOrde
       emptySet(), "icon")
 
   private val listOfStyledTextDTOAdapter: JsonAdapter<List<StyledTextDTO>> =
-      moshi.adapter(TypeUtil.parameterizedType(List::class.java,
+      moshi.adapter(TypeUtil.newParameterizedType(List::class.java,
       StyledTextDTO::class.java), emptySet<java.lang.annotation.Annotation?>(), "rows")
 
   /**

@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import digital.riag.appsolution.models.response.StyledTextDTO
 
-import ph.JsonUtil
+import jsonutil.JsonUtil
 
-import ud.TypeUtil
+import com.squareup.moshi.Types as TypeUtil
 
 /**
  * Reads and writes HistoricOrderPriceDetailsDTO; title and priceSummary are required and must be
@@ -26,8 +26,8 @@ class HistoricOrderPriceDetailsDTOJsonAdapter(moshi: Moshi) :
    */
   private val listOfListOfPriceSummaryItemDTOAdapter:
       JsonAdapter<List<List<PriceSummaryItemDTO>>> = moshi.adapter(
-      TypeUtil.parameterizedType(List::class.java,
-      TypeUtil.parameterizedType(List::class.java, PriceSummaryItemDTO::class.java)),
+      TypeUtil.newParameterizedType(List::class.java,
+      TypeUtil.newParameterizedType(List::class.java, PriceSummaryItemDTO::class.java)),
       emptySet<java.lang.annotation.Annotation?>(), "priceSummary")
 
   override fun fromJson(reader: JsonReader): HistoricOrderPriceDetailsDTO {
