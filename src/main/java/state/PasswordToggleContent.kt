@@ -5,10 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
 import g1.Modifier
+import o0.*
 
 import u0.Composer
 import u0.ComposerImpl
 import u0.MutableState
+import u0.*
 
 // Password visibility content: kind 0 draws the show/hide icon, any other kind the visibility control
 class PasswordToggleContent(val visibleState : MutableState<Boolean>, val kind: Int) : Function2<Composer, Int, Unit> {

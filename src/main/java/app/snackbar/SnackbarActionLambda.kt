@@ -8,7 +8,7 @@ import androidx.compose.material.SnackbarResult
 
 import uitext.resolveText
 
-public class SnackbarActionLambda(
+internal class SnackbarActionLambda(
   private val hostState: ScaffoldState,
   private val snackbarState: SnackbarState,
   private val context: Context,

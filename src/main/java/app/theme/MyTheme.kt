@@ -373,3 +373,27 @@ fun ThemeWithColors(
         )
     }
 }
+
+/**
+ * The theme under the name screens use: `MyTheme { }` and `MyTheme.ThemeContent { }` wrap content
+ * in the app theme, and the getters read the values provided above the caller.
+ */
+object MyTheme {
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = ThemeContent(content = content)
+
+    @Composable
+    fun ThemeContent(content: @Composable () -> Unit) = app.theme.ThemeContent(content = content)
+
+    val colors: MyColors
+        @Composable
+        get() = colorsCurrent
+
+    val typography: MyTypography
+        @Composable
+        get() = typographyCurrent
+
+    val dimens: MyDimens
+        @Composable
+        get() = dimensCurrent
+}

@@ -1,14 +1,14 @@
 package app.theme
 
 import m1.Color
-import datastore.flow.ColorScheme
+import androidx.compose.material.Colors
 
 /**
  * Theme color set pairing the Material scheme with extra named roles; clubGradient holds its
  * colors in list order, and each "on" color is drawn over its matching base.
  */
-data class ReweColors(
-    val material: ColorScheme,
+data class MyColors(
+    val material: Colors,
     val onSurfaceMuted: Color,
     val onSurfaceSubtle: Color,
     val outline: Color,
