@@ -4,6 +4,8 @@
 package o0
 
 import androidx.compose.material.Icon
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.Text
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composer
@@ -13,6 +15,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
 import at.penny.app.R
 import u0.call
 
@@ -52,5 +63,29 @@ object g3_2 {
     fun a(visible: Boolean, modifier: Modifier?, composer: Composer, changed: Int, default: Int) = composer.call {
         Icon(painterResource(if (visible) R.drawable.ic_password_hide else R.drawable.ic_password_show),
             if (visible) "Hide password" else "Show password", modifier ?: Modifier)
+    }
+}
+
+/**
+ * Text: bit i of mask leaves argument i at its default; colour and sizes come as Color and
+ * TextUnit, or as placeholders where their bit is set.
+ */
+object r8_2 {
+    @Suppress("UNCHECKED_CAST")
+    fun b(
+        text: String, modifier: Modifier?, color: Any, fontSize: Any, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Any, textDecoration: TextDecoration?, textAlign: TextAlign?,
+        lineHeight: Any, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Function1<*, *>?,
+        style: TextStyle?, composer: Composer, changed: Int, changed1: Int, mask: Int,
+    ) = composer.call {
+        fun unit(value: Any, bit: Int) = if (mask and bit != 0) TextUnit.Unspecified else value as TextUnit
+        Text(
+            text, modifier ?: Modifier, if (mask and 4 != 0) Color.Unspecified else color as Color, unit(fontSize, 8),
+            fontStyle, fontWeight, fontFamily, unit(letterSpacing, 128), textDecoration, textAlign, unit(lineHeight, 1024),
+            if (mask and 2048 != 0) TextOverflow.Clip else when (overflow) { 2 -> TextOverflow.Ellipsis; 3 -> TextOverflow.Visible; else -> TextOverflow.Clip },
+            if (mask and 4096 != 0) true else softWrap, if (mask and 8192 != 0) Int.MAX_VALUE else maxLines,
+            if (mask and 16384 != 0) 1 else minLines, (onTextLayout ?: {}) as (TextLayoutResult) -> Unit,
+            if (mask and 65536 != 0) LocalTextStyle.current else style!!,
+        )
     }
 }

@@ -15,7 +15,6 @@ typealias Composer = androidx.compose.runtime.Composer
 typealias ComposerImpl = androidx.compose.runtime.Composer
 typealias n_2 = androidx.compose.runtime.Composer
 typealias r_2 = androidx.compose.runtime.Composer
-typealias m_2 = androidx.compose.runtime.Composer.Companion
 typealias Applier<T> = androidx.compose.runtime.Applier<T>
 typealias e_2 = androidx.compose.runtime.Applier<*>
 typealias State<T> = androidx.compose.runtime.State<T>
@@ -26,7 +25,11 @@ typealias h1_2 = androidx.compose.runtime.MutableIntState
 typealias z2_2 = androidx.compose.runtime.MutableIntState
 typealias p2_2<T> = androidx.compose.runtime.SkippableUpdater<T>
 
-val m_2.a: Any get() = androidx.compose.runtime.Composer.Empty
+/** The Composer companion: the value of a slot nothing was remembered in. */
+object m_2 {
+    val a: Any = androidx.compose.runtime.Composer.Empty
+}
+
 val Composer.O: Boolean get() = inserting
 val Composer.P: Int get() = compoundKeyHash
 val Composer.a: androidx.compose.runtime.Applier<*> get() = applier

@@ -1,0 +1,12 @@
+/** Joins the shrunk names of a class the shrinker merged from Compose unit and resource statics to the real API. */
+package i6
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.sp
+import u0.call
+
+object f_2 {
+    fun L0(value: Int) = value.sp
+    fun t1(id: Int, composer: Composer) = composer.call { painterResource(id) }
+}
