@@ -1,5 +1,7 @@
 package app.compose
 
+import androidx.compose.animation.EnterExitState
+
 object PostExitComparator : (EnterExitState, EnterExitState) -> Boolean {
     /**
      * True only when both states are equal and both are PostExit.
