@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.widget.TextView
 import androidx.core.net.toUri
 import at.penny.app.R
-import bq.AppLogger
+import app.logs.AppLogger
 import u9.intent2
 
 class DeepLinkMovementMethod : LinkMovementMethod() {

@@ -4,7 +4,7 @@ import app.api.ApiResult
 import app.api.CustomerApi
 import app.exception.ApiError
 import app.exception.HttpErrorException
-import app.logging.AppLogger
+import app.logs.AppLogger
 import app.session2.CustomerSyncer
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi

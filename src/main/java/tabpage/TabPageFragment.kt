@@ -25,7 +25,7 @@ import extensions.disappear
 import extensions.getColorCompat
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logs.AppLogger
 import navigation.handleNavigation
 import result.ApiResult
 import result.Failure

@@ -3,7 +3,7 @@ package app.article5
 import app.article4.AppConfig
 import app.article4.ArticleDetail
 import app.exception.ApiError
-import logging.AppLogger
+import app.logs.AppLogger
 import result.Failure
 import result.Success
 

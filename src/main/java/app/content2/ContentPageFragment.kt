@@ -20,7 +20,7 @@ import extensions.stringArgument
 import extensions.viewBinding
 import app.article4.InfoView
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logs.AppLogger
 import navigation.ScreenHost
 import navigation.ScrollToTopHandler
 import result.ApiResult

@@ -1,6 +1,6 @@
 package app.content2
 
-import app.logging.AppLogger
+import app.logs.AppLogger
 import app.logs.ActionErrorMessage
 import kotlinx.coroutines.CoroutineScope
 

@@ -2,7 +2,7 @@ package app.devsettings
 
 import androidx.core.content.edit
 import javax.inject.Inject
-import logging.AppLogger
+import app.logs.AppLogger
 
 class DeveloperSettingsRepository @Inject constructor(
     private val sharedPrefs: DeveloperSharedPrefs,

@@ -7,6 +7,6 @@ class HttpErrorException(
     httpException: HttpException,
     val errorBody: String
 ) : ApiError(
-    message = "${httpException.localizedMessage ?: ""} - ${httpException.r?.a?.r?.c} ${httpException.r?.a?.r?.b} $errorBody",
+    message = "${httpException.localizedMessage ?: ""} - ${httpException.response()?.raw()?.request?.method} ${httpException.response()?.raw()?.request?.url} $errorBody",
     cause = httpException
 )

@@ -2,10 +2,10 @@ package app.network;
 
 import java.lang.reflect.Type;
 
-import app.http.AuthUrlUseCase;
-import app.http.UserConfirmationMapper;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
-public final class ResponseCallAdapter implements AuthUrlUseCase {
+public final class ResponseCallAdapter implements CallAdapter {
 
     public final Type responseType;
 
@@ -19,7 +19,7 @@ public final class ResponseCallAdapter implements AuthUrlUseCase {
     }
 
     @Override
-    public final Object adapt(UserConfirmationMapper call) {
+    public final Object adapt(Call call) {
         return new AsyncOnlyCall(call);
     }
 }

@@ -2,7 +2,7 @@ package app.shoppinglist2
 
 import app.api.ApiResult
 import app.exception.ApiError
-import app.logging.AppLogger
+import app.logs.AppLogger
 
 class ShoppingListLoader(private val viewModel: ShoppingListViewModel) {
     /**

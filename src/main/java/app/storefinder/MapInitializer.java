@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import ipc.BinderProxy;
 import listeners.MapListener;
-import logging.AppLogger;
+import app.logs.AppLogger;
 import mapapi.MapHandle;
 import mapdelegate.MapDelegateProxy;
 import mapdelegate.UiSettingsDelegateProxy;

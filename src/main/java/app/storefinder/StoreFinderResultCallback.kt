@@ -2,7 +2,7 @@ package app.storefinder
 
 import a3.StringUtils
 import android.content.Intent
-import bq.AppLogger
+import app.logs.AppLogger
 import app.logs.Coroutines
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.maps.model.LatLng

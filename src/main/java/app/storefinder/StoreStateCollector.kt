@@ -1,7 +1,7 @@
 package app.storefinder
 
 import android.os.RemoteException
-import bq.AppLogger
+import app.logs.AppLogger
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.RuntimeRemoteException

@@ -8,7 +8,7 @@ import android.os.Build
 import android.util.Base64
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bq.AppLogger
+import app.logs.AppLogger
 import cj.InstallationIdProvider
 import app.account.CustomerSession
 import java.security.MessageDigest

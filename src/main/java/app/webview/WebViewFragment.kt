@@ -19,7 +19,7 @@ import app.args.readStringArgument
 import app.content3.ChallengeCallback
 import app.di.WebViewComponent
 import app.di.WebViewComponentHolder
-import app.logging.AppLogger
+import app.logs.AppLogger
 import app.scroll.ScrollUpCheck
 import app.webbridge.ConsentBridge
 import app.webbridge.WebAppBridge

@@ -11,7 +11,7 @@ import result.Success
 import mappers.DbMapper
 import mappers.DomainMapper
 
-import logging.AppLogger
+import app.logs.AppLogger
 
 import api.ShoppingListApi
 

@@ -9,7 +9,7 @@ import app.exception.OfflineException
 import at.penny.app.R
 import extensions.hide
 import extensions.setVisible
-import logging.AppLogger
+import app.logs.AppLogger
 
 internal class FilterStateUpdate(
     private val fragment: ArticleFilterFragment,

@@ -73,7 +73,7 @@ import contentpage.Idle
 
 import state.BitmapImageItem
 
-import logging.AppLogger
+import app.logs.AppLogger
 
 import digital.riag.appsolution.models.response.AccountWidgetLoggedInDTO
 import digital.riag.appsolution.models.response.AccountWidgetLoggedOutDTO

@@ -21,7 +21,7 @@ import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import composables.ButtonComposables
 import digital.riag.appsolution.MainActivity
-import logging.AppLogger
+import app.logs.AppLogger
 import utils.AppUtils
 
 /**

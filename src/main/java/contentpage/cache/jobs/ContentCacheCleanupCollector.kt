@@ -2,7 +2,7 @@ package contentpage.cache.jobs
 
 import digital.riag.appsolution.contentpage.cache.ContentCacheManager
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLogger
+import app.logs.AppLogger
 import kotlin.time.Duration.Companion.hours
 
 /**

@@ -38,7 +38,7 @@ import intents.LoginIntentExtras
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logs.AppLogger
 import navigation.ArticleSearchItem
 import navigation.BadgeProvider
 import navigation.NavigationItem

@@ -8,7 +8,7 @@ import app.networkstate.BaseActivity
 import app.voucher.VoucherFragment
 import badge.setupCartBadge
 import javax.inject.Inject
-import logging.AppLogger
+import app.logs.AppLogger
 import navigation.BadgeProvider
 import voucherdi.VoucherLocator
 import voucherdi.VoucherLocatorHolder
