@@ -6,18 +6,18 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import callbacks.ConnectivityCallback
-import flowutils.FlowExtensions
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
-class ConnectivityStateFlow(application: Application): Flow<State> {
+class ConnectivityStateFlow(application: Application): Flow<Boolean> {
     /**
      * Holds one latest state so a new collector gets the current connectivity at once; when full,
      * the oldest value is dropped, so emitters never suspend.
      */
-    val events = MutableSharedFlow<State>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val events = MutableSharedFlow<Boolean>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     init {
         // Matches networks offering cellular or Wi-Fi transport; other transports are not
@@ -37,7 +37,7 @@ class ConnectivityStateFlow(application: Application): Flow<State> {
      * Each collector reads from the shared events, so collecting never registers another system
      * callback.
      */
-    override suspend fun collect(collector: FlowCollector<State>) {
-        FlowExtensions.asFlow(events).collect(collector)
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        events.asSharedFlow().collect(collector)
     }
 }

@@ -1,7 +1,7 @@
 package app.session
 
 import app.networkstate.LoadingState
-import app.networkstate.NetworkState
+import app.networkstate.State as NetworkState
 import app.session2.CustomerSyncer
 import app.session3.CustomerApi
 import kotlinx.coroutines.CoroutineScope
