@@ -1,0 +1,79 @@
+// Stand-in for the app's backend, which can't be had: a small HTTP server (JDK HttpServer) on
+// 127.0.0.1 that answers the requests of the app's API interfaces from the request and its own
+// state. The app reaches it through its own base-URL setting (developer settings, custom API mode).
+package stubs
+
+import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+/**
+ * Backend stand-in holding tab pages, the shopping list's categories and suggestions, and the
+ * open sessions. Each request must carry [credential], the encoded credential of the endpoint
+ * the app is set to, as Basic authorization; it is compared as given, never decoded.
+ */
+class StubBackend(private val credential: String) {
+    /** A tab of a tab page: its title, TabType name and the code name of its content. */
+    data class Tab(val title: String, val type: String, val codename: String?)
+
+    val pageTitles = mutableMapOf<String, String>()
+    val tabs = mutableMapOf<String, MutableList<Tab>>()
+    val suggestions = mutableListOf<String>()
+    val categories = linkedMapOf<String, MutableList<String>>()
+    val sessions = mutableSetOf<String>()
+
+    private val json = Moshi.Builder().build().adapter(Any::class.java)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    /** Base URL of the running server, with the trailing slash Retrofit needs. */
+    val url: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    fun start(): StubBackend {
+        server.createContext("/") { exchange -> exchange.use { answer(it) } }
+        server.start()
+        return this
+    }
+
+    fun stop() = server.stop(0)
+
+    private fun answer(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimEnd('/')
+        if (exchange.requestHeaders.getFirst("Authorization") != "Basic $credential") {
+            return error(exchange, 401, "UNAUTHORIZED", "missing or wrong credential")
+        }
+        val session = exchange.requestHeaders.getFirst("Cookie")
+            ?.split(';')?.map { it.trim() }?.firstOrNull { it.startsWith("session=") }?.removePrefix("session=")
+        when {
+            exchange.requestMethod == "GET" && path.startsWith("/api/v1/tabpage/") -> {
+                val codeName = URLDecoder.decode(path.removePrefix("/api/v1/tabpage/"), "UTF-8")
+                val title = pageTitles[codeName] ?: return error(exchange, 404, "NOT_FOUND", "no tab page $codeName")
+                send(exchange, 200, mapOf(
+                    "title" to title,
+                    "tabs" to tabs[codeName].orEmpty().map { mapOf("title" to it.title, "type" to it.type, "codename" to it.codename) },
+                ))
+            }
+            exchange.requestMethod == "GET" && path == "/api/v1/shoppinglist/config" -> send(exchange, 200, mapOf(
+                "searchSuggestions" to suggestions,
+                "categories" to categories.map { (name, items) ->
+                    mapOf("name" to name, "icon" to mapOf("url" to "${url}images/$name.png", "resizable" to false), "items" to items)
+                },
+            ))
+            exchange.requestMethod == "POST" && path == "/api/v1/logout" ->
+                if (session != null && sessions.remove(session)) send(exchange, 200, emptyMap<String, Any>())
+                else error(exchange, 401, "NO_SESSION", "not logged in")
+            else -> error(exchange, 404, "NOT_FOUND", "${exchange.requestMethod} $path")
+        }
+    }
+
+    private fun error(exchange: HttpExchange, status: Int, errorId: String, message: String) =
+        send(exchange, status, mapOf("httpStatus" to status, "errorId" to errorId, "message" to message))
+
+    private fun send(exchange: HttpExchange, status: Int, body: Any) {
+        val bytes = json.toJson(body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+}
