@@ -6,10 +6,10 @@ import app.article.ArticlePageMapper
 import app.cart.CartManager
 import app.session3.BaseUrlProvider
 import app.devsettings.DeveloperSettingsRepository
-import app.di.Factory
-import app.inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.mapping.ArticleMapper
-import app.network.NetworkModule
+import app.mainactivity.callbacks.ServiceModule as NetworkModule
 import app.network.ResponseCallAdapterFactory
 import app.networkstate.ConnectivityStateFlow
 import app.scope.AppScope

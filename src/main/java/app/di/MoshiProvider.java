@@ -1,6 +1,6 @@
 package app.di;
 
-import adapters.AdapterFactory;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import com.squareup.moshi.adapters.EnumJsonAdapter;
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
@@ -55,7 +55,6 @@ import digital.riag.appsolution.models.response.TextStyleDTO;
 import digital.riag.appsolution.models.response.VoucherListDTO;
 import digital.riag.appsolution.models.response.VoucherListLoginRequiredDTO;
 
-import app.settings.ui.o0_2;
 
 import java.time.LocalDateTime;
 
@@ -64,7 +63,6 @@ import app.mainactivity.callbacks.ServiceModule;
 
 import json.FallbackAdapter;
 
-import xo.k0_2;
 
 /**
  * Provider that picks what to build from variant: 0 builds the Moshi instance, any other value
@@ -88,12 +86,12 @@ public final class MoshiProvider implements sh.b_2 {
         switch (variant) {
             case 0:
                 ((ServiceModule) instance).getClass();
-                o0_2 builder = new o0_2();
+                Moshi.Builder builder = new Moshi.Builder();
 
                 // Content page items are decoded by their type label. Every label must be unique
                 // within this factory, and labels not listed here go to FallbackAdapter instead of
                 // failing the whole page.
-                builder.a(PolymorphicJsonAdapterFactory.b(ContentPageItemDTO.class)
+                builder.add(PolymorphicJsonAdapterFactory.of(ContentPageItemDTO.class, "type")
                         .withSubtype(ImageSliderDTO.class, "IMAGE_SLIDER")
                         .withSubtype(BoosterSliderDTO.class, "BOOSTER_SLIDER")
                         .withSubtype(ContentPageTextDTO.class, "TEXT")
@@ -116,17 +114,17 @@ public final class MoshiProvider implements sh.b_2 {
                         .withSubtype(PointsCollectorLoggedOutDTO.class, "POINTS_COLLECTOR_LOGGED_OUT")
                         .withSubtype(CodeVoucherInputDTO.class, "CODE_VOUCHER_INPUT")
                         .withSubtype(ContentContainerDTO.class, "CONTENT_CONTAINER")
-                        .c(new FallbackAdapter())
+                        .withFallbackJsonAdapter(new FallbackAdapter())
                 );
 
                 // Unknown enum values decode to null instead of throwing, so fields of these types
                 // must accept null.
-                builder.b(PaymentMethodTypeDTO.class, EnumJsonAdapter.create(PaymentMethodTypeDTO.class).withUnknownFallback(null));
-                builder.b(ConfigurableAddressField.class, EnumJsonAdapter.create(ConfigurableAddressField.class).withUnknownFallback(null));
+                builder.add(PaymentMethodTypeDTO.class, EnumJsonAdapter.create(PaymentMethodTypeDTO.class).withUnknownFallback(null));
+                builder.add(ConfigurableAddressField.class, EnumJsonAdapter.create(ConfigurableAddressField.class).withUnknownFallback(null));
 
                 // There is no fallback here, so an info body item with a label not listed here
                 // fails to decode.
-                builder.a(PolymorphicJsonAdapterFactory.b(InfoBodyItem.class)
+                builder.add(PolymorphicJsonAdapterFactory.of(InfoBodyItem.class, "type")
                         .withSubtype(InfoBodyTitle.class, "TITLE")
                         .withSubtype(InfoBodyText.class, "TEXT")
                         .withSubtype(InfoBodyTable.class, "TABLE")
@@ -138,7 +136,7 @@ public final class MoshiProvider implements sh.b_2 {
                 // Reuses several classes and labels from the content page factory under a
                 // different base type. A class can appear in both factories because each factory
                 // only matches its own base type.
-                builder.a(PolymorphicJsonAdapterFactory.b(ContentContainerItemDTO.class)
+                builder.add(PolymorphicJsonAdapterFactory.of(ContentContainerItemDTO.class, "type")
                         .withSubtype(HeadlineDTO.class, "HEADLINE")
                         .withSubtype(ContentPageTextDTO.class, "TEXT")
                         .withSubtype(ImageSliderDTO.class, "IMAGE_SLIDER")
@@ -154,25 +152,25 @@ public final class MoshiProvider implements sh.b_2 {
                         .withSubtype(AggregateSavingsListDTO.class, "AGGREGATE_SAVINGS_MONTHLY_LIST")
                         .withSubtype(ImageAndTextRowsDTO.class, "IMAGE_AND_TEXT_ROWS")
                         .withSubtype(ContentPageStyledTextDTO.class, "STYLED_TEXT")
-                        .c(new FallbackAdapter())
+                        .withFallbackJsonAdapter(new FallbackAdapter())
                 );
                 // As with the payment enums, unknown styles and alignments become null.
-                builder.b(TextStyleDTO.class, EnumJsonAdapter.create(TextStyleDTO.class).withUnknownFallback(null));
-                builder.b(AlignmentDTO.class, EnumJsonAdapter.create(AlignmentDTO.class).withUnknownFallback(null));
+                builder.add(TextStyleDTO.class, EnumJsonAdapter.create(TextStyleDTO.class).withUnknownFallback(null));
+                builder.add(AlignmentDTO.class, EnumJsonAdapter.create(AlignmentDTO.class).withUnknownFallback(null));
 
                 // Registered for LocalDateTime exactly; subtypes are not covered.
-                builder.b(LocalDateTime.class, new MoshiLocalDateTimeAdapter());
-                builder.c(new MoshiInstantAdapter());
-                builder.c(new MoshiLocalDateAdapter());
+                builder.add(LocalDateTime.class, new MoshiLocalDateTimeAdapter());
+                builder.add(new MoshiInstantAdapter());
+                builder.add(new MoshiLocalDateAdapter());
                 // Added after the specific adapters, so it only handles types that none of the
                 // earlier entries claim.
-                builder.a(new AdapterFactory());
+                builder.add(new KotlinJsonAdapterFactory());
                 // The builder is used once per call and is not kept.
-                return new Moshi(builder);
+                return builder.build();
             default:
                 ((LayoutDebugHelper) instance).getClass();
                 // Only forces a null check on the module; its value is not used any further.
-                return k0_2.a(k.a_2.j());
+                return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
         }
     }
 }

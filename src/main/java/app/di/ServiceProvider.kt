@@ -64,7 +64,7 @@ internal class ServiceProvider(
      * wrong kind fails with ClassCastException here.
      */
     override fun get(): Any = when (kind) {
-        0 -> ConnectivityStateFlow(contextSource.get() as Context)
+        0 -> ConnectivityStateFlow(contextSource.get() as Application)
         1 -> createDataStore()
         // Source must supply an Application; a plain Context fails the cast.
         2 -> (contextSource.get() as Application).applicationContext

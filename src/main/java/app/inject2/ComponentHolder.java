@@ -1,7 +1,7 @@
 package app.inject2;
 
 import app.article5.ArticleStore;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds a component and its provider. Both fields are mutable and start as null.

@@ -8,7 +8,6 @@ import app.checks.ArticleItemKt;
 import app.config.EcomConfigStore;
 import app.di.AppComponent;
 import app.http.Cache;
-import app.inject.Provider;
 import app.networkstate.ConnectivityStateFlow;
 import app.pushsolution.AppSolutionPush;
 import app.session.ConfigRepository;
@@ -21,7 +20,7 @@ import app.state.ReactiveStore;
  * Resolves one dependency from the AppComponent, chosen by id in get(). The id is fixed at
  * construction, so an instance always yields the same kind of object.
  */
-public final class ServiceProvider implements Provider {
+public final class ServiceProvider implements sh.b_2 {
     public final int id;
     public final AppComponent module;
 

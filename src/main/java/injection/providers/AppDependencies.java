@@ -2,12 +2,11 @@ package injection.providers;
 
 import app.article.ServiceFactory;
 import app.di.AppComponent;
-import app.holder.ClassMapBuilder;
+import dagger.internal.MapProviderFactory;
 import app.mainactivity.callbacks.DependencyFactory;
 import app.devsettings2.DevSettingsViewModel;
 import article.ServiceProvider;
-import memo.MemoizedProvider;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires the app graph from factory ids; memoized providers make their results single instances for
@@ -43,17 +42,17 @@ public final class AppDependencies {
         this.sessionProvider = new ProviderFactory(root, 6);
         ProviderFactory applicationFactory = new ProviderFactory(root, 4);
         // Id 4 yields the Application, which feeds the base cache provider.
-        Provider baseCacheProvider = MemoizedProvider.of(new ServiceFactory(applicationFactory, 4));
+        Provider baseCacheProvider = sh.a_2.a(new ServiceFactory(applicationFactory, 4));
         // The cache provider wraps the memoized base provider, so both layers build at most once.
-        this.cacheProvider = MemoizedProvider.of(new ServiceFactory(baseCacheProvider, 5));
-        this.repositoryProvider = MemoizedProvider.of(new ServiceProvider(this.contextProvider, this.applicationProvider, this.sessionProvider, this.cacheProvider, 2));
-        this.serviceProvider = MemoizedProvider.of(new DependencyFactory(new ProviderFactory(root, 2), new ProviderFactory(root, 1), 0));
+        this.cacheProvider = sh.a_2.a(new ServiceFactory(baseCacheProvider, 5));
+        this.repositoryProvider = sh.a_2.a(new ServiceProvider(this.contextProvider, this.applicationProvider, this.sessionProvider, this.cacheProvider, 2));
+        this.serviceProvider = sh.a_2.a(new DependencyFactory(new ProviderFactory(root, 2), new ProviderFactory(root, 1), 0));
         // Not memoized, so each get on eventBus may build a new instance; it uses id 0, which
         // creates storage each time.
         this.eventBus = new DependencyFactory(new ProviderFactory(root, 0), this.cacheProvider, 10);
-        ClassMapBuilder timberTree = new ClassMapBuilder(1, 0);
+        MapProviderFactory.Builder timberTree = MapProviderFactory.builder(1);
         // Registers the DevSettingsViewModel entry in a map builder sized for one entry.
         timberTree.put(DevSettingsViewModel.class, this.eventBus);
-        this.configProvider = MemoizedProvider.of(ServiceFactory.create(timberTree.build()));
+        this.configProvider = sh.a_2.a(ServiceFactory.create(timberTree.build()));
     }
 }

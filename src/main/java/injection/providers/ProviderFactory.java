@@ -15,7 +15,6 @@ import app.session.CustomerRepository;
 import data.StoreRepository;
 import app.session.WebViewConfigHolder;
 import installation.InstallationIdProvider;
-import provider.Provider;
 import push.PushManager;
 import repository.StorageRepository;
 import scope.ApplicationScope;
@@ -28,7 +27,7 @@ import util.ArticleItemKt;
  * One provider class covering many dependencies; providerId selects which object get returns, and
  * several ids share the same result.
  */
-public final class ProviderFactory implements Provider {
+public final class ProviderFactory implements sh.b_2 {
 
     public final int providerId;
 
@@ -78,7 +77,7 @@ public final class ProviderFactory implements Provider {
         return sessionStore;
     }
 
-    @Override  // provider.Provider
+    @Override
     public final Object get() {
         switch (this.providerId) {
             case 0: {
