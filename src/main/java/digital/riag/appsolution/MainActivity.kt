@@ -108,20 +108,20 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
         super.onCreate(savedInstanceState)
 
         val dependencies = AppDependenciesFactory.create(this) as AppDependencies
-        val appComponent = dependencies.appComponent
+        val appComponent = dependencies.root
         cartStateHolder = appComponent.cartStateHolder()
         cartManager = appComponent.cartManager()
         reactiveStore = appComponent.reactiveStore()
         applicationScope = appComponent.applicationScope()
-        appConfig = dependencies.updateRequiredChecker.get()
-        dataPolicyManager = dependencies.dataPolicyManager.get()
+        appConfig = dependencies.repositoryProvider.get() as UpdateRequiredChecker
+        dataPolicyManager = dependencies.serviceProvider.get() as ConsentManager
         ecomConfigRepo = appComponent.ecomModule.provideEcomConfigRepo(appComponent.ecomConfigRepoImpl.get())
         badgeProvider = BadgeProvider(appComponent.cartManager(), appComponent.eventsProvider())
         accountManager = appComponent.accountManager()
         dataStore = CounterRepository(appComponent.preferencesStore.get())
         appSolutionPush = appComponent.appSolutionPush
         notificationManager = appComponent.pushNotificationManager.get()
-        developerSettingsRepo = dependencies.developerSettingsRepo.get()
+        developerSettingsRepo = dependencies.cacheProvider.get() as DeveloperSettingsRepository
 
         // an "environment" extra clears the app data, switches the environment and restarts the app
         val apiMode: String? = intent.getStringExtra("environment")
