@@ -2,6 +2,7 @@ package app.article4
 
 import android.os.Parcel
 import android.os.Parcelable
+import digital.riag.appsolution.models.response.AvailabilityInfo
 
 data class ArticleDetail(
         val name: String,

@@ -21,7 +21,7 @@ class BadgesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BadgesDTO>() {
     /**
      * One adapter serves all three lists since they share the element type.
      */
-    private val listOfImageDTOAdapter: JsonAdapter<MutableList<ImageDTO>> = moshi.adapter(
+    private val listOfImageDTOAdapter: JsonAdapter<List<ImageDTO>> = moshi.adapter(
         parameterizedType(MutableList::class.java, ImageDTO::class.java),
         emptySet(),
         "topLeft"
@@ -29,9 +29,9 @@ class BadgesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BadgesDTO>() {
 
     override fun fromJson(reader: JsonReader): BadgesDTO {
         reader.beginObject()
-        var topLeft: MutableList<ImageDTO>? = null
-        var bottomLeft: MutableList<ImageDTO>? = null
-        var prices: MutableList<ImageDTO>? = null
+        var topLeft: List<ImageDTO>? = null
+        var bottomLeft: List<ImageDTO>? = null
+        var prices: List<ImageDTO>? = null
         // A bit is cleared for each property read; bits still set select the constructor defaults
         var mask = -1
         while (reader.hasNext()) {

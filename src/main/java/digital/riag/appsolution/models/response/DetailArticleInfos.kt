@@ -7,6 +7,6 @@ package digital.riag.appsolution.models.response
 interface DetailArticleInfos : BasicArticleInfos {
     val images : List<ImageDTO>
     val additionalInfos : List<AdditionalInfo>
-    val crateDepositFee : String
-    val productBadgeText: String
+    val crateDepositFee : String?
+    val productBadgeText: String?
 }

@@ -10,5 +10,5 @@ data class ImageSliderDTO(
     val images: List<ImageSliderImageDTO>,
     val slidingSpeed: Int,
 ) : ContentContainerItemDTO(
-    type = ContentItemTypes.IMAGE_SLIDER
+    itemType = ContentItemTypes.IMAGE_SLIDER
 )

@@ -17,15 +17,15 @@ class InfoBodyImageTextJsonAdapter(
 
   @Suppress("UNCHECKED_CAST")
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.adapter(String::class.java, emptySet(), "title") as JsonAdapter<String?>
+      moshi.adapter(String::class.java, emptySet(), "title")
 
   @Suppress("UNCHECKED_CAST")
   private val imageDTOAdapter: JsonAdapter<ImageDTO> =
-      moshi.adapter(ImageDTO::class.java, emptySet(), "image") as JsonAdapter<ImageDTO>
+      moshi.adapter(ImageDTO::class.java, emptySet(), "image")
 
   @Suppress("UNCHECKED_CAST")
   private val infoBodyTypeAdapter: JsonAdapter<InfoBodyType> =
-      moshi.adapter(InfoBodyType::class.java, emptySet(), "type") as JsonAdapter<InfoBodyType>
+      moshi.adapter(InfoBodyType::class.java, emptySet(), "type")
 
   override fun fromJson(reader: JsonReader): InfoBodyImageText? {
     var title: String? = null

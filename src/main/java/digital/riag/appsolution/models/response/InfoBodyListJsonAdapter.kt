@@ -22,7 +22,7 @@ class InfoBodyListJsonAdapter(
 
   @Suppress("UNCHECKED_CAST")
   private val infoBodyTypeAdapter: JsonAdapter<InfoBodyType> =
-      moshi.adapter(InfoBodyType::class.java, emptySet(), "type") as JsonAdapter<InfoBodyType>
+      moshi.adapter(InfoBodyType::class.java, emptySet(), "type")
 
   override fun fromJson(reader: JsonReader): InfoBodyList? {
     var items: List<String>? = null

@@ -18,7 +18,7 @@ class InfoBodyTableRowJsonAdapter(
 
   @Suppress("UNCHECKED_CAST")
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.adapter(String::class.java, emptySet(), "leftCell") as JsonAdapter<String?>
+      moshi.adapter(String::class.java, emptySet(), "leftCell")
 
   /**
    * Non-null Boolean adapter, so a JSON null for isHeader is rejected rather than defaulted.

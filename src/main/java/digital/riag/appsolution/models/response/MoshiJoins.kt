@@ -20,3 +20,5 @@ internal fun <T> Moshi.c(type: Class<T>, annotations: Set<Annotation>, fieldName
     adapter(type, annotations, fieldName)
 internal fun <T> Moshi.c(type: Type, annotations: Set<Annotation>, fieldName: String): JsonAdapter<T> =
     adapter(type, annotations, fieldName)
+internal fun <T> Moshi.adapter(type: Type, annotations: Set<Annotation>, fieldName: String): JsonAdapter<T> =
+    adapter(type, annotations, fieldName)

@@ -73,6 +73,6 @@ class StoreOpeningTimeDTOJsonAdapter : JsonAdapter<StoreOpeningTimeDTO> {
   }
 
   override fun toString(): String {
-    return IntHasher.format(41, "GeneratedJsonAdapter(StoreOpeningTimeDTO)", "toString(...)")
+    return IntHasher.stringOf(41, "GeneratedJsonAdapter(StoreOpeningTimeDTO)", "toString(...)")
   }
 }

@@ -128,6 +128,6 @@ class StorefinderConfigDTOJsonAdapter : JsonAdapter<StorefinderConfigDTO> {
   }
 
   override fun toString(): String {
-    return IntHasher.format(42, "GeneratedJsonAdapter(StorefinderConfigDTO)", "toString(...)")
+    return IntHasher.stringOf(42, "GeneratedJsonAdapter(StorefinderConfigDTO)", "toString(...)")
   }
 }

@@ -135,14 +135,14 @@ class CartItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<CartItemDTO>() {
             // The cached reflective lookup finds Kotlin's synthetic defaults constructor: the
             // declared parameters plus an Int mask and a marker. The types and order must match
             // CartItemDTO exactly, or the lookup fails at runtime.
-            val localConstructor: Constructor<CartItemDTO> = this.constructorRef ?: CartItemDTO::class.java.getDeclaredConstructor(
+            val localConstructor: Constructor<CartItemDTO> = this@CartItemDTOJsonAdapter.constructorRef ?: CartItemDTO::class.java.getDeclaredConstructor(
                 String::class.java, Long::class.javaObjectType, String::class.java, Double::class.javaObjectType,
                 String::class.java, Double::class.javaObjectType, String::class.java, Boolean::class.javaPrimitiveType,
                 Double::class.javaObjectType, String::class.java, String::class.java, ArticleDTO::class.java,
                 Boolean::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
             )
-                .also { this.constructorRef = it }
+                .also { this@CartItemDTOJsonAdapter.constructorRef = it }
             // The null last argument fills the marker slot; with bit 12 still set, the constructor
             // ignores the passed false and applies the declared default.
             return localConstructor.newInstance(

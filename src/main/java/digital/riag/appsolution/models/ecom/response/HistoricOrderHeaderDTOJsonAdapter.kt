@@ -27,13 +27,13 @@ class HistoricOrderHeaderDTOJsonAdapter(moshi: Moshi) : JsonAdapter<HistoricOrde
 
   private val listOfStyledTextDTOAdapter: JsonAdapter<List<StyledTextDTO>> =
       moshi.adapter(TypeUtil.newParameterizedType(List::class.java,
-      StyledTextDTO::class.java), emptySet<java.lang.annotation.Annotation?>(), "rows")
+      StyledTextDTO::class.java), emptySet(), "rows")
 
   /**
    * Declared nullable so an explicit JSON null for addToCalendar is stored rather than rejected.
    */
   private val nullableAddToCalendarDTOAdapter: JsonAdapter<AddToCalendarDTO?> =
-      moshi.adapter(AddToCalendarDTO::class.java, emptySet<java.lang.annotation.Annotation?>(),
+      moshi.adapter(AddToCalendarDTO::class.java, emptySet(),
       "addToCalendar")
 
   override fun fromJson(reader: JsonReader): HistoricOrderHeaderDTO {

@@ -28,7 +28,7 @@ class HistoricOrderPriceDetailsDTOJsonAdapter(moshi: Moshi) :
       JsonAdapter<List<List<PriceSummaryItemDTO>>> = moshi.adapter(
       TypeUtil.newParameterizedType(List::class.java,
       TypeUtil.newParameterizedType(List::class.java, PriceSummaryItemDTO::class.java)),
-      emptySet<java.lang.annotation.Annotation?>(), "priceSummary")
+      emptySet(), "priceSummary")
 
   override fun fromJson(reader: JsonReader): HistoricOrderPriceDetailsDTO {
     var title: StyledTextDTO? = null

@@ -1,8 +1,10 @@
-package app.article4
+package digital.riag.appsolution.models.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.JsonClass
 
+@JsonClass(generateAdapter = true)
 data class AvailabilityInfo(
     val message: String,
     val type: AvailabilityType
