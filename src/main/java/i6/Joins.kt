@@ -5,8 +5,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.sp
 import u0.call
+import androidx.compose.ui.platform.LocalContext
+import app.snackbar.Text
+import uitext.resolveText
 
 object f_2 {
     fun L0(value: Int) = value.sp
+    fun v0(text: Text, composer: Composer) = text.resolveText(composer.call { LocalContext.current })
     fun t1(id: Int, composer: Composer) = composer.call { painterResource(id) }
 }

@@ -2,3 +2,4 @@
 package p1
 
 typealias a_2 = androidx.compose.ui.graphics.painter.BitmapPainter
+typealias b_2 = androidx.compose.ui.graphics.painter.Painter

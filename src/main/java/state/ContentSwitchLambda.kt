@@ -2,7 +2,7 @@ package state
 
 import g1.Modifier
 import u0.Composer
-import u9.ButtonComposables
+import app.deeplink.ButtonComposables
 
 // Composable callback that re-invokes one of the text composables, selected by kind
 class ContentSwitchLambda(val flagsA : Int, val flagsB : Int, val changed : Int, val defaults : Int, val kind : Int, val color: Long, val modifier : Modifier, val style : u2.i_2, val text : String, val contentDesc : String) : Function2<Composer, Int, Unit> {

@@ -2,7 +2,7 @@ package state
 
 import g1.Modifier
 import u0.Composer
-import u9.ButtonComposables
+import app.deeplink.ButtonComposables
 
 // Composable callback that re-invokes ButtonComposables.plainText with the captured arguments
 class SimpleForwardingLambda(val text : String, val modifier : Modifier, val color: Long, val style : u2.i_2, val flagsA : Int, val flagsB : Int, val flagsC : Int, val flagsD : Int) : Function2<Composer, Int, Unit> {

@@ -186,17 +186,6 @@ object ButtonComposables {
         return OTGCMConsentStatus.DENIED
     }
 
-    // For each 3-bit group, keeps the lowest bit, ORs the two upper bits into the middle bit
-    // and ANDs them into the top bit.
-    fun interleaveBits(x: Int): Int {
-        // The low mask holds the middle bit of each 3-bit group and the high mask holds the top
-        // bit. Bits 30 and 31 fall in neither mask and pass through unchanged. Worked values:
-        // 0b100 becomes 0b010, 0b010 stays 0b010, and 0b110 stays 0b110.
-        val low = x and 0x12492492
-        val high = x and 0x24924924
-        return (x and 0xC9249249.toInt()) or ((high shr 1) or low) or ((low shl 1) and high)
-    }
-
     fun buildOttData(preferenceSource: PreferenceSource): String {
         val ottResultData = JSONObject()
         // Each of the three sections falls back to an empty object when its stored string is

@@ -11,7 +11,7 @@ import android.view.View
 import at.penny.app.R
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
-import app.ui.compose.p1_2
+import d0.p1_2
 import digital.riag.appsolution.models.response.NavigationType
 import java.util.ArrayList
 import java.util.Arrays
@@ -19,15 +19,29 @@ import java.util.WeakHashMap
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
-import datastore.flow.c1_2
-import datastore.flow.e1_2
-import datastore.flow.r8_2
-import app.util5.l1_2
+import o0.c1_2
+import o0.e1_2
+import o0.*
+import o0.r8_2
+import androidx.compose.material.Button
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import app.theme.AppDimens
+import app.theme.typographyCurrent
+import state.Status
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import activities.MainTarget
+import uitext.resolveText
+import u0.*
 import u0.j1_2
 import u0.p2_2
 import u0.t3_2
-import y3.b1_2
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 object ButtonComposables {
     @JvmField
     @Volatile
@@ -38,16 +52,16 @@ object ButtonComposables {
     var cachedSecondaryValue = -1
 
     @JvmField
-    var sharedBitmap: m1.b0_2? = null
+    var sharedBitmap: androidx.compose.ui.graphics.ImageBitmap? = null
 
     @JvmField
-    var sharedCanvas: m1.r_2? = null
+    var sharedCanvas: androidx.compose.ui.graphics.Canvas? = null
 
     @JvmField
-    var sharedDrawScope: o1.c_2? = null
+    var sharedDrawScope: androidx.compose.ui.graphics.drawscope.CanvasDrawScope? = null
 
     @JvmField
-    var sharedGraphics: q1.f_2? = null
+    var sharedGraphics: androidx.compose.ui.graphics.layer.GraphicsLayer? = null
 
     const val NO_VALUE = 0
 
@@ -96,7 +110,7 @@ object ButtonComposables {
         if (scope != null) {
             // Recomposition re-invokes this function through the scope with the same arguments, so
             // they must match what was actually used.
-            scope.d = ki.d0_2(changed, defaults, 4, resolvedModifier, onClick)
+            scope.updateScope { c, _ -> removeButton(resolvedModifier, onClick, c, updateChangedFlags(changed or 1), defaults) }
         }
     }
 
@@ -164,7 +178,7 @@ object ButtonComposables {
         }
         val scope = composerImpl.v()
         if (scope != null) {
-            scope.d = ki.d0_2(changed, defaults, 5, resolvedModifier, onClick)
+            scope.updateScope { c, _ -> addButton(resolvedModifier, onClick, c, updateChangedFlags(changed or 1), defaults) }
         }
     }
 
@@ -189,7 +203,7 @@ object ButtonComposables {
             // mutate() gives this drawable its own state, so the tint below does not reach other
             // drawables loaded from the same resource.
             val mutated = drawable.mutate()
-            r3.a_2.h(mutated, ColorStateList.valueOf(colorForState))
+            androidx.core.graphics.drawable.DrawableCompat.setTintList(mutated, ColorStateList.valueOf(colorForState))
             button.setImageDrawable(mutated)
         }
     }
@@ -233,14 +247,13 @@ object ButtonComposables {
         val verticalAlignment = g1.a_2.k
         val arrangement = d0.l_2.e
         val sizedModifier =
-            androidx.compose.foundation.layout.a_2.e(
-                androidx.compose.foundation.layout.d_2.e(resolvedModifier, 44f),
+            androidx.compose.foundation.layout.d_2.e(resolvedModifier!!, 44f).aspectRatio(
                 1.0f,
                 false,
             )
         val localColors = e1_2.a
         val borderedModifier =
-            androidx.compose.foundation.a_2.e(sizedModifier, 1f, (composerImpl.m(localColors) as c1_2).f())
+            sizedModifier.border(1.dp, (composerImpl.m(localColors) as c1_2).f())
         val onClickValue = currentOnClick.value as Function0<*>
         val pressHandler = e0.s_2(coroutineScope, currentOnClick, pressed)
         composerImpl.U(1115007753)
@@ -277,9 +290,9 @@ object ButtonComposables {
         if (composerImpl.O || composerImpl.K() != compoundKey) {
             x.e_2.m(compoundKey, composerImpl, compoundKey, setCompoundHash)
         }
-        a3.a_2.o(0, content, p2_2(composerImpl), composerImpl, 2058660585)
-        val blendMode = m1.l_2.d
-        val colorFilter = ob.e_2.c(5, (composerImpl.m(localColors) as c1_2).f())
+        x.e_2.o(composerImpl, content, composerImpl, 0, 2058660585)
+        val blendMode = androidx.compose.ui.graphics.BlendMode.SrcIn
+        val colorFilter = ColorFilter.tint((composerImpl.m(localColors) as c1_2).f(), blendMode)
         androidx.compose.foundation.a_2.b(
             painter,
             null,
@@ -292,9 +305,10 @@ object ButtonComposables {
             440,
             56,
         )
-        val scope = m.a_2.s(composerImpl, false, true, false, false)
+        x.e_2.p(composerImpl, false, true, false, false)
+        val scope = composerImpl.v()
         if (scope != null) {
-            scope.d = g0.i0_2(resolvedModifier, painter, onClick, changed, defaults, 12)
+            scope.updateScope { c, _ -> iconActionButton(resolvedModifier, painter, onClick, c, updateChangedFlags(changed or 1), defaults) }
         }
     }
 
@@ -303,7 +317,6 @@ object ButtonComposables {
         button: CheckableImageButton,
         longClickListener: View.OnLongClickListener?,
     ) {
-        val viewCompatState: WeakHashMap<*, *> = b1_2.a
         val hasOnClickListeners = button.hasOnClickListeners()
         var focusable = false
         val importantForAccessibilityYes = 1
@@ -330,7 +343,7 @@ object ButtonComposables {
     }
 
     fun statusView(
-        status: ui.y0_2,
+        status: Status,
         composer: u0.n_2,
         changed: Int,
     ) {
@@ -347,14 +360,14 @@ object ButtonComposables {
                 androidx.compose.foundation.a_2.d(
                     androidx.compose.foundation.layout.d_2.c,
                     (composerImpl.m(e1_2.a) as c1_2).a(),
-                    m1.l0_2.a,
+                    RectangleShape,
                 )
-            val horizontalPadding = yi.h_2.f
+            val horizontalPadding = AppDimens.horizontalPadding
             val columnModifier =
                 h2.l_2.a(
                     androidx.compose.foundation.layout.a_2.p(backgroundModifier, horizontalPadding, 0.0f, 2),
                     false,
-                    ui.g_2.y,
+                    { p: androidx.compose.ui.semantics.SemanticsPropertyReceiver -> p.testTagsAsResourceId = true },
                 )
             val arrangement = d0.l_2.e
             val horizontalAlignment = g1.a_2.n
@@ -381,15 +394,15 @@ object ButtonComposables {
             if (composerImpl.O || composerImpl.K() != compoundKey) {
                 x.e_2.m(compoundKey, composerImpl, compoundKey, setCompoundHash)
             }
-            a3.a_2.o(0, content, p2_2(composerImpl), composerImpl, 2058660585)
+            x.e_2.o(composerImpl, content, composerImpl, 0, 2058660585)
             composerImpl.U(-600908356)
-            val imageRes = status.c
+            val imageRes = status.image
             // Every part of the status is optional. Each part is drawn only when its field is
             // non-null, and an all-null status renders an empty padded column.
             if (imageRes != null) {
                 val painter = i6.f_2.t1(imageRes.toInt(), composerImpl)
                 val imageModifier =
-                    androidx.compose.foundation.layout.a_2.r(emptyModifier, 0.0f, 0.0f, 0.0f, yi.h_2.g, 7)
+                    androidx.compose.foundation.layout.a_2.r(emptyModifier, 0.0f, 0.0f, 0.0f, AppDimens.spacingLarge, 7)
                 // The image is a fixed 120 by 120 dp square.
                 val imageSize = 120f
                 androidx.compose.foundation.a_2.b(
@@ -410,23 +423,23 @@ object ButtonComposables {
             }
             composerImpl.t(false)
             composerImpl.U(-600908029)
-            val title = status.a
+            val title = status.title
             if (title != null) {
                 val titleText = i6.f_2.v0(title, composerImpl)
                 val titleModifier =
                     androidx.compose.foundation.layout.a_2.r(emptyModifier, 0.0f, 0.0f, 0.0f, horizontalPadding, 7)
-                val titleTag = status.h
-                headlineText(titleText, titleModifier, 0L, u2.i_2(3), 0, 0, titleTag, composerImpl, 48, 52)
+                val titleTag = status.automationId
+                headlineText(titleText, titleModifier, 0L, androidx.compose.ui.text.style.TextAlign.Center, 0, 0, titleTag, composerImpl, 48, 52)
             }
             composerImpl.t(false)
             composerImpl.U(-600907747)
-            val description = status.b
+            val description = status.message
             if (description != null) {
                 descriptionText(
                     i6.f_2.v0(description, composerImpl),
-                    androidx.compose.foundation.layout.a_2.r(emptyModifier, 0.0f, 0.0f, 0.0f, yi.h_2.h, 7),
+                    androidx.compose.foundation.layout.a_2.r(emptyModifier, 0.0f, 0.0f, 0.0f, AppDimens.sectionSpacing, 7),
                     0L,
-                    u2.i_2(3),
+                    androidx.compose.ui.text.style.TextAlign.Center,
                     0,
                     0,
                     0,
@@ -440,24 +453,24 @@ object ButtonComposables {
             }
             composerImpl.t(false)
             composerImpl.U(-600907512)
-            val primaryLabel = status.d
+            val primaryLabel = status.primaryButtonText
             // A button needs both a label and an action. A label without an action draws nothing.
             if (primaryLabel != null) {
                 composerImpl.U(-600907457)
-                val primaryAction = status.f
+                val primaryAction = status.primaryButtonAction
                 if (primaryAction != null) {
-                    l1_2.v(0, 6, composerImpl, null, ui.s_2(primaryLabel, primaryAction, false, false, null, 28), null)
+                    composerImpl.call { Button(primaryAction) { androidx.compose.material.Text(i6.f_2.v0(primaryLabel, composerImpl)) } }
                 }
                 composerImpl.t(false)
             }
             composerImpl.t(false)
             composerImpl.U(-1856099155)
-            val secondaryLabel = status.e
+            val secondaryLabel = status.secondaryButtonText
             if (secondaryLabel != null) {
                 composerImpl.U(-600907129)
-                val secondaryAction = status.g
+                val secondaryAction = status.secondaryButtonAction
                 if (secondaryAction != null) {
-                    l1_2.v(0, 6, composerImpl, null, ui.s_2(secondaryLabel, secondaryAction, false, false, null, 28), null)
+                    composerImpl.call { Button(secondaryAction) { androidx.compose.material.Text(i6.f_2.v0(secondaryLabel, composerImpl)) } }
                 }
                 composerImpl.t(false)
             }
@@ -466,7 +479,7 @@ object ButtonComposables {
         }
         val scope = composerImpl.v()
         if (scope != null) {
-            scope.d = y.o0_2(status, changed, 20)
+            scope.updateScope { c, _ -> statusView(status, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -479,12 +492,12 @@ object ButtonComposables {
     ) {
         // Links that parse to none of the types below fall into the else branch and open nothing.
         val deepLink = deepLinkUri.toDeepLink()
-        val configureIntent = ik.k_2.t
+        val configureIntent = { _: Intent -> }
         when (deepLink) {
             is DeepLink.OpenTabPage -> {
                 // Tab page and article page pass the parsed link into their intent setup. Most
                 // other explicit-intent destinations share configureIntent and carry no link data.
-                val configure = sj.f_2(deepLink, 3)
+                val configure = { intent: Intent -> intent.putExtra("CODENAME", deepLink.codename); Unit }
                 val intent =
                     Intent(Intent.ACTION_VIEW)
                         .setClassName(
@@ -551,7 +564,7 @@ object ButtonComposables {
             }
 
             is DeepLink.OpenArticlePage -> {
-                val configure = sj.f_2(deepLink, 0)
+                val configure = { intent: Intent -> intent.putExtra("CODENAME", deepLink.codename); Unit }
                 val intent =
                     Intent(Intent.ACTION_VIEW)
                         .setClassName(
@@ -563,20 +576,18 @@ object ButtonComposables {
             }
 
             is DeepLink.OpenStartPage -> {
-                // Start page and coupons are opened through i6.f_2.P1 rather than an explicit
-                // class name, each with its own link-derived setup.
-                i6.f_2.P1(
-                    activity,
-                    ik.e_2.a,
-                    sj.f_2(deepLink, 1),
+                // Start page and coupons open the main activity through its target, each on the
+                // tab its link names.
+                activity.startActivity(
+                    Intent(Intent.ACTION_VIEW).setClassName(activity, MainTarget.INSTANCE.activityClassName)
+                        .putExtra("TAB_INDEX", deepLink.tabIndex),
                 )
             }
 
             is DeepLink.OpenCouponsPage -> {
-                i6.f_2.P1(
-                    activity,
-                    ik.e_2.a,
-                    sj.f_2(deepLink, 2),
+                activity.startActivity(
+                    Intent(Intent.ACTION_VIEW).setClassName(activity, MainTarget.INSTANCE.activityClassName)
+                        .putExtra("TAB_INDEX", deepLink.tabIndex),
                 )
             }
 
@@ -692,7 +703,7 @@ object ButtonComposables {
                 if ((defaults and 4) != 0) {
                     // A defaulted color is read from the current theme, so it follows theme
                     // changes.
-                    resolvedColor = (composerImpl.m(e1_2.a) as c1_2).c()
+                    resolvedColor = (composerImpl.m(e1_2.a) as c1_2).c().value.toLong()
                     dirty = dirty and 0x380.inv()
                 }
                 if (alignDefaulted != 0) {
@@ -720,7 +731,7 @@ object ButtonComposables {
             val semantics =
                 (
                     if (tagChanged || cachedSemantics === u0.m_2.a) {
-                        x.e_2.l(resolvedTag, 23, composerImpl)
+                        { p: androidx.compose.ui.semantics.SemanticsPropertyReceiver -> p.testTag = resolvedTag ?: "" }.also { composerImpl.g0(it) }
                     } else {
                         cachedSemantics
                     }
@@ -743,7 +754,7 @@ object ButtonComposables {
                 resolvedMaxLines,
                 0,
                 null,
-                yi.f_2.f(composerImpl).h,
+                composerImpl.call { typographyCurrent }.title2,
                 composerImpl,
                 (dirty and 0xe) or (dirty and 0x380) or ((dirty shl 18) and 0x70000000),
                 ((dirty shr 12) and 0x70) or ((dirty shr 3) and 0x1c00),
@@ -752,19 +763,20 @@ object ButtonComposables {
         }
         val scope = composerImpl.v()
         if (scope != null) {
-            scope.d =
-                ui.b0_2(
+            scope.updateScope { c, _ ->
+                styledText(
+                    text,
+                    resolvedModifier,
+                    resolvedColor,
+                    resolvedAlign,
                     resolvedMaxLines,
                     resolvedOverflow,
-                    changed,
-                    defaults,
-                    5,
-                    resolvedColor,
-                    resolvedModifier,
-                    resolvedAlign,
-                    text,
                     resolvedTag,
+                    c,
+                    updateChangedFlags(changed or 1),
+                    defaults,
                 )
+            }
         }
     }
 
@@ -786,5 +798,76 @@ object ButtonComposables {
         // If no installed app handles the google.navigation scheme, startActivity throws
         // ActivityNotFoundException. Nothing in this method catches it.
         context.startActivity(mapIntent)
+    }
+    // For each 3-bit group, keeps the lowest bit, ORs the two upper bits into the middle bit
+    // and ANDs them into the top bit.
+    fun interleaveBits(x: Int): Int {
+        // The low mask holds the middle bit of each 3-bit group and the high mask holds the top
+        // bit. Bits 30 and 31 fall in neither mask and pass through unchanged. Worked values:
+        // 0b100 becomes 0b010, 0b010 stays 0b010, and 0b110 stays 0b110.
+        val low = x and 0x12492492
+        val high = x and 0x24924924
+        return (x and 0xC9249249.toInt()) or ((high shr 1) or low) or ((low shl 1) and high)
+    }
+
+    /** The restart flags a composable passes on when it re-runs itself: [interleaveBits] under the name callers use. */
+    fun updateChangedFlags(flags: Int): Int = interleaveBits(flags)
+
+    fun headlineText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: u0.n_2, changed: Int, defaults: Int) =
+        themedText(text, modifier, color, textAlign, maxLines, overflow, tag, composer, defaults) { h1 }
+
+    fun titleText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: u0.n_2, changed: Int, defaults: Int) =
+        themedText(text, modifier, color, textAlign, maxLines, overflow, tag, composer, defaults) { h2 }
+
+    fun subtitleText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: u0.n_2, changed: Int, defaults: Int) =
+        themedText(text, modifier, color, textAlign, maxLines, overflow, tag, composer, defaults) { title2 }
+
+    fun bodyText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: u0.n_2, changed: Int, defaults: Int) =
+        themedText(text, modifier, color, textAlign, maxLines, overflow, tag, composer, defaults) { body1 }
+
+    fun captionText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: u0.n_2, changed: Int, defaults: Int) =
+        themedText(text, modifier, color, textAlign, maxLines, overflow, tag, composer, defaults) { caption }
+
+    fun labelText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: u0.n_2, changed: Int, defaults: Int) =
+        themedText(text, modifier, color, textAlign, maxLines, overflow, tag, composer, defaults) { title3 }
+
+    fun smallText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: u0.n_2, changed: Int, defaults: Int) =
+        themedText(text, modifier, color, textAlign, maxLines, overflow, tag, composer, defaults) { body3 }
+
+    /** Body text without a test tag; the default mask has no tag bit, so bits from 6 on move down by one. */
+    fun plainText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, composer: u0.n_2, changed: Int, defaults: Int) =
+        themedText(text, modifier, color, textAlign, maxLines, overflow, null, composer, defaults or 64) { body2 }
+
+    /**
+     * Body text in the argument order of the first commit's StyledText: overflow before max lines,
+     * then minimum lines (6), decoration and line height (left at their defaults) and the tag (9).
+     */
+    fun descriptionText(
+        text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, overflow: Int, maxLines: Int, minLines: Int,
+        textDecoration: Any?, lineHeight: Long, tag: String?, composer: u0.n_2, changed: Int, defaults: Int,
+    ) = themedText(
+        text, modifier, color, textAlign, maxLines, overflow, tag, composer,
+        (defaults and 15) or ((defaults shr 1) and 16) or ((defaults shl 1) and 32) or ((defaults shr 3) and 64),
+        if (defaults and 64 != 0) 1 else minLines,
+    ) { body2 }
+
+    /**
+     * Text of the design system in one of the theme's styles, tagged for UI tests. Bit i of defaults
+     * leaves argument i (colour 2, alignment 3, max lines 4, overflow 5, tag 6) at its default.
+     */
+    private fun themedText(
+        text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?,
+        composer: u0.n_2, defaults: Int, minLines: Int = 1, style: app.theme.MyTypography.() -> androidx.compose.ui.text.TextStyle,
+    ) = composer.call {
+        androidx.compose.material.Text(
+            text,
+            h2.l_2.a(modifier, false, { p: androidx.compose.ui.semantics.SemanticsPropertyReceiver -> p.testTag = if (defaults and 64 != 0) "" else tag ?: "" }),
+            if (defaults and 4 != 0) androidx.compose.material.MaterialTheme.colors.onSurface else androidx.compose.ui.graphics.Color(color.toULong()),
+            textAlign = if (defaults and 8 != 0) null else textAlign,
+            overflow = if (defaults and 32 != 0 || overflow == 2) androidx.compose.ui.text.style.TextOverflow.Ellipsis else if (overflow == 3) androidx.compose.ui.text.style.TextOverflow.Visible else androidx.compose.ui.text.style.TextOverflow.Clip,
+            maxLines = if (defaults and 16 != 0) Int.MAX_VALUE else maxLines,
+            minLines = minLines,
+            style = typographyCurrent.style(),
+        )
     }
 }
