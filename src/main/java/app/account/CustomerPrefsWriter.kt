@@ -16,17 +16,17 @@ internal class CustomerPrefsWriter(
       // A null birthdate removes this key instead of storing text.
       putString("BIRTHDATE", customer.birthdate?.toString())
       putString("ACADEMIC_TITLE", customer.academicTitle)
-      val s: android.support.v4.media.a_2? = customer.communicationSettings
+      val s = customer.communicationSettings
       // A missing settings object or flag is stored as false, so every permission defaults to not
       // allowed.
-      putBoolean("PERSONAL_EMAIL_ALLOWED", s?.a as Boolean? ?: false)
-      putBoolean("PERSONAL_MAIL_ALLOWED", s?.b as Boolean? ?: false)
-      putBoolean("PERSONAL_SMS_ALLOWED", s?.c as Boolean? ?: false)
-      putBoolean("PERSONAL_PUSH_ALLOWED", s?.d as Boolean? ?: false)
-      putBoolean("NONPERSONAL_EMAIL_ALLOWED", s?.e as Boolean? ?: false)
-      putBoolean("NONPERSONAL_MAIL_ALLOWED", s?.f as Boolean? ?: false)
-      putBoolean("NONPERSONAL_SMS_ALLOWED", s?.g as Boolean? ?: false)
-      putBoolean("PROFILING_ALLOWED", s?.h as Boolean? ?: false)
+      putBoolean("PERSONAL_EMAIL_ALLOWED", s?.personalEmailAllowed ?: false)
+      putBoolean("PERSONAL_MAIL_ALLOWED", s?.personalMailAllowed ?: false)
+      putBoolean("PERSONAL_SMS_ALLOWED", s?.personalSmsAllowed ?: false)
+      putBoolean("PERSONAL_PUSH_ALLOWED", s?.personalPushAllowed ?: false)
+      putBoolean("NONPERSONAL_EMAIL_ALLOWED", s?.nonpersonalEmailAllowed ?: false)
+      putBoolean("NONPERSONAL_MAIL_ALLOWED", s?.nonpersonalMailAllowed ?: false)
+      putBoolean("NONPERSONAL_SMS_ALLOWED", s?.nonpersonalSmsAllowed ?: false)
+      putBoolean("PROFILING_ALLOWED", s?.profilingAllowed ?: false)
       putString("BRAME", customer.brame)
     }
     // Set only after the synchronous commit, so observers see logged-in once the data is stored.

@@ -5,14 +5,15 @@ import android.content.SharedPreferences;
 
 import app.model.Customer;
 
-import flow.AccountStateFlow;
+import app.model.CommunicationSettings;
+
 import flow.FlowFactory;
 
 import java.time.LocalDate;
 
 import kotlin.collections.EmptyList;
 
-import text.StringChecks;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds the signed-in customer in the "account" preferences file and exposes whether one is stored
@@ -20,8 +21,8 @@ import text.StringChecks;
  */
 public final class CustomerSession {
     public final SharedPreferences prefs;
-    public final AccountStateFlow loggedIn;
-    public final AccountStateFlow loggedInState;
+    public final MutableStateFlow<Boolean> loggedIn;
+    public final MutableStateFlow<Boolean> loggedInState;
     public CustomerSession(Context context) {
         super();
         this.prefs = context.getSharedPreferences("account", 0);
@@ -47,13 +48,13 @@ public final class CustomerSession {
             LocalDate localDate = null;
             // A blank or missing birth date gives a null date; a non-blank value that is not ISO
             // yyyy-MM-dd makes parse throw.
-            if(birthDate != null && !StringChecks.isBlank(birthDate)) {
+            if(birthDate != null && !birthDate.isBlank()) {
                 localDate = LocalDate.parse(birthDate);
             }
             String title = prefs.getString("ACADEMIC_TITLE", null);
             EmptyList mailAddresses = EmptyList.INSTANCE;
             // Each consent flag that was never written reads as false.
-            android.support.v4.media.a_2 allowed = new android.support.v4.media.a_2(Boolean.valueOf(prefs.getBoolean("PERSONAL_EMAIL_ALLOWED", false)), Boolean.valueOf(prefs.getBoolean("PERSONAL_MAIL_ALLOWED", false)), Boolean.valueOf(prefs.getBoolean("PERSONAL_SMS_ALLOWED", false)), Boolean.valueOf(prefs.getBoolean("PERSONAL_PUSH_ALLOWED", false)), Boolean.valueOf(prefs.getBoolean("NONPERSONAL_EMAIL_ALLOWED", false)), Boolean.valueOf(prefs.getBoolean("NONPERSONAL_MAIL_ALLOWED", false)), Boolean.valueOf(prefs.getBoolean("NONPERSONAL_SMS_ALLOWED", false)), Boolean.valueOf(prefs.getBoolean("PROFILING_ALLOWED", false)));
+            CommunicationSettings allowed = new CommunicationSettings(Boolean.valueOf(prefs.getBoolean("PERSONAL_EMAIL_ALLOWED", false)), Boolean.valueOf(prefs.getBoolean("PERSONAL_MAIL_ALLOWED", false)), Boolean.valueOf(prefs.getBoolean("PERSONAL_SMS_ALLOWED", false)), Boolean.valueOf(prefs.getBoolean("PERSONAL_PUSH_ALLOWED", false)), Boolean.valueOf(prefs.getBoolean("NONPERSONAL_EMAIL_ALLOWED", false)), Boolean.valueOf(prefs.getBoolean("NONPERSONAL_MAIL_ALLOWED", false)), Boolean.valueOf(prefs.getBoolean("NONPERSONAL_SMS_ALLOWED", false)), Boolean.valueOf(prefs.getBoolean("PROFILING_ALLOWED", false)));
             // The same empty list is passed for both address lists, and a null stored email
             // becomes "".
             customer = new Customer(prefs.getInt("CUSTOMER_ID", 0), email != null ? email : "", firstName, surname, localDate, title, mailAddresses, mailAddresses, null, allowed, prefs.getString("BRAME", ""));
@@ -62,5 +63,19 @@ public final class CustomerSession {
         }
 
         return customer;
+    }
+
+    /** Stores [customer] as the signed-in one. */
+    public final void reloadCustomer(Customer customer) {
+        new CustomerPrefsWriter(this, customer).write();
+    }
+
+    public final void setJoeCustomerEmailAndSignature(String email, String signature) {
+        new JoeEmailWriter(this, email, signature).write();
+    }
+
+    /** Forgets the signed-in customer. */
+    public final void clear() {
+        new PrefsClearer(this).clear();
     }
 }

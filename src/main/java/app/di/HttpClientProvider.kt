@@ -4,9 +4,7 @@ import android.content.Context
 import app.content.mapping.ContentPageMapper
 import app.debug.DebugInfoInterceptor
 import app.http.HttpCache
-import app.http.HttpClient
-import app.http.HttpClientBuilder
-import app.httputil.Durations
+import okhttp3.OkHttpClient
 import app.mapping.ArticleMapper
 import app.mapping.ImageMapper
 import app.mapping.ImageMapperWrapper
@@ -89,23 +87,23 @@ internal class HttpClientProvider : Factory<Any> {
             val sessionCookieInterceptor = interceptorSource.get() as SessionCookieInterceptor
             val userAuthenticator = userSource.get() as UnauthorizedAuthenticator
             val okHttpCache = okHttpCacheSource.get() as HttpCache
-            val builder = HttpClientBuilder()
-            builder.authenticator = userAuthenticator
-            builder.cache = okHttpCache
-            // All three timeouts use the same value, Durations.toMillis applied to minutes.
+            val builder = OkHttpClient.Builder()
+            builder.authenticator(userAuthenticator)
+            builder.cache(okHttpCache)
+            // All three timeouts use the same value, one minute.
             val unit = TimeUnit.MINUTES
-            builder.connectTimeout = Durations.toMillis(unit)
-            builder.readTimeout = Durations.toMillis(unit)
-            builder.writeTimeout = Durations.toMillis(unit)
+            builder.connectTimeout(1, unit)
+            builder.readTimeout(1, unit)
+            builder.writeTimeout(1, unit)
             // Application interceptors run once per call, before the cache; the debug interceptor
             // is added before the auth header one, so it runs first.
-            val interceptors = builder.interceptors
+            val interceptors = builder.interceptors()
             interceptors.add(debugInfoInterceptor)
             interceptors.add(gatewayAuthInterceptor)
             // As a network interceptor the cookie interceptor sees only requests that reach the
             // network, including redirects, not cache hits.
-            builder.networkInterceptors.add(sessionCookieInterceptor)
-            HttpClient(builder)
+            builder.networkInterceptors().add(sessionCookieInterceptor)
+            builder.build()
         }
         else -> ContentPageMapper(
             contextSource.get() as ImageMapper,

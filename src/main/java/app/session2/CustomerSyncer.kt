@@ -2,9 +2,9 @@ package app.session2
 
 import app.account.CustomerSession
 import app.installation.InstallationIdProvider
-import app.mapping.toCustomer
+import app.customer.toCustomer
 import app.model.Customer
-import app.push.AppSolutionPush
+import push.AppSolutionPush
 import digital.riag.appsolution.models.response.CustomerDTO
 import digital.riag.appsolution.models.response.JoeCustomerDTO
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ class CustomerSyncer(
         val customer = remoteCustomer.toCustomer()
         // When all three settings are false, notifications are cleared here, before the customer
         // is stored.
-        customer.communicationSettings?.let { cs ->
+        remoteCustomer.communicationSettings?.let { cs ->
             if (cs.konto == false && cs.bestellungEmail == false && cs.newsletter == false) appSolutionPush.clearAllNotifications()
         }
         withContext(Dispatchers.IO) { accountManager.reloadCustomer(customer) }

@@ -1,7 +1,6 @@
 package app.session2
 
 import android.webkit.CookieManager
-import app.pushsdk.PSPush
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +15,7 @@ class LogoutCoroutine(private val deps: SessionDependencies) {
             // removal then run in the caller's context.
             withContext(Dispatchers.IO) { appAccountManager.clear() }
 
-            appSolutionPush.apply { PSPush.getInstance().logout() }
+            appSolutionPush.logout()
 
             webViewCookieRepo.apply {
                 // Passing null means no callback is told when the removal finishes.

@@ -1,7 +1,7 @@
 package app.session2
 
 import app.account.CustomerSession
-import app.push.AppSolutionPush
+import push.AppSolutionPush
 import app.session3.WebViewCookieRepo
 
 /**
