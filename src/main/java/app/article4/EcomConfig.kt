@@ -7,7 +7,7 @@ import android.os.Parcelable
 
 data class EcomConfig(
         val availableServices: List<AvailableService>,
-        val serviceSelection: ServiceSelection,
+        val serviceSelection: ServiceSelectionConfig,
         val privacyNotice: String?,
         val appRatingData: AppRatingData?,
         val featureFlags: FeatureFlags?
@@ -154,7 +154,7 @@ data class EcomConfig(
                         DialogAppRatingLabels.createFromParcel(parcel),
                         DialogFeedbackLabels.createFromParcel(parcel),
                         if (parcel.readInt() != 0)
-                            Link.createFromParcel(parcel)
+                            Link.CREATOR.createFromParcel(parcel)
                         else
                             null
                 )
@@ -228,7 +228,7 @@ data class EcomConfig(
                     List(parcel.readInt()) {
                         AvailableService.createFromParcel(parcel)
                     },
-                    ServiceSelection.createFromParcel(parcel),
+                    ServiceSelectionConfig.CREATOR.createFromParcel(parcel),
                     parcel.readString(),
                     if (parcel.readInt() != 0)
                         AppRatingData.createFromParcel(parcel)

@@ -2,10 +2,11 @@ package app.config
 
 import app.article4.EcomConfig
 import app.networkstate.SuccessState
-import configstate.ConfigStateHolder
-import mappers.UserConfirmationMapper
-import repository.EcomConfigRepository
-import storage.ViewBindings
+import androidx.datastore.preferences.core.stringPreferencesKey
+import ecom.EcomConfigRepository
+import ecom.EcomConfigRepository as ConfigStateHolder
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import store.TransactionRunner
 
 class EcomConfigStore(
@@ -17,9 +18,9 @@ class EcomConfigStore(
      * Reads the stored flag value; with nothing stored it defaults to GATEWAY.
      */
     suspend fun loadType(type: FeatureFlagKey): FeatureFlagValue {
-        val source = dataStore.source()
-        val mapper = UserConfirmationMapper(2, source, type)
-        val result = ViewBindings.runTransaction(mapper)
+        val source = dataStore.data
+        val mapper = source.map { it[stringPreferencesKey(type.name)] }
+        val result = mapper.first()
         val stored = result as String?
         if (stored == null) return FeatureFlagValue.GATEWAY
         // valueOf throws if the stored string names no enum constant.

@@ -7,8 +7,6 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import app.account.CustomerSession
-import app.assertions.ResultAssertions
-import app.checks.ProvidesChecks
 import app.http.HttpCache
 import app.mainactivity.callbacks.ServiceModule
 import app.networkstate.ConnectivityStateFlow
@@ -18,6 +16,7 @@ import app.session.GatewayApi
 import app.session3.LogoutApi
 import app.loading.CacheDirProvider
 import dagger.internal.Factory
+import dagger.internal.Preconditions
 import javax.inject.Provider
 import retrofit2.Retrofit
 
@@ -77,27 +76,27 @@ internal class ServiceProvider(
             val retrofit = contextSource.get() as Retrofit
             val service = retrofit.create(ConfigApi::class.java)
             // Fails early if Retrofit returned no service, so a null is never injected.
-            ProvidesChecks.requireProvided(service)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
         8 -> {
             val retrofit = contextSource.get() as Retrofit
             val service = retrofit.create(CustomerDataApi::class.java)
-            ProvidesChecks.requireProvided(service)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
         9 -> {
             val retrofit = contextSource.get() as Retrofit
             val service = retrofit.create(LogoutApi::class.java)
-            ProvidesChecks.requireProvided(service)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
         else -> {
             // Any kind from 10 up never returns: the null check or the explicit throw always ends
             // with an exception.
             val retrofit = contextSource.get() as Retrofit
-            ResultAssertions.verify(retrofit.create(GatewayApi::class.java))
-            ProvidesChecks.requireProvided(null)
+            retrofit.create(GatewayApi::class.java)
+            Preconditions.checkNotNullFromProvides(null)
             throw NullPointerException()
         }
     }

@@ -2,9 +2,7 @@ package app.loading
 
 import android.content.Context
 
-import common.ArticleItemKt
-
-import app.velsaria.IoUtils
+import androidx.datastore.preferences.preferencesDataStoreFile
 
 import java.io.File
 
@@ -18,12 +16,12 @@ class CacheDirProvider(private val context: Context, private val kind: Int) : La
     Function0<File> {
     private fun createFile(): File {
         return when (kind) {
-            0 -> IoUtils.cacheDirectory(context)
-            1 -> IoUtils.cacheDirectory(context)
-            2 -> ArticleItemKt.storeFile(context, "cart")
-            3 -> ArticleItemKt.storeFile(context, "permissions")
-            4 -> ArticleItemKt.storeFile(context, "rateLimit")
-            else -> ArticleItemKt.storeFile(context, "featureFlag")
+            0 -> context.cacheDir
+            1 -> context.cacheDir
+            2 -> context.preferencesDataStoreFile("cart")
+            3 -> context.preferencesDataStoreFile("permissions")
+            4 -> context.preferencesDataStoreFile("rateLimit")
+            else -> context.preferencesDataStoreFile("featureFlag")
         }
     }
 

@@ -1,18 +1,18 @@
 package app.networkstate;
 
 import flow.FlowFactory;
-import flow.IdRepository;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Shared flows created once at class load and shared by all users.
  */
 public abstract class ChannelHolder {
 
-    public static final IdRepository refreshChannel;
+    public static final MutableSharedFlow<Object> refreshChannel;
 
-    public static final IdRepository reloadChannel;
+    public static final MutableSharedFlow<Object> reloadChannel;
 
-    public static final IdRepository eventChannel;
+    public static final MutableSharedFlow<Object> eventChannel;
 
     static {
         refreshChannel = FlowFactory.create(0, 0, null, 7);

@@ -3,7 +3,7 @@ package app.session
 import app.networkstate.LoadingState
 import app.networkstate.State as NetworkState
 import app.session2.CustomerSyncer
-import app.session3.CustomerApi
+import app.session.CustomerDataApi as CustomerApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 

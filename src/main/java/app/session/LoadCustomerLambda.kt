@@ -22,7 +22,7 @@ class LoadCustomerLambda(
 
         when (val result = repository.customerApi.fetchCustomer(forceRefresh)) {
             is Failure -> {
-                repository.state.value = ErrorState(result.value)
+                repository.state.value = ErrorState(result.error)
             }
 
             is Success -> {

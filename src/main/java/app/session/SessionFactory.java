@@ -25,7 +25,7 @@ import app.storefinder.CheckoutViewModel;
 /**
  * One provider class whose id selects which object get() builds; each call returns a new instance.
  */
-public final class SessionFactory implements sh.b_2 {
+public final class SessionFactory extends ConstantFactory {
 
     public final int id;
 

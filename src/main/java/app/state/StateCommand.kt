@@ -1,0 +1,4 @@
+package app.state
+
+/** An entry of the [ReactiveStore]'s state. */
+interface StateCommand
