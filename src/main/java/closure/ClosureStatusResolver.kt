@@ -2,20 +2,19 @@ package closure
 
 import android.content.Context
 import at.penny.app.R
-import auth.AuthUrlUseCase
-import compose.ComposeUtils
-import dates.formatDefault
+import app.session.TimeProvider
+import app.util.DateFormats.formatDefault
 import java.time.LocalDate
 import java.time.LocalDateTime
 import app.store.Store
 
 class ClosureStatusResolver(
     val context: Context,
-    val timeProvider: AuthUrlUseCase,
+    val timeProvider: TimeProvider,
 ) {
-    fun resolve(store: Store): ComposeUtils {
+    fun resolve(store: Store): StoreClosure {
         // Stays Open when there is no temporary closure or today falls outside both windows.
-        var details: ComposeUtils = Open
+        var details: StoreClosure = NotClosed
         val todayLocal = LocalDateTime.now().toLocalDate()
 
         store.temporaryClosed?.let { temporaryClosed ->

@@ -1,8 +1,6 @@
 package closure
 
-import compose.ComposeUtils
-
 /**
  * Holds the text shown for a closure that is in effect today.
  */
-data class Ongoing(val message: String) : ComposeUtils()
+data class Ongoing(val message: String) : StoreClosure()

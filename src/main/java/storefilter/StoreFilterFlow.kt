@@ -1,39 +1,39 @@
 package storefilter
 
-import app.collector.Collector
 import app.networkstate.InvalidDataException
 import app.logs.AppLogger
 import app.article4.StoreConfig
 import app.store.Store
 import app.store.StoreFilterOption
-import app.util3.ListSort
-import app.util3.DistanceUtils
+import app.store.data.FilterOptionMapper
+import com.google.maps.android.SphericalUtil
 import app.session3.ErrorResult
 import app.session3.SuccessResult
 import com.google.android.gms.maps.model.LatLng
 import java.time.LocalDateTime
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Filters successful store results, sets distances and sorts them, then forwards them. An
  * ErrorResult is forwarded unchanged.
  */
 public class StoreFilterFlow(
-    private val primitiveCollector: Collector<Any>,
+    private val primitiveCollector: FlowCollector<Any>,
     private val initialFilters: List<StoreFilterOption>?,
     private val dependencies: StoreFilterDependencies,
     private val overrideCurrentLocation: LatLng?,
     private val filterTime: LocalDateTime,
     private val providedLocation: LatLng?,
-) : Collector<Any> {
+) : FlowCollector<Any> {
 
-    override suspend fun filterStores(storeCollection: Any) {
+    override suspend fun emit(storeCollection: Any) {
         if (storeCollection is SuccessResult<*>) {
             val (configs, storeConfig) = storeCollection.data as Pair<List<Store>, StoreConfig>
             // initialFilters, when given, replace the configured ones. Config keys the mapper
             // rejects are logged and dropped.
             val enabledFilters = initialFilters ?: storeConfig.filters.mapNotNull {
                 try {
-                    dependencies.filterMapper.fromKey(it)
+                    FilterOptionMapper.fromKey(it)
                 } catch (e: InvalidDataException) {
                     AppLogger.logError(e)
                     null
@@ -41,8 +41,8 @@ public class StoreFilterFlow(
             }
             // Without an override, sorting centers on the configured country's coordinates.
             val currentLocation = overrideCurrentLocation ?: LatLng(
-                storeConfig.country.coordinates.x,
-                storeConfig.country.coordinates.y,
+                storeConfig.country.capitalCenter.x,
+                storeConfig.country.capitalCenter.y,
             )
 
             // A filter is kept only if at least one store matches it at filterTime. Filters no
@@ -62,7 +62,7 @@ public class StoreFilterFlow(
             val updatedPositions = allStoreConfigurations.map {
                 if (providedLocation != null) {
                     it.copy(
-                        distanceInMeters = DistanceUtils.distance(
+                        distanceInMeters = SphericalUtil.computeDistanceBetween(
                             it.position,
                             providedLocation
                         )
@@ -71,18 +71,18 @@ public class StoreFilterFlow(
                     it
                 }
             }
-            primitiveCollector.filterStores(
+            primitiveCollector.emit(
                 SuccessResult(
                     Triple(
                         updatedPositions
-                            .sortedWith(ListSort(currentLocation, 6)),
+                            .sortedBy { SphericalUtil.computeDistanceBetween(it.position, currentLocation) },
                         activeEnabledFilterTypes,
                         storeConfig
                     )
                 )
             )
-        } else if (storeCollection is ErrorResult<*>) {
-            primitiveCollector.filterStores(storeCollection)
+        } else if (storeCollection is ErrorResult) {
+            primitiveCollector.emit(storeCollection)
         } else throw NoWhenBranchMatchedException()
     }
 }

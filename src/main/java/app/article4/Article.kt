@@ -1,5 +1,7 @@
 package app.article4
 
+import digital.riag.appsolution.models.response.AvailabilityInfo
+
 data class Article(
     val name: String,
     val brand: String? = null,
@@ -20,7 +22,7 @@ data class Article(
     val shoppingListQuantity: Int = 0,
     val medicalLabel: String? = null,
     val medicalDescription: String? = null,
-    val availabilityInfo: AvailabilityInfo2? = null,
+    val availabilityInfo: AvailabilityInfo? = null,
     val canBeAddedToCart: Boolean,
     val portraitLabels: Subtitles = Subtitles(null, null),
     val landscapeLabels: Subtitles = Subtitles(null, null),
@@ -56,13 +58,14 @@ data class Article(
             name = name,
             sku = sku,
             image = image?.copy(),
-            subtitle = pieceDescription,
-            detailsText = descriptionShort,
+            pieceDescription = pieceDescription,
+            descriptionShort = descriptionShort,
             price =
                 price.copy(
-                    kind = PriceKind.valueOf(price.kind.name),
+                    type = PriceKind.valueOf(price.type.name),
                 ),
             badges = badges,
+            productBadgeText = null,
             tag = tag,
             infoBadge = infoBadge,
             minQuantity = minQuantity,

@@ -1,5 +1,7 @@
 package app.article4
 
+import digital.riag.appsolution.models.response.ButtonStyle
+
 /**
  * link and userConfirmation are optional, so a button may carry neither.
  */

@@ -8,7 +8,7 @@ import android.os.Parcelable
  */
 data class InfoBodyText2(
     val text: String,
-    val style: TextStyle
+    val style: ArticleTextStyle
 ) : InfoBody() {
     override fun describeContents(): Int {
         return 0
@@ -29,7 +29,7 @@ data class InfoBodyText2(
         override fun createFromParcel(parcel: Parcel): InfoBodyText2 {
             return InfoBodyText2(
                 parcel.readString()!!,
-                TextStyle.valueOf(parcel.readString()!!)
+                ArticleTextStyle.valueOf(parcel.readString()!!)
             )
         }
 

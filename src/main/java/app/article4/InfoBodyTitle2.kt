@@ -3,7 +3,7 @@ package app.article4
 import android.os.Parcel
 import android.os.Parcelable
 
-data class InfoBodyTitle2(val text: String): ArticleListState(), Parcelable {
+data class InfoBodyTitle2(val text: String): InfoBody(), Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<InfoBodyTitle2> = Creator()

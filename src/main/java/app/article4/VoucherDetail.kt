@@ -28,7 +28,7 @@ data class VoucherDetail(val vouchers: List<VoucherDetailItem>, val selectedPosi
         override fun createFromParcel(parcel: Parcel): VoucherDetail {
             // Kotlin evaluates the arguments left to right, so the list is fully read before the
             // position flag.
-            return VoucherDetail(List(parcel.readInt()) { VoucherDetailItem.createFromParcel(parcel) },
+            return VoucherDetail(List(parcel.readInt()) { VoucherDetailItem.CREATOR.createFromParcel(parcel) },
                     if (parcel.readInt() != 0)
                         parcel.readInt()
                     else

@@ -39,13 +39,13 @@ class ArticleMapper(
             medicalDescription = from.medicalDescription,
             availabilityInfo = from.availabilityInfo?.let { availabilityInfoMapper.toDomain(it) },
             canBeAddedToCart = from.canBeAddedToCart,
-            portraitImageSubtitles = from.portraitLabels.let {
+            portraitLabels = from.portraitLabels.let {
                 Subtitles(
                     subtitle1 = it.subtitle1,
                     subtitle2 = it.subtitle2,
                 )
             },
-            landscapeImageSubtitles = from.landscapeLabels.let {
+            landscapeLabels = from.landscapeLabels.let {
                 Subtitles(
                     subtitle1 = it.subtitle1,
                     subtitle2 = it.subtitle2,

@@ -11,29 +11,29 @@ import base.ComposeUtils
 class ArticlePriceMapper() :
     ComposeUtils() {
     /**
-     * Copies the price DTO field by field; discountPercent lands in discountAmount unchanged, with
+     * Copies the price DTO field by field; discountPercent is copied unchanged, with
      * no conversion.
      */
     fun toDomain(from: ArticlePriceDTO): ArticlePrice {
         return ArticlePrice(
-            amountText = from.amountText,
+            amount = from.amountText,
             base = from.base,
-            crossedText = from.crossedText,
-            discountAmount = from.discountPercent,
+            crossed = from.crossedText,
+            discountPercent = from.discountPercent,
             type = when (from.type) {
                 PriceType.ALL -> PriceKind.ALL
                 PriceType.DISCOUNT -> PriceKind.DISCOUNT
                 PriceType.LOYALTY -> PriceKind.LOYALTY
             },
-            currency = from.currency.toString(),
+            currencyCode = from.currency.toString(),
             validityStart = from.validityStart,
             validityEnd = from.validityEnd,
             promotionText = from.promotionText,
             lowestPriceText = from.lowestPriceText,
             info = from.info,
             loyalty = from.loyalty?.let {
-                ArticlePrice.Badge(
-                    amountText = it.amountText,
+                ArticlePrice.LoyaltyPrice(
+                    amount = it.amountText,
                     base = it.base,
                     info = it.info,
                     showAsMainPrice = it.showAsMainPrice,

@@ -17,7 +17,7 @@ class BadgesMapper(
         return ArticleBadges(
             topLeft = from.topLeft.map { imageMapper.toDomain(it) },
             bottomLeft = from.bottomLeft.map { imageMapper.toDomain(it) },
-            articleTypes = from.prices.map { imageMapper.toDomain(it) },
+            prices = from.prices.map { imageMapper.toDomain(it) },
         )
     }
 }

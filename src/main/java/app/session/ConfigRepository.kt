@@ -1,13 +1,14 @@
 package app.session
 
-import app.cache.StoreCacheKey
-import app.config.AppConfig
-import app.config.ArticleSearchConfig
+import store.StoreCacheKey
+import app.article4.AppConfig
+import app.article4.ArticleSearchConfig
 import app.article4.Coordinate
 import app.article4.ForceUpdateConfig
 import app.article4.ShoppingListSubConfig
 import app.article4.StoreConfig
-import app.config.StoreFinderCountry
+import app.article4.StoreFinderCountry
+import app.exception.ApiError
 import app.mapping.AppConfigMapper
 import app.result.ApiResult
 import app.result.Failure
@@ -25,7 +26,7 @@ class ConfigRepository(
      * A null storeKey sends a null key to the API, which then fetches the config without a store
      * key.
      */
-    suspend fun fetchConfig(storeKey: StoreCacheKey?): ApiResult<AppConfig> {
+    suspend fun fetchConfig(storeKey: StoreCacheKey?): ApiResult<ApiError, AppConfig> {
         val result = configApi.fetchConfig(storeKey?.toString())
         return when (result) {
             is Success -> {
@@ -45,8 +46,8 @@ class ConfigRepository(
                                         code = dto.storefinder.country.code,
                                         capitalCenter =
                                             Coordinate(
-                                                x = dto.storefinder.country.capitalCenter.x,
-                                                y = dto.storefinder.country.capitalCenter.y,
+                                                dto.storefinder.country.capitalCenter.x,
+                                                dto.storefinder.country.capitalCenter.y,
                                             ),
                                         bounds =
                                             dto.storefinder.country.bounds.map {
@@ -75,8 +76,8 @@ class ConfigRepository(
                             },
                         shoppingList =
                             ShoppingListSubConfig(
-                                addBrandToItemName = dto.shoppingList.addBrandToItemName,
-                                enabled = dto.shoppingList.enabled,
+                                dto.shoppingList.addBrandToItemName,
+                                dto.shoppingList.enabled,
                             ),
                     )
 

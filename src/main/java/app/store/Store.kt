@@ -15,7 +15,7 @@ data class Store(
     val street: String,
     val phoneNumber: String,
     val filterOptions: FilterOptionsDTO,
-    val openingTimes: List<Any>,
+    val openingTimes: List<OpeningHours>,
     val distanceInMeters: Double?,
     val temporaryClosed: ClosureStatus?,
     val logo: Image?,

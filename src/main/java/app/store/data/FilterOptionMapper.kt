@@ -18,7 +18,7 @@ import app.store.ParkingFilter
 import app.store.RestaurantFilter
 import app.store.StoreFilterOption
 import app.store.WlanFilter
-import app.compose.ComposeUtils
+import base.ComposeUtils
 import app.networkstate.InvalidDataException
 
 /**

@@ -22,13 +22,13 @@ class StoreDtoMapper(private val imageMapper: ImageMapper) {
         config: StoreConfig,
     ): ArrayList<Store> = from.map { dto ->
         Store(
-            id = dto.storeId,
-            location = LatLng(dto.coordinate.y, dto.coordinate.x),
-            postcode = dto.address.zip,
+            storeId = dto.storeId,
+            position = LatLng(dto.coordinate.y, dto.coordinate.x),
+            zip = dto.address.zip,
             city = dto.address.city,
             street = dto.address.street,
-            phone = dto.phone.orEmpty(),
-            filters = dto.filterOptions,
+            phoneNumber = dto.phone.orEmpty(),
+            filterOptions = dto.filterOptions,
             openingTimes = dto.openingTimes.map {
                 // Each opening-times entry maps one to one, so the day order of the DTO is kept.
                 OpeningHours(it.dayOfWeek, it.opens, it.closes)

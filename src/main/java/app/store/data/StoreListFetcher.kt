@@ -1,29 +1,31 @@
 package app.store.data
 
 import app.exception.SilentApiError
-import app.flow.Collector
-import app.network.Failure
-import app.network.Success
+import app.result.Failure
+import app.result.Success
 import app.session3.ErrorResult
 import app.session3.SuccessResult
-import app.store.cache.StoreCacheKey.CACHED_STORES
-import app.store.cache.StoreCacheKey.REMOTE_STORES
+import kotlinx.coroutines.flow.FlowCollector
+import store.StoreCacheKey.Cache as CACHED_STORES
+import store.StoreCacheKey.Network as REMOTE_STORES
 
 /**
  * Emits stores paired with the config they were mapped with, first from the cache and then from
  * remote.
  */
-internal class StoreListFetcher (private val forceRefresh: Boolean, private val repository: StoreRepository){
-    suspend fun Collector<Any>.fetch() {
+internal class StoreListFetcher (private val forceRefresh: Boolean, private val repository: StoreRepository) : suspend (FlowCollector<Any>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any>) = collector.fetch()
+
+    suspend fun FlowCollector<Any>.fetch() {
         // The cached list is read first so that collectors can show stores before the remote call
         // finishes.
         val result = repository.dataSource.storesApi.loadStores(CACHED_STORES.toString())
         if (result is Success) {
-            val dtos = result.data
+            val dtos = result.value
             // The config is loaded again for every emission, so each result carries the config it
             // was mapped with.
             when (val config = repository.configRepo.loadConfig()) {
-                is Success -> emit(SuccessResult(repository.domainMapper.mapStores(dtos, config.data) to config.data))
+                is Success -> emit(SuccessResult(repository.domainMapper.mapStores(dtos, config.value) to config.value))
                 is Failure -> emit(ErrorResult(config.error))
             }
             // With forceRefresh set, only the cached stores are emitted and the remote load is
@@ -32,9 +34,9 @@ internal class StoreListFetcher (private val forceRefresh: Boolean, private val 
             // Then load the newest stores; silent errors are not reported
             when (val remote = repository.dataSource.storesApi.loadStores(REMOTE_STORES.toString())) {
                 is Success -> {
-                    val newestStores = remote.data
+                    val newestStores = remote.value
                     when (val config = repository.configRepo.loadConfig()) {
-                        is Success -> emit(SuccessResult(repository.domainMapper.mapStores(newestStores, config.data) to config.data))
+                        is Success -> emit(SuccessResult(repository.domainMapper.mapStores(newestStores, config.value) to config.value))
                         is Failure -> emit(ErrorResult(config.error))
                     }
                 }
@@ -46,9 +48,9 @@ internal class StoreListFetcher (private val forceRefresh: Boolean, private val 
                 is Success -> {
                     // Without a cached list, every remote failure is emitted, including silent
                     // ones, because the collector has nothing else to show.
-                    val newestStores = remote.data
+                    val newestStores = remote.value
                     when (val config = repository.configRepo.loadConfig()) {
-                        is Success -> emit(SuccessResult(repository.domainMapper.mapStores(newestStores, config.data) to config.data))
+                        is Success -> emit(SuccessResult(repository.domainMapper.mapStores(newestStores, config.value) to config.value))
                         is Failure -> emit(ErrorResult(config.error))
                     }
                 }

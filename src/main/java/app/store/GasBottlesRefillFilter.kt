@@ -6,6 +6,6 @@ import java.time.LocalDateTime
 /**
  * Matches stores whose filter options report gas refill; the time is ignored.
  */
-data object GasBottlesRefill : StoreFilterType() {
+data object GasBottlesRefillFilter : StoreFilterType() {
     override fun matches(store: Store, dateTime: LocalDateTime): Boolean = store.filterOptions.gasRefill
 }

@@ -6,6 +6,6 @@ import java.time.LocalDateTime
 /**
  * Matches stores whose filter options report a restaurant; the time is ignored.
  */
-data object Restaurant : StoreFilterType() {
+data object RestaurantFilter : StoreFilterType() {
     override fun matches(store: Store, dateTime: LocalDateTime): Boolean = store.filterOptions.restaurant
 }

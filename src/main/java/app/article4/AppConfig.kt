@@ -3,12 +3,12 @@ package app.article4
 /**
  * availableServices defaults to null, so named-argument construction can leave it out.
  */
-data class Config(
-    val storefinder: StorefinderConfig,
+data class AppConfig(
+    val storefinder: StoreConfig,
     val forceUpdate: ForceUpdateConfig,
     val precachedContentPages: List<String>,
     // always null
     val availableServices: Any? = null,
-    val articleSearch: ArticleSearch?,
+    val articleSearch: ArticleSearchConfig?,
     val shoppingList: ShoppingListSubConfig
 )

@@ -3,10 +3,10 @@ package app.article4
 import android.os.Parcel
 import android.os.Parcelable
 
-data class Badges(
-    val topLeft: List<Badge>,
-    val bottomLeft: List<Badge>,
-    val prices: List<Badge>
+data class ArticleBadges(
+    val topLeft: List<Image>,
+    val bottomLeft: List<Image>,
+    val prices: List<Image>
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -31,42 +31,42 @@ data class Badges(
         }
     }
 
-    class BadgesCreator : Parcelable.Creator<Badges> {
+    class BadgesCreator : Parcelable.Creator<ArticleBadges> {
         /**
          * This mirrors writeToParcel: each count sets the ArrayList capacity and the number of
          * badges to read before the next count. A count that disagrees with the badges written
          * misaligns every later read.
          */
-        override fun createFromParcel(parcel: Parcel): Badges {
+        override fun createFromParcel(parcel: Parcel): ArticleBadges {
             val topLeftCount = parcel.readInt()
-            val topLeft = ArrayList<Badge>(topLeftCount).also { holders ->
+            val topLeft = ArrayList<Image>(topLeftCount).also { holders ->
                 repeat(topLeftCount) {
-                    holders.add(Badge.CREATOR.createFromParcel(parcel))
+                    holders.add(Image.CREATOR.createFromParcel(parcel))
                 }
             }
 
             val bottomLeftCount = parcel.readInt()
-            val bottomLeft = ArrayList<Badge>(bottomLeftCount).also { holders ->
+            val bottomLeft = ArrayList<Image>(bottomLeftCount).also { holders ->
                 repeat(bottomLeftCount) {
-                    holders.add(Badge.CREATOR.createFromParcel(parcel))
+                    holders.add(Image.CREATOR.createFromParcel(parcel))
                 }
             }
 
             val pricesCount = parcel.readInt()
-            val prices = ArrayList<Badge>(pricesCount).also { holders ->
+            val prices = ArrayList<Image>(pricesCount).also { holders ->
                 repeat(pricesCount) {
-                    holders.add(Badge.CREATOR.createFromParcel(parcel))
+                    holders.add(Image.CREATOR.createFromParcel(parcel))
                 }
             }
 
-            return Badges(topLeft, bottomLeft, prices)
+            return ArticleBadges(topLeft, bottomLeft, prices)
         }
 
-        override fun newArray(size: Int): Array<Badges?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<ArticleBadges?> = arrayOfNulls(size)
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Badges> = BadgesCreator()
+        val CREATOR: Parcelable.Creator<ArticleBadges> = BadgesCreator()
     }
 }

@@ -6,6 +6,6 @@ import java.time.LocalDateTime
 /**
  * Matches stores whose filter options report fish; the time is ignored.
  */
-data object Fish : StoreFilterType() {
+data object FishFilter : StoreFilterType() {
     override fun matches(store: Store, dateTime: LocalDateTime): Boolean = store.filterOptions.fish
 }

@@ -6,6 +6,6 @@ import java.time.LocalDateTime
 /**
  * Matches stores whose filter options report parking; the time is ignored.
  */
-data object Parking : StoreFilterType() {
+data object ParkingFilter : StoreFilterType() {
     override fun matches(store: Store, dateTime: LocalDateTime): Boolean = store.filterOptions.parking
 }

@@ -6,6 +6,6 @@ import java.time.LocalDateTime
 /**
  * Matches stores whose filter options report accepted euros; the time is ignored.
  */
-data object EurosAccepted : StoreFilterType() {
+data object EurosAcceptedFilter : StoreFilterType() {
     override fun matches(store: Store, dateTime: LocalDateTime): Boolean = store.filterOptions.euroAccepted
 }

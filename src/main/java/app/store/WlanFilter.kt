@@ -6,6 +6,6 @@ import java.time.LocalDateTime
 /**
  * Matches stores whose filter options report WLAN; the time is ignored.
  */
-data object Wlan : StoreFilterType() {
+data object WlanFilter : StoreFilterType() {
     override fun matches(store: Store, dateTime: LocalDateTime): Boolean = store.filterOptions.wlan
 }

@@ -6,6 +6,6 @@ import java.time.LocalDateTime
 /**
  * Matches stores whose filter options report non-food goods; the time is ignored.
  */
-data object NonFood : StoreFilterType() {
+data object NonFoodFilter : StoreFilterType() {
     override fun matches(store: Store, dateTime: LocalDateTime): Boolean = store.filterOptions.nonFood
 }

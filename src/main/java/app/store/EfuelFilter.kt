@@ -6,6 +6,6 @@ import java.time.LocalDateTime
 /**
  * Matches stores whose filter options report eFuel; the time is ignored.
  */
-data object Efuel : StoreFilterType() {
+data object EfuelFilter : StoreFilterType() {
     override fun matches(store: Store, dateTime: LocalDateTime): Boolean = store.filterOptions.eFuel
 }

@@ -6,6 +6,6 @@ import java.time.LocalDateTime
 /**
  * Matches stores whose filter options report meat; the time is ignored.
  */
-data object Meat : StoreFilterType() {
+data object MeatFilter : StoreFilterType() {
     override fun matches(store: Store, dateTime: LocalDateTime): Boolean = store.filterOptions.meat
 }

@@ -1,0 +1,6 @@
+package app.mapping
+
+import base.ComposeUtils
+
+/** Delivery mapper the session factory builds. */
+class DeliveryMapper : ComposeUtils()

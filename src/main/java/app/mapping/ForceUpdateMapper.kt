@@ -1,0 +1,6 @@
+package app.mapping
+
+import base.ComposeUtils
+
+/** Force update mapper of the app config mapper. */
+class ForceUpdateMapper : ComposeUtils()

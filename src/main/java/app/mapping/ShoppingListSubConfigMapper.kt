@@ -1,0 +1,6 @@
+package app.mapping
+
+import base.ComposeUtils
+
+/** Shopping list sub config mapper of the app config mapper. */
+class ShoppingListSubConfigMapper : ComposeUtils()
