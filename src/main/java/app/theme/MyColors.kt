@@ -1,0 +1,30 @@
+package app.theme
+
+import m1.Color
+import androidx.compose.material.Colors
+
+/**
+ * Theme color set pairing the Material scheme with extra named roles; clubGradient holds its
+ * colors in list order, and each "on" color is drawn over its matching base.
+ */
+data class MyColors(
+    val material: Colors,
+    val onSurfaceMuted: Color,
+    val onSurfaceSubtle: Color,
+    val outline: Color,
+    val outlineVariant: Color,
+    val success: Color,
+    val onSuccess: Color,
+    val accent: Color,
+    val onAccent: Color,
+    val discount: Color,
+    val clubPrimary: Color,
+    val onClubPrimary: Color,
+    val clubVariant: Color,
+    val clubGradient: List<Color>,
+    val toolbarText: Color,
+    val secondaryButtonText: Color,
+    val loginButton: Color,
+    val loginButtonText: Color,
+    val clubPrice: Color,
+)
