@@ -9,6 +9,7 @@ import app.cart.state.checkCartState
 import app.article4.Article
 import app.flows.firstValue
 import app.mapping.ArticleMapper
+import app.exception.ApiError
 import app.result.ApiResult
 import app.result.Failure
 import app.result.Success
@@ -37,7 +38,7 @@ class ArticleRepository(
         sortOrder: String? = null,
         articleRequest: ArticleRequestDTO = ArticleRequestDTO(emptyList()),
         pageNumber: Int,
-    ): Flow<ApiResult<List<Article>>> = flow {
+    ): Flow<ApiResult<ApiError, List<Article>>> = flow {
         // Reads the current cart state once and checks it before any network call is made.
         val sessionState = cartManager.state.firstValue()
         checkCartState(sessionState)
@@ -56,9 +57,9 @@ class ArticleRepository(
         )
         // Every mapped article is tagged with the request's hash code, so articles from one
         // request carry the same tag; a Failure passes through unchanged.
-        val mapped: ApiResult<List<Article>> = when (result) {
+        val mapped: ApiResult<ApiError, List<Article>> = when (result) {
             is Success -> Success(
-                result.value.map { articleMapper.toDomain(it).copy(tag = articleRequest.hashCode()) },
+                result.value.map { articleMapper.toDomain(it).copy(tag = articleRequest.hashCode().toString()) },
             )
             is Failure -> result
         }
@@ -69,7 +70,7 @@ class ArticleRepository(
         articleId: String,
         sectionId: String,
         request: ArticleRequestDTO,
-    ): ApiResult<ArticlePageResponse> {
+    ): ApiResult<ApiError, ArticlePageResponse> {
         val sessionState = cartManager.state.firstValue()
         checkCartState(sessionState)
         val requestDto = request.copy(deliveryGroups = null)
@@ -88,7 +89,7 @@ class ArticleRepository(
     /**
      * Unlike the other calls, this one skips the cart state check and sends no request body.
      */
-    suspend fun fetchSearchHead(categoryId: String): ApiResult<app.articles.model.SearchResult> {
+    suspend fun fetchSearchHead(categoryId: String): ApiResult<ApiError, app.articles.model.SearchResult> {
         val result = articlePageApi.fetchSearchHead(
             categoryId = categoryId,
             requestDto = null,
@@ -99,7 +100,7 @@ class ArticleRepository(
                 Success(
                     app.articles.model.SearchResult(
                         total = head.total.toInt(),
-                        layout = articlePageResponseMapper.mapLayout(head.articleLayout) ?: ArticleLayout.LIST,
+                        layout = with(ArticlePageMapper) { head.articleLayout.toDomainLayout() } ?: ArticleLayout.LIST,
                     ),
                 )
             }

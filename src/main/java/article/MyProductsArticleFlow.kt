@@ -3,6 +3,7 @@ package article
 import app.cart.state.checkCartState
 import app.article4.Article
 import app.flows.firstValue
+import app.exception.ApiError
 import app.result.ApiResult
 import app.result.Failure
 import app.result.Success
@@ -18,7 +19,7 @@ fun MyProductsRepository.fetchMyProductsArticles(
     request: ArticleRequestDTO,
     pageNumber: Int,
     filter: String?,
-): Flow<ApiResult<List<Article>>> = flow {
+): Flow<ApiResult<ApiError, List<Article>>> = flow {
     val sessionState = cartManager.state.firstValue()
     // Runs when the flow is collected, so each collection checks the cart state afresh.
     checkCartState(sessionState)
@@ -30,9 +31,9 @@ fun MyProductsRepository.fetchMyProductsArticles(
         filters = filter,
         requestDto = requestDto,
     )
-    val mapped: ApiResult<List<Article>> = when (result) {
+    val mapped: ApiResult<ApiError, List<Article>> = when (result) {
         is Success -> Success(
-            result.value.map { articleMapper.toDomain(it).copy(tag = request.hashCode()) },
+            result.value.map { articleMapper.toDomain(it).copy(tag = request.hashCode().toString()) },
         )
         is Failure -> result
     }

@@ -7,6 +7,7 @@ import app.cart.CartManager
 import app.cart.state.checkCartState
 import app.flows.firstValue
 import app.mapping.ArticleMapper
+import app.exception.ApiError
 import app.result.ApiResult
 import app.result.Failure
 import app.result.Success
@@ -22,7 +23,7 @@ class MyProductsRepository(
      * Checks the cart state, then fetches the page with no request body; a Failure is returned as
      * is.
      */
-    suspend fun fetchMyProducts(): ApiResult<ArticlePageResponse> {
+    suspend fun fetchMyProducts(): ApiResult<ApiError, ArticlePageResponse> {
         val sessionState = cartManager.state.firstValue()
         checkCartState(sessionState)
         val result = myProductsApi.fetchMyProducts(requestDto = null)

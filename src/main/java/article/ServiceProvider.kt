@@ -12,7 +12,7 @@ import app.mapping.ArticleMapper
 import app.mainactivity.callbacks.ServiceModule as NetworkModule
 import app.network.ResponseCallAdapterFactory
 import app.networkstate.ConnectivityStateFlow
-import app.scope.AppScope
+import kotlinx.coroutines.CoroutineScope as AppScope
 import app.session.ConfigRepository
 import app.updatecheck.UpdateRequiredChecker
 import com.squareup.moshi.Moshi
@@ -84,10 +84,10 @@ class ServiceProvider<T : Any> : Factory<T> {
             cartManager = (extraDependency as Provider<*>).get() as CartManager,
         )
         2 -> UpdateRequiredChecker(
-            configRepository = primaryProvider.get() as ConfigRepository,
-            appCoroutineScope = secondaryProvider.get() as AppScope,
-            connectivityState = tertiaryProvider.get() as ConnectivityStateFlow,
-            developerSettingsRepository = (extraDependency as Provider<*>).get() as DeveloperSettingsRepository,
+            repo = primaryProvider.get() as ConfigRepository,
+            applicationScope = secondaryProvider.get() as AppScope,
+            networkState = tertiaryProvider.get() as ConnectivityStateFlow,
+            developerSettingsRepo = (extraDependency as Provider<*>).get() as DeveloperSettingsRepository,
         )
         else -> {
             val moshi = primaryProvider.get() as Moshi

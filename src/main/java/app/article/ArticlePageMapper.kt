@@ -7,7 +7,7 @@ import app.articles.model.Facet
 import app.articles.model.SortingOption2
 import app.articles.model.Subcategory
 import app.articles.model.Term
-import app.common.ComposeUtils
+import base.ComposeUtils
 import app.mapping.ArticleMapper
 import digital.riag.appsolution.models.response.ArticleLayoutDTO
 import digital.riag.appsolution.models.response.ArticlePageResponseDTO

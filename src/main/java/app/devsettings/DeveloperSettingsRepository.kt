@@ -5,7 +5,7 @@ import javax.inject.Inject
 import app.logs.AppLogger
 
 class DeveloperSettingsRepository @Inject constructor(
-    private val sharedPrefs: DeveloperSharedPrefs,
+    val sharedPrefs: DeveloperSharedPrefs,
 ) {
     /**
      * A missing key and any unknown value both fall back to production; only the unknown case is

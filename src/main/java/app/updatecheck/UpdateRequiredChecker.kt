@@ -5,7 +5,7 @@ import app.logs.getOrLog
 import app.networkstate.ConnectivityStateFlow
 import app.session.ConfigRepository
 
-import com.github.michaelbull.result.get
+import app.result.get
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -44,24 +44,24 @@ public class UpdateRequiredChecker @Inject constructor(
   }
 
   public suspend fun checkUpdateRequired() {
-    val remoteData = repo.fetchConfig(StoreCacheKey.CONFIG).getOrLog()
+    val remoteData = repo.fetchConfig(StoreCacheKey.Network).getOrLog()
     // A failed primary fetch falls back to the retry key and lets later offline emissions
     // re-check.
     if (remoteData == null) {
       isChecking = false
-      val res = repo.fetchConfig(StoreCacheKey.CONFIG_RETRY).get()
+      val res = repo.fetchConfig(StoreCacheKey.Cache).get()
       if (res == null) {
         // UNKNOWN is set only when both the primary and the retry fetch fail.
         requiredState.value = RequiredState.UNKNOWN
         return
-      } else if (res.meta.timestamp > 413992L) {
+      } else if (res.forceUpdate.minVersionAndroid > 413992L) {
         requiredState.value = RequiredState.REQUIRED
       } else {
         requiredState.value = RequiredState.NOT_REQUIRED
       }
     } else {
       isChecking = true
-      if (remoteData.meta.timestamp > 413992L) {
+      if (remoteData.forceUpdate.minVersionAndroid > 413992L) {
         requiredState.value = RequiredState.REQUIRED
       } else {
         requiredState.value = RequiredState.NOT_REQUIRED

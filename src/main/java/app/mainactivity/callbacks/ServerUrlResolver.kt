@@ -1,17 +1,17 @@
 package app.mainactivity.callbacks
 
-import app.devsettings.CustomEnvironment
-import app.devsettings.DevEnvironment
+import app.devsettings.EnvironmentCustom as CustomEnvironment
+import app.devsettings.EnvironmentDev as DevEnvironment
 import app.devsettings.DeveloperSettingsRepository
 import app.devsettings.DeveloperSharedPrefs
-import app.devsettings.FeatureEnvironment
-import app.devsettings.PreviewEnvironment
-import app.devsettings.ProductionEnvironment
+import app.devsettings.EnvironmentFeature as FeatureEnvironment
+import app.devsettings.EnvironmentPreview as PreviewEnvironment
+import app.devsettings.EnvironmentProd as ProductionEnvironment
 import app.session3.BaseUrlProvider
 import digital.riag.appsolution.MainApplication
 
 class ServerUrlResolver(application: MainApplication) : BaseUrlProvider {
-    val urls = ServerEndpoints
+
     val resolver = DeveloperSettingsRepository(DeveloperSharedPrefs(application))
 
     /**
@@ -21,11 +21,11 @@ class ServerUrlResolver(application: MainApplication) : BaseUrlProvider {
      */
     override fun getApiUrl(): String {
         return when(resolver.getApiMode()){
-            is CustomEnvironment-> (resolver.sharedPrefs).settings.getString("KEY_CUSTOM_URL", null)?:"http://10.0.2.2:8080/"
-            is DevEnvironment->urls.devEndpoint.apiUrl
-            is PreviewEnvironment->urls.previewEndpoint.apiUrl
-            is ProductionEnvironment->urls.productionEndpoint.apiUrl
-            is FeatureEnvironment->(resolver.sharedPrefs).settings.getString("KEY_FEATURE_ENVIRONMENT", null)?: ""
+            is CustomEnvironment-> (resolver.sharedPrefs).sharedPrefs.getString("KEY_CUSTOM_URL", null)?:"http://10.0.2.2:8080/"
+            is DevEnvironment->ServerEndpoints.DEV.apiUrl
+            is PreviewEnvironment->ServerEndpoints.PREVIEW.apiUrl
+            is ProductionEnvironment->ServerEndpoints.PROD.apiUrl
+            is FeatureEnvironment->(resolver.sharedPrefs).sharedPrefs.getString("KEY_FEATURE_ENVIRONMENT", null)?: ""
         }
     }
 
@@ -34,11 +34,11 @@ class ServerUrlResolver(application: MainApplication) : BaseUrlProvider {
      */
     override fun getWebUrl(): String {
         return when (resolver.getApiMode()) {
-            is CustomEnvironment -> urls.devEndpoint.webUrl
-            is DevEnvironment -> urls.devEndpoint.webUrl
-            is PreviewEnvironment -> urls.previewEndpoint.webUrl
-            is ProductionEnvironment -> urls.productionEndpoint.webUrl
-            FeatureEnvironment -> urls.devEndpoint.webUrl
+            is CustomEnvironment -> ServerEndpoints.DEV.webUrl
+            is DevEnvironment -> ServerEndpoints.DEV.webUrl
+            is PreviewEnvironment -> ServerEndpoints.PREVIEW.webUrl
+            is ProductionEnvironment -> ServerEndpoints.PROD.webUrl
+            FeatureEnvironment -> ServerEndpoints.DEV.webUrl
         }
     }
 }

@@ -87,12 +87,14 @@ internal class ArticleRequestDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleR
                 class.java.getDeclaredConstructor(
                     List::class.java,
                     CartAddressDTO::class.java,
+                    List::class.java,
                     Integer.TYPE,
                     d_2.c,
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(
                 facets,
                 distributionAddress,
+                null,
                 mask0,
                 null,
             )

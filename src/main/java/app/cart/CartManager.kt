@@ -1,0 +1,12 @@
+package app.cart
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/** The app's cart. This flavour of the app has no cart: it stays [EmptyCart]. */
+class CartManager {
+    val cart: StateFlow<ItemState> = MutableStateFlow<ItemState>(EmptyCart.INSTANCE)
+
+    /** The cart state the article calls check before they go out. */
+    val state: StateFlow<ItemState> get() = cart
+}
