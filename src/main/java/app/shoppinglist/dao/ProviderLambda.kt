@@ -2,7 +2,7 @@ package app.shoppinglist.dao
 
 import kotlin.jvm.internal.Lambda
 import persistence.Database
-import typeconverter.Converters
+import app.categories.data.CategoryConverters as Converters
 
 // Fetches a type converter registered on the database; providerId picks which one.
 class ProviderLambda(val database: Database, val providerId: Int) : Lambda<Any>(0), Function0<Any> {
@@ -12,10 +12,10 @@ class ProviderLambda(val database: Database, val providerId: Int) : Lambda<Any>(
      */
     override fun invoke(): Any = when (providerId) {
         0 ->
-            database.typeConverters[LocalDateTimeConverter::class.java]
+            database.getTypeConverter(LocalDateTimeConverter::class.java)
                 ?: error("Required value was null.")
         else ->
-            database.typeConverters[Converters::class.java]
+            database.getTypeConverter(Converters::class.java)
                 ?: error("Required value was null.")
     }
 }

@@ -1,15 +1,13 @@
 package app.shoppinglist.dao
 
-import common.getTransactionDispatcher
-import coroutines.withContext
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import digital.riag.appsolution.common.shoppinglist.db.ShoppingListDb_Impl
 import java.util.concurrent.Callable
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
 import persistence.Database
 import persistence.DeleteOrUpdateAdapter
 import persistence.InsertAdapter
-import persistence.TransactionContext
 import sqlite.Statement
 
 /**
@@ -126,45 +124,28 @@ internal class ShoppingListDao_Impl(
     }
 
     // Runs directly inside an open transaction, otherwise on the transaction dispatcher.
-    override suspend fun insertItems(entries: Array<ListEntry>) {
+    override suspend fun insertItems(vararg entries: ListEntry) {
         val callable: Callable<Unit> = ShoppingListItemWriteTask(this, entries, 1)
         // Inside an open transaction the work runs on the current thread so it joins that
         // transaction.
-        if (database.isOpen() && database.inTransaction()) {
-            callable.call()
-        } else {
-            // Otherwise it uses the dispatcher of an enclosing transaction context, or the
-            // database's own transaction dispatcher.
-            val dispatcher: ContinuationInterceptor =
-                coroutineContext[TransactionContext.Key]?.transactionDispatcher
-                    ?: getTransactionDispatcher(database)
-            withContext(dispatcher) { callable.call() }
-        }
+        CoroutinesRoom.execute(database, true, callable)
     }
 
-    override suspend fun deleteItems(entries: Array<ListEntry>) {
+    override suspend fun deleteItems(vararg entries: ListEntry) {
         // Code 0 makes the task delete each entry by id.
         val callable: Callable<Unit> = ShoppingListItemWriteTask(this, entries, 0)
-        if (database.isOpen() && database.inTransaction()) {
-            callable.call()
-        } else {
-            val dispatcher: ContinuationInterceptor =
-                coroutineContext[TransactionContext.Key]?.transactionDispatcher
-                    ?: getTransactionDispatcher(database)
-            withContext(dispatcher) { callable.call() }
-        }
+        CoroutinesRoom.execute(database, true, callable)
     }
 
-    override suspend fun updateItems(entries: Array<ListEntry>) {
+    override suspend fun updateItems(vararg entries: ListEntry) {
         // Any code other than 0 or 1 runs the update; 2 is used here.
         val callable: Callable<Unit> = ShoppingListItemWriteTask(this, entries, 2)
-        if (database.isOpen() && database.inTransaction()) {
-            callable.call()
-        } else {
-            val dispatcher: ContinuationInterceptor =
-                coroutineContext[TransactionContext.Key]?.transactionDispatcher
-                    ?: getTransactionDispatcher(database)
-            withContext(dispatcher) { callable.call() }
-        }
+        CoroutinesRoom.execute(database, true, callable)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getItems(): Flow<List<ListEntry>> {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM `shoppinglistitems`", 0)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("shoppinglistitems"), ShoppingListItemQueryTask(this, statement, 2)) as Flow<List<ListEntry>>
     }
 }

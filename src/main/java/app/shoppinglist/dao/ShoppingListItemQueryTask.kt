@@ -1,10 +1,10 @@
 package app.shoppinglist.dao
 
-import app.executor.DbUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import java.time.LocalDateTime
 import java.util.concurrent.Callable
 import persistence.PooledQuery
-import util.getColumnIndexOrThrow
 
 internal class ShoppingListItemQueryTask(
     private val dao: ShoppingListDao_Impl,
@@ -16,7 +16,7 @@ internal class ShoppingListItemQueryTask(
      */
     override fun call(): Any? = when (kind) {
         0 -> {
-            val cursor = DbUtil.query(
+            val cursor = query(
                 dao.database,
                 statement,
                 false
@@ -100,7 +100,7 @@ internal class ShoppingListItemQueryTask(
             _result
         }
         1 -> {
-            val cursor = DbUtil.query(
+            val cursor = query(
                 dao.database,
                 statement,
                 false
@@ -123,7 +123,7 @@ internal class ShoppingListItemQueryTask(
             }
         }
         else -> {
-            val cursor = DbUtil.query(
+            val cursor = query(
                 dao.database,
                 statement,
                 false

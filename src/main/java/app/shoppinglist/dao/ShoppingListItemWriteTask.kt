@@ -7,7 +7,7 @@ import java.util.concurrent.Callable
  */
 internal class ShoppingListItemWriteTask(
     private val dao: ShoppingListDao_Impl,
-    private val entities: Array<ListEntry>,
+    private val entities: Array<out ListEntry>,
     private val operation: Int,
 ) : Callable<Unit> {
     override fun call() {
@@ -28,18 +28,9 @@ internal class ShoppingListItemWriteTask(
                 val database = dao.database
                 database.beginTransaction()
                 try {
-                    val insertAdapter = dao.insertAdapter
                     // One compiled statement is reused for every entity and is released even if an
                     // insert throws.
-                    val stmt = insertAdapter.acquire()
-                    try {
-                        for (entity in entities) {
-                            insertAdapter.bind(stmt, entity)
-                            stmt.executeInsert()
-                        }
-                    } finally {
-                        insertAdapter.release(stmt)
-                    }
+                    dao.insertAdapter.insert(entities)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()

@@ -1,9 +1,7 @@
 package digital.riag.appsolution.common.shoppinglist.db
 
 import androidx.room.RoomDatabase
-import database.DatabaseVersionInfo
-import migration.ShoppingListDbMigrationHelper
-import shoppinglist.ShoppingListConverters
+import app.shoppinglist.dao.LocalDateTimeConverter
 import app.shoppinglist.dao.ShoppingListDao
 
 abstract class ShoppingListDb : RoomDatabase() {
@@ -16,15 +14,8 @@ abstract class ShoppingListDb : RoomDatabase() {
 
   companion object {
 
-    /**
-     * Kept separate from the schema version passed to the open helper, which is 1 in the
-     * implementation.
-     */
-    val databaseVersionInfo = DatabaseVersionInfo(28, 0)
-
-    val typeConverter = ShoppingListConverters()
-
-    val migrationHelper = ShoppingListDbMigrationHelper(4)
+    /** The type converter the database builder must be given for the DAO's dates. */
+    val typeConverter = LocalDateTimeConverter()
   }
 
 }

@@ -10,8 +10,8 @@ import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.shoppinglist.dao.ShoppingListDao
-import shoppinglist.ShoppingListDao_Impl
-import shoppinglist.ShoppingListTypeConverter
+import app.shoppinglist.dao.LocalDateTimeConverter
+import app.shoppinglist.dao.ShoppingListDao_Impl
 
 @Suppress(names =
     ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments"])
@@ -29,8 +29,8 @@ public class ShoppingListDb_Impl : ShoppingListDb() {
         object : RoomOpenHelper.Delegate(1) {
       public override fun createAllTables(db: SupportSQLiteDatabase) {
         // Column list and nullability must match onValidateSchema exactly, or opening fails
-        // validation; uid is the only primary key column.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `shoppinglistitems` (`type` INTEGER NOT NULL, `customText` TEXT, `rid` TEXT, `timeAdded` INTEGER, `sourceRecipeUid` TEXT, `isDeleted` INTEGER NOT NULL, `order` INTEGER, `uid` TEXT NOT NULL, `displayName` TEXT, `customUnit` TEXT, `isChecked` INTEGER NOT NULL, PRIMARY KEY(`uid`))")
+        // validation; id is the only primary key column.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `shoppinglistitems` (`id` TEXT NOT NULL, `text` TEXT NOT NULL, `isUserInput` INTEGER NOT NULL, `icon` TEXT, `isChecked` INTEGER NOT NULL, `categoryName` TEXT NOT NULL, `sku` TEXT, `quantity` INTEGER NOT NULL, `creationDate` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Room compares this identity hash on open to detect a schema change without a migration;
         // it must equal the hash passed to RoomOpenHelper below.
@@ -67,30 +67,26 @@ public class ShoppingListDb_Impl : ShoppingListDb() {
       // Compares the expected table shape against what SQLite reports; any difference in type,
       // nullability or primary key position fails the open with both descriptions in the message.
       public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
-        val _columnsShoppinglistitems: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(11)
-        _columnsShoppinglistitems.put("type", TableInfo.Column("type", "INTEGER", true, 0, null,
+        val _columnsShoppinglistitems: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(9)
+        // Primary key position 1 marks id as the first and only key column; all others use 0.
+        _columnsShoppinglistitems.put("id", TableInfo.Column("id", "TEXT", true, 1, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsShoppinglistitems.put("customText", TableInfo.Column("customText", "TEXT", false, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsShoppinglistitems.put("rid", TableInfo.Column("rid", "TEXT", false, 0, null,
+        _columnsShoppinglistitems.put("text", TableInfo.Column("text", "TEXT", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsShoppinglistitems.put("timeAdded", TableInfo.Column("timeAdded", "INTEGER", false,
-            0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsShoppinglistitems.put("sourceRecipeUid", TableInfo.Column("sourceRecipeUid", "TEXT",
-            false, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsShoppinglistitems.put("isDeleted", TableInfo.Column("isDeleted", "INTEGER", true, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsShoppinglistitems.put("order", TableInfo.Column("order", "INTEGER", false, 0, null,
+        _columnsShoppinglistitems.put("isUserInput", TableInfo.Column("isUserInput", "INTEGER", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        // Primary key position 1 marks uid as the first and only key column; all others use 0.
-        _columnsShoppinglistitems.put("uid", TableInfo.Column("uid", "TEXT", true, 1, null,
+        _columnsShoppinglistitems.put("icon", TableInfo.Column("icon", "TEXT", false, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsShoppinglistitems.put("displayName", TableInfo.Column("displayName", "TEXT", false,
-            0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsShoppinglistitems.put("customUnit", TableInfo.Column("customUnit", "TEXT", false, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsShoppinglistitems.put("isChecked", TableInfo.Column("isChecked", "INTEGER", true, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsShoppinglistitems.put("isChecked", TableInfo.Column("isChecked", "INTEGER", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsShoppinglistitems.put("categoryName", TableInfo.Column("categoryName", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsShoppinglistitems.put("sku", TableInfo.Column("sku", "TEXT", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsShoppinglistitems.put("quantity", TableInfo.Column("quantity", "INTEGER", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsShoppinglistitems.put("creationDate", TableInfo.Column("creationDate", "INTEGER", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
         // No foreign keys or indices are expected, so adding one to the table without updating
         // these sets fails validation.
         val _foreignKeysShoppinglistitems: HashSet<TableInfo.ForeignKey> =
@@ -102,7 +98,7 @@ public class ShoppingListDb_Impl : ShoppingListDb() {
         if (!_infoShoppinglistitems.equals(_existingShoppinglistitems)) {
           return RoomOpenHelper.ValidationResult(false,
               """
-              |shoppinglistitems(app.shoppinglist.dao.ShoppingListDto).
+              |shoppinglistitems(app.shoppinglist.dao.ListEntry).
               | Expected:
               |""".trimMargin() + _infoShoppinglistitems + """
               |
@@ -156,9 +152,9 @@ public class ShoppingListDb_Impl : ShoppingListDb() {
 
   public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
-    // Tells Room that ShoppingListDao needs ShoppingListTypeConverter supplied or created before
+    // Tells Room that ShoppingListDao needs LocalDateTimeConverter supplied or created before
     // the DAO is built.
-    _typeConvertersMap.put(ShoppingListDao::class.java, listOf(ShoppingListTypeConverter::class.java))
+    _typeConvertersMap.put(ShoppingListDao::class.java, listOf(LocalDateTimeConverter::class.java))
     return _typeConvertersMap
   }
 

@@ -5,7 +5,7 @@ import java.time.LocalDateTime
 /**
  * Defaults: quantity 1, unchecked, creationDate taken at construction from LocalDateTime.now().
  */
-data class ShoppingListItem(
+data class ListEntry(
     val id: String,
     val text: String,
     val isUserInput: Boolean,
