@@ -1,9 +1,0 @@
-package app.article4
-
-/**
- * Not Parcelable, unlike the price and link types, and suggestions may be empty.
- */
-data class ArticleSearch(
-    val title: String,
-    val suggestions: List<String>
-)
