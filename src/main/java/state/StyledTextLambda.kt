@@ -1,7 +1,7 @@
 package state
 
-import modifier.Modifier
-import recompose.updateChangedFlags
+import androidx.compose.ui.Modifier
+import app.deeplink.ButtonComposables.updateChangedFlags
 import runtime.Composer
 import styled.StyledText
 

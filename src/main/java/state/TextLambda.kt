@@ -1,8 +1,8 @@
 package state
 
 import article.ArticleText
-import modifier.Modifier
-import recompose.updateChangedFlags
+import androidx.compose.ui.Modifier
+import app.deeplink.ButtonComposables.updateChangedFlags
 import runtime.Composer
 
 // Restart block that re-invokes ArticleText with the captured arguments.

@@ -1,7 +1,7 @@
 package state
 
 import androidx.compose.runtime.Composable
-import compose.ButtonComposables
+import app.deeplink.ButtonComposables
 
 /**
  * Runs the visibility composable with a stored flag; bitmask is not used.

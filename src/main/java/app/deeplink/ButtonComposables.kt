@@ -810,6 +810,10 @@ object ButtonComposables {
         return (x and 0xC9249249.toInt()) or ((high shr 1) or low) or ((low shl 1) and high)
     }
 
+    /** The password visibility icon: it shows what a tap does, hide while the password is visible. */
+    @androidx.compose.runtime.Composable
+    fun visibility(visible: Boolean) = o0.g3_2.a(visible, null, androidx.compose.runtime.currentComposer, 0, 2)
+
     /** The restart flags a composable passes on when it re-runs itself: [interleaveBits] under the name callers use. */
     fun updateChangedFlags(flags: Int): Int = interleaveBits(flags)
 
