@@ -2,7 +2,7 @@ package state
 
 import g1.Modifier
 import u0.Composer
-import u9.ButtonComposables
+import app.deeplink.ButtonComposables
 
 // Composable callback that re-invokes ButtonComposables.styledText with the captured arguments
 class ForwardingContentLambda(val firstInt : Int, val secondInt : Int, val thirdInt : Int, val fourthInt : Int, val fifthInt : Int, val color: Long, val modifier : Modifier, val style : u2.i_2, val title : String, val subtitle : String) : Function2<Composer, Int, Unit> {

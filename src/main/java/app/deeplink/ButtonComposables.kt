@@ -856,6 +856,19 @@ object ButtonComposables {
     ) { body2 }
 
     /**
+     * Body text that also sets its minimum lines, in the argument order of the first commit's
+     * ShowText: colour 2, alignment 3, overflow 4, max lines 5, minimum lines 6, tag 7.
+     */
+    fun styledText(
+        text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, overflow: Int, maxLines: Int, minLines: Int,
+        tag: String?, composer: u0.n_2, changed: Int, defaults: Int,
+    ) = themedText(
+        text, modifier, color, textAlign, maxLines, overflow, tag, composer,
+        (defaults and 15) or ((defaults shr 1) and 16) or ((defaults shl 1) and 32) or ((defaults shr 1) and 64),
+        if (defaults and 64 != 0) 1 else minLines,
+    ) { body1 }
+
+    /**
      * Text of the design system in one of the theme's styles, tagged for UI tests. Bit i of defaults
      * leaves argument i (colour 2, alignment 3, max lines 4, overflow 5, tag 6) at its default.
      */
