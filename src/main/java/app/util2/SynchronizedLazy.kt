@@ -41,6 +41,8 @@ class SynchronizedLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
             }
         }
 
+    override fun isInitialized(): Boolean = _value !== UninitializedValue
+
     /**
      * Never triggers initialization.
      */

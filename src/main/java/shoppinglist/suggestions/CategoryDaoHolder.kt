@@ -1,6 +1,6 @@
 package shoppinglist.suggestions
 
-import database.CategoryDao
+import app.categories.data.CategoryDao
 
 /**
  * Wraps the DAO that the repository uses to cache categories and their timestamp.

@@ -4,12 +4,13 @@ import digital.riag.appsolution.models.response.ShoppingListConfigDTO
 
 import java.time.LocalDateTime
 
-import result.ApiResult
-import result.Failure
-import result.Success
+import app.exception.ApiError
+import app.result.ApiResult
+import app.result.Failure
+import app.result.Success
 
-import mappers.DbMapper
-import mappers.DomainMapper
+import app.persistence.DbMapper
+import app.persistence.DomainMapper
 
 import app.logs.AppLogger
 
@@ -38,7 +39,7 @@ class ShoppingListRepository(
         return result
     }
 
-    suspend fun loadConfig(now: LocalDateTime = LocalDateTime.now()): ApiResult<ShoppingListConfigDTO> {
+    suspend fun loadConfig(now: LocalDateTime = LocalDateTime.now()): ApiResult<ApiError, ShoppingListConfigDTO> {
         // Cached data stays valid for DURATION_IN_HOURS after it was stored
         val dbTimestamp = categoriesLocalDataSource.dao.getTimestamp()?.plusHours(
             DURATION_IN_HOURS

@@ -1,15 +1,14 @@
 package app.categories.data
 
-import app.logs.UiHelpers
-
 /**
- * Suspend block that hands the rows to UiHelpers.submitListSuspend for this DAO.
+ * Suspend block of the DAO's insert transaction: replaces all stored categories with the rows.
  */
 class CategoriesInsertTransaction(
     val daoImpl: CategoryDaoImpl,
     val list: MutableList<CategoryRow>,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        UiHelpers.submitListSuspend(daoImpl, list)
+        daoImpl.deleteAdapter.deleteAll()
+        daoImpl.insertionAdapter.insert(list)
     }
 }

@@ -1,10 +1,9 @@
 package app.categories.data
 
 import android.database.Cursor
-import app.executor.ComposerUtils
+import androidx.room.util.getColumnIndex
 import digital.riag.appsolution.models.response.ImageDTO
-import helpers.getColumnIndex
-import storage.MenuItem2
+import persistence.PooledQuery
 import java.io.IOException
 import java.time.Instant
 import java.time.LocalDateTime
@@ -17,7 +16,7 @@ import java.util.concurrent.Callable
  */
 class CategoriesQueryCallable(
     val daoImpl: CategoryDaoImpl,
-    val query: MenuItem2,
+    val query: PooledQuery,
     val kind: Int,
 ) : Callable<Any?> {
 
@@ -27,13 +26,13 @@ class CategoriesQueryCallable(
         val daoImpl = this.daoImpl
         when (kind) {
             0 -> {
-                val cursor: Cursor = ComposerUtils.query(daoImpl.database, query, false)
+                val cursor: Cursor = androidx.room.util.query(daoImpl.database, query, false)
                 try {
                     // Only the first column of the first row is read. An empty result returns
                     // null.
                     if (cursor.moveToFirst()) {
                         val timestamp: Long? = if (cursor.isNull(0)) null else cursor.getLong(0)
-                        daoImpl.converters.value as ToolbarContainer
+                        daoImpl.converters.value as CategoryConverters
                         val localDateTime: LocalDateTime?
                         if (timestamp != null) {
                             // Epoch milliseconds are read as UTC, so 86400000 maps to
@@ -55,7 +54,7 @@ class CategoriesQueryCallable(
             else -> {
                 val database = daoImpl.database
                 val converters = daoImpl.converters
-                val cursor: Cursor = ComposerUtils.query(database, query, false)
+                val cursor: Cursor = androidx.room.util.query(database, query, false)
                 try {
                     val nameIndex = getColumnIndex(cursor, "name")
                     val itemsIndex = getColumnIndex(cursor, "items")
@@ -72,7 +71,7 @@ class CategoriesQueryCallable(
                         // in any of them fails here.
                         val name: String = cursor.getString(nameIndex)
                         val itemsJson: String = cursor.getString(itemsIndex)
-                        val converter = converters.value as ToolbarContainer
+                        val converter = converters.value as CategoryConverters
                         // If the items JSON parses to null, the whole query aborts with an
                         // IOException and no partial list is returned.
                         val items = converter.listAdapter.fromJson(itemsJson) as List<*>?
@@ -86,7 +85,7 @@ class CategoriesQueryCallable(
                             val height: Int? = if (cursor.isNull(iconHeightIndex)) null else cursor.getInt(iconHeightIndex)
                             val categoryRow = CategoryRow(name, ImageDTO(iconUrl, resizable, contentDescription, width, height), items)
                             val timestamp: Long? = if (cursor.isNull(creationDateIndex)) null else cursor.getLong(creationDateIndex)
-                            converters.value as ToolbarContainer
+                            converters.value as CategoryConverters
                             val creationDate: LocalDateTime?
                             if (timestamp != null) {
                                 creationDate = LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp), ZoneOffset.UTC)

@@ -7,11 +7,10 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import categorydata.CategoryConverters
-import categorydata.CategoryDao
-import categorydata.CategoryDao_Impl
-import dbdelegates.CategoriesDbOpenDelegate
-import app.logs.UiHelpers
+import app.categories.data.CategoriesDbOpenDelegate
+import app.categories.data.CategoryConverters
+import app.categories.data.CategoryDao
+import app.categories.data.CategoryDaoImpl
 
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST"])
 public class CategoriesDb_Impl : CategoriesDb() {
@@ -20,7 +19,7 @@ public class CategoriesDb_Impl : CategoriesDb() {
    * database.
    */
   private val _categoriesDao: Lazy<CategoryDao> = lazy {
-    CategoryDao_Impl(this)
+    CategoryDaoImpl(this)
   }
 
   protected override fun createInvalidationTracker(): InvalidationTracker {
@@ -77,7 +76,7 @@ public class CategoriesDb_Impl : CategoriesDb() {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
     // CategoryDao needs CategoryConverters; Room checks that an instance is available when the DAO
     // is built.
-    _typeConvertersMap[CategoryDao::class.java] = UiHelpers.singletonListOf<Class<*>>(CategoryConverters::class.java)
+    _typeConvertersMap[CategoryDao::class.java] = listOf<Class<*>>(CategoryConverters::class.java)
     return _typeConvertersMap
   }
 
