@@ -1,8 +1,8 @@
 package app.content3
 
 import androidx.compose.runtime.mutableStateOf
-import app.carousel.ItemCarousel
-import app.state.StateFactory
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 
 /** Supplies an initial value; [index] selects which one. */
 class ActionLambda(val index: Int) : Function0<Any> {
@@ -14,11 +14,11 @@ class ActionLambda(val index: Int) : Function0<Any> {
     override fun invoke(): Any {
         return when (index) {
 
-            0 -> ItemCarousel.of(0)
+            0 -> mutableIntStateOf(0)
 
             1 -> mutableStateOf(false)
 
-            2 -> StateFactory.of(-1.0f)
+            2 -> mutableFloatStateOf(-1.0f)
 
 
             3 -> mutableStateOf(false)

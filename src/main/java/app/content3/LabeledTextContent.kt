@@ -61,7 +61,7 @@ fun LabeledTextContent(
                 textAlign = TextAlign.End,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = if (description == null) 2 else 1,
-                style = if (!emphasized && description != null) MyTheme.typography.h6 else MyTheme.typography.body1,
+                style = if (!emphasized && description != null) MyTheme.typography.h3 else MyTheme.typography.body1,
             )
             if (description != null) {
                 Text(

@@ -1,7 +1,7 @@
 package app.content3
 
 import androidx.compose.runtime.MutableIntState
-import app.carousel.ItemCarousel
+import androidx.compose.runtime.mutableIntStateOf
 
 /** For index 0 wraps the current value of [state]; otherwise sets it to 0 (index 6) or -1. */
 class StateSetterLambda(
@@ -14,7 +14,7 @@ class StateSetterLambda(
      */
     override fun invoke(): Any =
         when (index) {
-            0 -> ItemCarousel.of(state.intValue)
+            0 -> mutableIntStateOf(state.intValue)
             else -> invokeSetter()
         }
 

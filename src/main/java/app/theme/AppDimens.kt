@@ -20,6 +20,7 @@ object AppDimens {
     val secondaryPadding = 12.dp
     val buttonPadding = 12.dp
     val spacing = 16.dp
+    val large = 16.dp
     val spacingLarge = 16.dp
     val defaultPadding = 16.dp
     val contentPadding = 16.dp
