@@ -1,0 +1,4 @@
+package common
+
+/** A connected client of a Play services API. */
+interface ApiClient
