@@ -7,8 +7,8 @@ import com.google.android.gms.location.Priority
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class LocationRequestConfig() : ActivityTarget {
-    override val activityClassName: String
-        get() = "digital.riag.appsolution.addaddress.presentation.AddAddressActivity"
+    override fun getActivityClassName(): String =
+        "digital.riag.appsolution.addaddress.presentation.AddAddressActivity"
 
     companion object {
         /**

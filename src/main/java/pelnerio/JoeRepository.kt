@@ -1,6 +1,8 @@
 package pelnerio
 
-import app.api.ApiResult
+import app.result.ApiResult
+import app.result.Failure
+import app.result.Success
 import app.api.CustomerApi
 import app.exception.ApiError
 import app.exception.HttpErrorException
@@ -31,16 +33,16 @@ class JoeRepository(
     private val moshi: Moshi
 ) {
 
-    suspend fun login(userSecret: String): ApiResult<JoeAuthResponseDTO> {
+    suspend fun login(userSecret: String): ApiResult<Exception, JoeAuthResponseDTO> {
         return when (val result = api.loginWithJoe(JoeCredentialsDTO(userSecret))) {
-            is ApiResult.Success -> {
+            is Success -> {
                 val response = result.value
                 val customer = response.customer
                 val joeCustomer = response.joeCustomer
                 // A response with neither customer nor joeCustomer cannot be used, so it is
                 // reported as a body error rather than a success.
                 if (customer == null && joeCustomer == null) {
-                    return ApiResult.Failure(PelneRioException.WrongBodyError)
+                    return Failure(PelneRioException.WrongBodyError)
                 }
                 // Only a response carrying a customer is synced locally; a joeCustomer alone means
                 // the account is not yet connected and the caller must create or link one.
@@ -50,15 +52,15 @@ class JoeRepository(
                 } else {
                     AppLogger.info("joe-login successful. user is not connected!")
                 }
-                ApiResult.Success(response)
+                Success(response)
             }
 
-            is ApiResult.Failure -> {
+            is Failure -> {
                 // Assumes every failure from the API layer carries an ApiError; any other error
                 // type makes this cast throw.
                 val error = result.error as ApiError
                 AppLogger.warn(error, "joe-login failed")
-                ApiResult.Failure(PelneRioException.NetworkException(error))
+                Failure(PelneRioException.NetworkException(error))
             }
         }
     }
@@ -74,9 +76,9 @@ class JoeRepository(
         birthDate: LocalDate,
         gender: Gender,
         password: String
-    ): ApiResult<CustomerDTO> {
+    ): ApiResult<ApiError, CustomerDTO> {
         val dto = CreateCustomerDTO(
-            customer = CreateJoeCustomerDTO(
+            joeCustomer = CreateJoeCustomerDTO(
                 firstName = firstName,
                 lastName = lastName,
                 birthDate = birthDate,
@@ -90,10 +92,10 @@ class JoeRepository(
                 userSecret = customer.userSecret,
                 joeCustomerId = customer.userId
             ),
-            pw = password
+            recaptchaResponse = password
         )
         return when (val result = api.createCustomer(dto)) {
-            is ApiResult.Success -> {
+            is Success -> {
                 val created = result.value
                 // The created customer is synced together with the Joe profile it came from,
                 // before the success result is passed on unchanged.
@@ -101,16 +103,16 @@ class JoeRepository(
                 result
             }
 
-            is ApiResult.Failure -> result
+            is Failure -> result
         }
     }
 
-    suspend fun linkAccount(userSecret: String): ApiResult<Any?> {
+    suspend fun linkAccount(userSecret: String): ApiResult<Exception, Any?> {
         return when (val result = api.linkJoeAccount(JoeCredentialsDTO(userSecret))) {
-            is ApiResult.Success -> ApiResult.Success(result.value)
-            is ApiResult.Failure -> {
+            is Success -> Success(result.value)
+            is Failure -> {
                 val error = result.error as ApiError
-                ApiResult.Failure(
+                Failure(
                     if (error !is HttpErrorException) {
                         JoeLinkingException.GeneralException(error)
                     } else {

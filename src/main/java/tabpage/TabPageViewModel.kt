@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import mapper.TabPageMapper
-import result.Failure
-import result.Success
+import app.exception.NetworkException
+import app.result.Failure
+import app.result.Success
 import store.StoreCacheKey
 
 class TabPageViewModel(
@@ -46,7 +47,7 @@ class TabPageViewModel(
                     val result = api.getTabPage(codeName, StoreCacheKey.Network.toString())
                     when (result) {
                         is Success -> {
-                            tabPageState.value = SuccessState(tabPageMapper.map(result.data), currentTabPosition, refreshCount)
+                            tabPageState.value = SuccessState(tabPageMapper.map(result.value), currentTabPosition, refreshCount)
                             loading.value = false
                         }
                         is Failure -> {
@@ -61,20 +62,20 @@ class TabPageViewModel(
                     // becomes ErrorState.
                     when (cacheResult) {
                         is Success -> {
-                            tabPageState.value = SuccessState(tabPageMapper.map(cacheResult.data), currentTabPosition, refreshCount)
+                            tabPageState.value = SuccessState(tabPageMapper.map(cacheResult.value), currentTabPosition, refreshCount)
                             loading.value = false
 
                             // load from api -> if success show page
                             val networkResult = api.getTabPage(codeName, StoreCacheKey.Network.toString())
                             when (networkResult) {
                                 is Success -> {
-                                    tabPageState.value = SuccessState(tabPageMapper.map(networkResult.data), currentTabPosition, refreshCount)
+                                    tabPageState.value = SuccessState(tabPageMapper.map(networkResult.value), currentTabPosition, refreshCount)
                                     loading.value = false
                                 }
                                 is Failure -> {
                                     // After cached content is shown, an offline failure is dropped
                                     // so the cached page stays visible; other errors replace it.
-                                    if (networkResult.error !is ApiError.UiError.CommunicationError) {
+                                    if (networkResult.error !is NetworkException) {
                                         tabPageState.value = ErrorState(networkResult.error)
                                         loading.value = false
                                     }
@@ -85,7 +86,7 @@ class TabPageViewModel(
                             val result = api.getTabPage(codeName, StoreCacheKey.Network.toString())
                             when (result) {
                                 is Success -> {
-                                    tabPageState.value = SuccessState(tabPageMapper.map(result.data), currentTabPosition, refreshCount)
+                                    tabPageState.value = SuccessState(tabPageMapper.map(result.value), currentTabPosition, refreshCount)
                                     loading.value = false
                                 }
                                 is Failure -> {

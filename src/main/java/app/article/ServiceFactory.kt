@@ -10,7 +10,7 @@ import app.cart.CartManager
 import app.devsettings.DeveloperSettingsRepository
 import app.devsettings.DeveloperSharedPrefs
 import app.di.ViewModelFactory
-import app.executor.AppInfoSource
+import app.rating.AppRatingRepositoryImpl as AppInfoSource
 import app.installation.InstallationIdProvider
 import app.installation.InstallationIdStore
 import app.mapping.AdditionalInfoMapper
@@ -18,7 +18,7 @@ import app.mapping.ArticleListState
 import app.mapping.ArticleMapper
 import app.mapping.BadgesMapper
 import app.mapping.CoordinateMapper
-import app.mapping.CoordinatesMapperSource
+import app.mapping.CoordinateMapper as CoordinatesMapperSource
 import app.mapping.CoordinatesToDomainMapper
 import app.mapping.ImageMapper
 import app.mapping.ImageMapperWrapper
@@ -26,23 +26,22 @@ import app.mapping.InfoViewActionMapper
 import app.mapping.LinkMapper
 import app.mapping.StoreFinderCountryMapper
 import app.mapping.StoreFinderMapper
-import app.packageinfo.PackageInfoReader
+import storage.AppStorage as PackageInfoReader
 import app.session.Config
 import app.session.ConfigRepository
 import app.session3.AuthHeaderInterceptor
 import app.session3.BaseUrlProvider
 import app.session3.WebViewCookieRepo
-import app.shoppinglist.data.CategoryDao
+import app.categories.data.CategoryDao
 import shoppinglist.suggestions.CategoryDaoHolder
 import shoppinglist.suggestions.SuggestionPreferences
-import app.store.api.StoresApiProvider
+import api.StoresApi as StoresApiProvider
 import app.store.data.ConfigLoader
 import app.store.data.StoreDtoMapper
 import app.store.data.StoresApiHolder
-import app.storefinder.AuthUrlUseCase
+import app.storefinder.ContractViewModel as AuthUrlUseCase
 import closure.ClosureStatusResolver
 import app.voucher.VoucherViewModel
-import dagger.internal.Factory
 import javax.inject.Provider
 import sh.d_2
 
@@ -53,7 +52,7 @@ import sh.d_2
 class ServiceFactory(
     val provider: Provider<*>,
     val id: Int,
-) : Factory<Any?> {
+) : sh.b_2<Any?> {
     /**
      * Each id builds a new object from the single provider, and the cast must match the type that
      * provider yields, or get throws ClassCastException.
@@ -186,7 +185,7 @@ class ServiceFactory(
             23 -> {
                 val useCase =
                     AuthUrlUseCase()
-                useCase.resolver = provider.get() as ClosureStatusResolver
+                useCase.viewState = provider.get() as ClosureStatusResolver
                 useCase
             }
 

@@ -1,30 +1,30 @@
 package app.connect
 
 import activities.LoginStep
-import ap.i1_2
 import app.content3.ChallengeCallback
-import app.push.AppSolutionPush
-import androidx.lifecycle.l1_2
+import push.AppSolutionPush
+import androidx.lifecycle.ViewModel
 import digital.riag.appsolution.models.response.JoeAuthResponseDTO
+import kotlinx.coroutines.flow.MutableStateFlow
 import pelnerio.JoeRepository
 
 /**
  * Holds the login step, the last auth response and three flows that all start out as null.
  */
-internal class LoginViewModel(private val repo: JoeRepository, private val appSolutionPush: AppSolutionPush) : l1_2() {
+internal class LoginViewModel(private val repo: JoeRepository, private val appSolutionPush: AppSolutionPush) : ViewModel() {
     private var authResponse: JoeAuthResponseDTO? = null
     private var loginStep = LoginStep.LOGIN
 
     /**
      * Null here means no error is pending.
      */
-    val errorFlow = i1_2.c<String?>(null)
-    val successFlow = i1_2.c<Any?>(null)
+    val errorFlow = MutableStateFlow<String?>(null)
+    val successFlow = MutableStateFlow<Any?>(null)
 
     /**
      * Receives the connect state to submit, with null before any submit.
      */
-    val submitFlow = i1_2.c<ConnectData?>(null)
+    val submitFlow = MutableStateFlow<ConnectData?>(null)
 
     /**
      * Builds the connect screen state from an auth response and fails fast when the customer is

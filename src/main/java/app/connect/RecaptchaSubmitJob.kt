@@ -11,6 +11,6 @@ internal class RecaptchaSubmitJob(private val viewModel: LoginViewModel,
     suspend operator fun invoke() {
         // The challenge is copied over from the held state unchanged, so only the user differs
         // from what was captured.
-        viewModel.submitFlow.l(state.copy(user = user, recaptchaChallenge = state.recaptchaChallenge))
+        viewModel.submitFlow.emit(state.copy(user = user, recaptchaChallenge = state.recaptchaChallenge))
     }
 }

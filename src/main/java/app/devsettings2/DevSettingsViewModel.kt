@@ -51,7 +51,7 @@ class DevSettingsViewModel(
         map.put("orderDetailsApiMockDelivered", mockApiSettings.getBoolean("orderDetailsApiMockDelivered", false))
         map.put("orderDetailsApiMockCollected", mockApiSettings.getBoolean("orderDetailsApiMockCollected", false))
 
-        val settings = devPrefs.settings
+        val settings = devPrefs.sharedPrefs
         val forceUpdateEnabled = settings.getBoolean("forceUpdateEnabled", false)
 
         // The state is read once at construction; later changes to the preferences are not

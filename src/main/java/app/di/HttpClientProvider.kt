@@ -11,9 +11,9 @@ import app.mapping.ImageMapperWrapper
 import app.mapping.InfoViewMapper
 import app.mapping.LinkConfirmationMapper
 import app.mapping.LinkMapper
-import app.mapping.MapperFactories
+import app.mapping.MapperSources as MapperFactories
 import app.mapping.UserConfirmationMapper
-import app.modules.ModuleProvider
+import app.mainactivity.callbacks.DependencyFactory as ModuleProvider
 import app.session3.AuthHeaderInterceptor
 import app.session3.SessionCookieInterceptor
 import app.session3.UnauthorizedAuthenticator

@@ -1,7 +1,7 @@
 package app.session;
 
 /**
- * Shared factories for ids zero and one, returning InfoMessage and AuthUrlUseCase.
+ * Shared factories for ids zero and one, returning InfoMessage and TimeProvider.
  */
 public abstract class FactoryConstants {
     public static final SessionFactory first = new SessionFactory(0);

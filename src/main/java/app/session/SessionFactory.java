@@ -38,7 +38,7 @@ public final class SessionFactory extends ConstantFactory {
             case 0:
                 return new InfoMessage();
             case 1:
-                return new AuthUrlUseCase();
+                return new TimeProvider();
             case 2:
                 return new EventsProvider();
             case 3:

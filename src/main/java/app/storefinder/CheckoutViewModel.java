@@ -1,6 +1,6 @@
 package app.storefinder;
 
-import compose.ComposeUtils;
+import base.ComposeUtils;
 
 /**
  * Adds no members to ComposeUtils.

@@ -23,14 +23,14 @@ public final class ContractViewModel extends ViewModel {
     public static boolean isContractExpiringSoon(Store contract) {
         LocalDate temporaryClosed = null;
         if(contract != null) {
-            ClosureStatus temporaryClosed1 = contract.temporaryClosed;
+            ClosureStatus temporaryClosed1 = contract.getTemporaryClosed();
             if(temporaryClosed1 != null) {
-                temporaryClosed = temporaryClosed1.endDate;
+                temporaryClosed = temporaryClosed1.getEnd();
             }
         }
 
         // Null store, status or end date yields false; e.g. today 1 Mar and end 8 Mar gives true,
         // end 9 Mar gives false.
-        return temporaryClosed != null && LocalDate.now().plusWeeks(1L).compareTo(contract.temporaryClosed.endDate) >= 0;
+        return temporaryClosed != null && LocalDate.now().plusWeeks(1L).compareTo(contract.getTemporaryClosed().getEnd()) >= 0;
     }
 }

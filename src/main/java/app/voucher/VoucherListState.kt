@@ -1,5 +1,7 @@
 package app.voucher
 
+import app.article4.Voucher
+
 /**
  * Keeps the given list reference as is; no copy is made.
  */

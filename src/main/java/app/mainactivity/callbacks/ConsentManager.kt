@@ -33,7 +33,7 @@ class ConsentManager(context: Context, val solution: AppSolutionPush) {
             MobileCore.setPrivacyStatus(privacyStatus)
             // Tracking is disabled exactly when consent is not given.
             TrackingFlags.trackingDisabled = !status
-            FirebaseCrashlytics.getInstance().setCrashlyticsDataCollectionEnabled(status)
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(status)
         }
     }
 }

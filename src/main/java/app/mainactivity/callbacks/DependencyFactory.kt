@@ -2,18 +2,18 @@ package app.mainactivity.callbacks
 
 import android.content.Context
 
+import app.mainactivity.callbacks.EmptyHolder as AppInfoProvider
 import app.session3.BaseUrlProvider
 import app.session3.ConfigApi
 import app.session3.UnauthorizedAuthenticator
-import assertions.ResultAssertions
 import app.session2.SessionDependencies
 import closure.ClosureStatusResolver
 import app.config.EcomConfigStore
 import app.shoppinglist.dao.ShoppingListDao
 import app.devsettings2.DevSettingsViewModel
 import app.devsettings.DeveloperSettingsRepository
-import installation.ClientInfoRepository
-import installation.InstallationIdProvider
+import app.debug.DebugInfoInterceptor as ClientInfoRepository
+import app.installation.InstallationIdProvider
 import pelnerio.JoeRepository
 import app.connect.LoginViewModel
 import app.mapping.AppConfigMapper
@@ -22,24 +22,24 @@ import app.mapping.InfoViewActionMapper
 import app.mapping.InfoViewMapper
 import app.mapping.LinkConfirmationMapper
 import app.mapping.LinkMapper
-import mapping.MapsMapper
-import mapping.UserConfirmationMapper
-import preferences.PreferencesStore
+import app.mapping.CoordinatesToDomainMapper as MapsMapper
+import app.mapping.UserConfirmationMapper
+import app.rating.AppRatingRepository as PreferencesStore
 import push.AppSolutionPush
-import session.AuthUrlUseCase
+import app.session.TimeProvider as AuthUrlUseCase
 import app.session.ConfigRepository
 import settings.SettingsRepository
-import shared.DataSourceProvider
+import ecom.EcomConfigRepository as DataSourceProvider
 import app.shoppinglist.ui.ShoppingListViewModel
 import shoppingliststore.ShoppingListStore
-import storage.TransactionRunner
+import store.TransactionRunner
 import app.storefinder.CheckoutViewModel
 import app.storefinder.StoreDetailViewModel
-import stores.StoreRepository
+import storefilter.StoreFilterDependencies as StoreRepository
 import suggestions.ShoppingListRepository
 import tabpage.TabPageViewModel
-import tabpagedata.TabPageRepository
-import tabpagemapping.TabPageMapper
+import api.TabPageApi as TabPageRepository
+import mapper.TabPageMapper
 
 /**
  * The index selects which object to build; first and second must resolve to the types cast for
@@ -59,7 +59,7 @@ class DependencyFactory(
             1 -> ConfigRepository((first.get() as ConfigApi), (second.get() as AppConfigMapper))
             2 -> {
                 // Both dependencies are resolved before the helper is created
-                ResultAssertions.assertValue(first.get())
+                checkNotNull(first.get())
                 // The cast makes a second of the wrong type fail here, even though the result is
                 // discarded.
                 second.get() as MapsMapper

@@ -1,0 +1,4 @@
+package app.common
+
+/** The app's default settings, which the developer settings start from. */
+object AppDefaults

@@ -1,0 +1,19 @@
+package app.content3
+
+import app.connect.JoeUiUser
+import app.connect.LoginViewModel
+
+/**
+ * The callbacks of the login screens the shrinker merged into one class; [kind] selects whose: 3 the
+ * connect screen's edited user, which replaces the user of the pending connect state.
+ */
+class ChallengeCallback(private val owner: Any, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) = when (kind) {
+        3 -> {
+            val flow = (owner as LoginViewModel).submitFlow
+            val user = value as JoeUiUser
+            flow.value = flow.value?.copy(user = user, userIncomplete = !user.isValid)
+        }
+        else -> throw IllegalArgumentException("no callback of kind $kind")
+    }
+}

@@ -1,0 +1,4 @@
+package app.events
+
+/** Source of the app's events; the graph's constant factory makes it, nothing reads it yet. */
+class EventsProvider

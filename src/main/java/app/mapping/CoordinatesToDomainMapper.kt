@@ -1,0 +1,6 @@
+package app.mapping
+
+import base.ComposeUtils
+
+/** Coordinates mapper of the store finder's maps. */
+class CoordinatesToDomainMapper : ComposeUtils()
