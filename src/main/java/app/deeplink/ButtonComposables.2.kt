@@ -81,34 +81,6 @@ object ButtonComposables {
         )
     }
 
-    /**
-     * Opens the dialer with the given phone number.
-     */
-    fun dialPhone(context: Context, phoneNumber: String) {
-        // ACTION_DIAL only opens the dialer with the number filled in and does not place the call.
-        val intent = Intent(Intent.ACTION_DIAL)
-        intent.data = Uri.parse("tel:$phoneNumber")
-        try {
-            context.startActivity(intent)
-        } catch (_: ActivityNotFoundException) {
-            // Silently ignore if no app can handle the action
-        }
-    }
-
-    fun getDefaultUserPreferences(context: Context): SharedPreferences {
-        // The two concatenated parts equal the single literal used elsewhere in this file, so both
-        // open the same private preferences file.
-        return context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
-    }
-
-    fun BadgeDrawable.setIndicatorLevel(level: Int) {
-        // With three characters, counts above 99 are shown truncated with a plus sign.
-        maxCharacterCount = 3
-        number = level
-        // A zero or negative level hides the badge instead of showing a number.
-        setVisible(level > 0)
-    }
-
     @Throws(JSONException::class)
     fun getConsentStatus(
         context: Context,
@@ -286,17 +258,6 @@ object ButtonComposables {
         return ottResultData.toString()
     }
 
-    fun writeBundle(parcel: Parcel, fieldId: Int, bundle: Bundle?) {
-        // A null value writes nothing at all, not even a header, so the field is simply absent
-        // from the parcel.
-        if (bundle == null) {
-            return
-        }
-        val startPos = beginObjectHeader(parcel, fieldId)
-        parcel.writeBundle(bundle)
-        writeParcelSize(parcel, startPos)
-    }
-
     fun applyButtonStyle(
         button: Button,
         buttonProperty: com.lansano.otpublishers.headless.UI.UIProperty.a_2,
@@ -316,41 +277,6 @@ object ButtonComposables {
         setButtonTextColor(button, btnTextColor)
         // This runs after setButtonTextColor, so any text color it sets takes precedence.
         ButtonStyler.applyStyle(button.context, button, buttonProperty, buttonTextColor, btnTextHex)
-    }
-
-    fun writeBinder(parcel: Parcel, fieldId: Int, binder: IBinder?) {
-        if (binder == null) {
-            return
-        }
-        val startPos = beginObjectHeader(parcel, fieldId)
-        parcel.writeStrongBinder(binder)
-        writeParcelSize(parcel, startPos)
-    }
-
-    /** Check if the button textColor is available and set it to the button **/
-    fun setButtonTextColor(
-        button: Button,
-        pcTextColor: String?
-    ) {
-        if (!pcTextColor.isNullOrEmpty()) {
-            // Color.parseColor throws IllegalArgumentException for strings it cannot parse, such
-            // as a hex value without a leading '#'.
-            button.setTextColor(Color.parseColor(pcTextColor))
-        }
-    }
-
-    fun writeParcelable(
-        parcel: Parcel,
-        fieldId: Int,
-        p: Parcelable?,
-        parcelableFlags: Int
-    ) {
-        if (p == null) {
-            return
-        }
-        val startPos = beginObjectHeader(parcel, fieldId)
-        p.writeToParcel(parcel, parcelableFlags)
-        writeParcelSize(parcel, startPos)
     }
 
     fun applyButtonFont(
@@ -383,15 +309,6 @@ object ButtonComposables {
                     style
                 )
         }
-    }
-
-    fun writeString(parcel: Parcel, fieldId: Int, s: String?) {
-        if (s == null) {
-            return
-        }
-        val startPos = beginObjectHeader(parcel, fieldId)
-        parcel.writeString(s)
-        writeParcelSize(parcel, startPos)
     }
 
     fun showPreferenceCenter(
@@ -487,91 +404,14 @@ object ButtonComposables {
         }
     }
 
-    fun writeParcelableArray(
-        parcel: Parcel,
-        fieldId: Int,
-        values: Array<Parcelable?>?,
-        parcelableFlags: Int
-    ) {
-        if (values == null) {
-            return
-        }
-        val startPos = beginObjectHeader(parcel, fieldId)
-        // Layout: element count, then per element either 0 for null or the payload byte length
-        // followed by the payload.
-        val N = values.size
-        parcel.writeInt(N)
-        for (i in 0 until N) {
-            val parcelable: Parcelable? = values[i]
-            if (parcelable == null) {
-                parcel.writeInt(0)
-            } else {
-                // Writes a placeholder size, then patches it once the parcelable is written.
-                val sizePos = parcel.dataPosition()
-                parcel.writeInt(1)
-                val itemStart = parcel.dataPosition()
-                parcelable.writeToParcel(parcel, parcelableFlags)
-                val endPos = parcel.dataPosition()
-                parcel.setDataPosition(sizePos)
-                parcel.writeInt(endPos - itemStart)
-                // Moving back to endPos is required, otherwise the next element would overwrite
-                // this payload.
-                parcel.setDataPosition(endPos)
-            }
-        }
-        writeParcelSize(parcel, startPos)
-    }
-
     fun logException(e: Exception, m: StringBuilder, tag: String, logLevel: Int) {
         m.append(e.message)
         OTLogger.b(tag, logLevel, m.toString())
     }
 
-    fun writeParcelableList(
-        parcel: Parcel, fieldId: Int, values: List<*>?
-    ) {
-        if (values == null) {
-            return
-        }
-        val startPos = beginObjectHeader(parcel, fieldId)
-        val n = values.size
-        parcel.writeInt(n)
-        for (i in 0 until n) {
-            // Every non-null element must be Parcelable; any other type throws ClassCastException
-            // here.
-            val parcelable = values[i] as Parcelable?
-            if (parcelable == null) {
-                parcel.writeInt(0)
-            } else {
-                // Writes a placeholder size, then patches it once the parcelable is written.
-                val sizePos = parcel.dataPosition()
-                parcel.writeInt(1)
-                val itemStart = parcel.dataPosition()
-                // The flags are always 0 here, unlike writeParcelableArray, which passes its
-                // caller's flags.
-                parcelable.writeToParcel(parcel, 0)
-                val endPos = parcel.dataPosition()
-                parcel.setDataPosition(sizePos)
-                parcel.writeInt(endPos - itemStart)
-                parcel.setDataPosition(endPos)
-            }
-        }
-        writeParcelSize(parcel, startPos)
-    }
-
     fun logJsonException(e: JSONException, m: StringBuilder, tag: String, logLevel: Int) {
         m.append(e.message)
         OTLogger.b(tag, logLevel, m.toString())
-    }
-
-    // Writes the field header with a zero size that writeParcelSize fills in later.
-    fun beginObjectHeader(parcel: Parcel, fieldId: Int): Int {
-        // ORing with -0x10000 sets all of the high 16 bits. fieldId must therefore fit in the low
-        // 16 bits, or its upper bits are lost in the marker.
-        parcel.writeInt(fieldId or -0x10000)
-        parcel.writeInt(0)
-        // The returned position is where the payload starts, just after the zero size placeholder.
-        return parcel.dataPosition()
     }
 
     fun o_2.attachMenuProvider(badgeProvider: BadgeProvider, mainScreenName: String) {
@@ -596,44 +436,4 @@ object ButtonComposables {
         return nested.getParcelable<Parcelable>(key)
     }
 
-    /**
-     * Tints the drawable of [icon] with [tintList]; a stateful list is resolved against the
-     * combined states of [textInput] and [icon].
-     */
-    fun tintEndIcon(
-        textInput: TextInputLayout,
-        icon: CheckableImageButton,
-        tintList: ColorStateList?,
-        tintMode: PorterDuff.Mode?
-    ) {
-        var iconDrawable = icon.drawable
-        if (iconDrawable != null) {
-            // mutate() makes the tint apply only to this icon and not to other drawables sharing
-            // the same state.
-            iconDrawable = iconDrawable.mutate()
-            if (tintList != null && tintList.isStateful) {
-                val tintParentStates = textInput.drawableState
-                val iconStates: IntArray = icon.drawableState
-                val length = tintParentStates.size
-                // The parent states come first and the icon states are appended after them.
-                val tintStates = Arrays.copyOf(tintParentStates, tintParentStates.size + iconStates.size)
-                System.arraycopy(iconStates, 0, tintStates, length, iconStates.size)
-                // A stateful list is resolved once into a single color, so later state changes
-                // need another call to update the tint.
-                DrawableCompat.setTintList(
-                    iconDrawable,
-                    ColorStateList.valueOf(tintList.getColorForState(tintStates, tintList.defaultColor))
-                )
-            } else {
-                DrawableCompat.setTintList(iconDrawable, tintList)
-            }
-            if (tintMode != null) {
-                DrawableCompat.setTintMode(iconDrawable, tintMode)
-            }
-        }
-        // The drawable is reset only when mutate() returned a different instance.
-        if (icon.drawable !== iconDrawable) {
-            icon.setImageDrawable(iconDrawable)
-        }
-    }
 }

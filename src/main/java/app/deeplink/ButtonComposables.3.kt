@@ -73,95 +73,6 @@ object ButtonComposables {
     var cachedDrawScope: o1.c_2? = null
 
     @JvmStatic
-    fun lenientFormat(str: String?, vararg objArr: Any?): String {
-        // The arguments are replaced in place by their string forms, as the caller's array is shared.
-        @Suppress("UNCHECKED_CAST")
-        val args = objArr as Array<Any?>
-        for (i in args.indices) {
-            val str2 = args[i]
-            val replace: String = if (str2 == null) {
-                "null"
-            } else {
-                try {
-                    str2.toString()
-                } catch (e: Exception) {
-                    val name = str2.javaClass.name
-                    val h = Integer.toHexString(System.identityHashCode(str2))
-                    val sb = StringBuilder(name.length + 1 + h.length)
-                    sb.append(name)
-                    sb.append("@")
-                    sb.append(h)
-                    val objectToString = sb.toString()
-                    Logger.getLogger("com.google.common.base.Strings").logp(
-                        Level.WARNING, "com.google.common.base.Strings", "lenientToString",
-                        "Exception during lenientFormat for " + objectToString, e
-                    )
-                    val exceptionName = e.javaClass.name
-                    // The extra 9 characters cover "<", " threw " and ">".
-                    val sb2 = StringBuilder(exceptionName.length + objectToString.length + 8 + 1)
-                    sb2.append("<")
-                    sb2.append(objectToString)
-                    sb2.append(" threw ")
-                    sb2.append(exceptionName)
-                    sb2.append(">")
-                    sb2.toString()
-                }
-            }
-            args[i] = replace
-        }
-        // The template must not be null, because the !! throws. The capacity allows about 16
-        // characters per argument.
-        val sb2 = StringBuilder(str!!.length + (args.size * 16))
-        var indexOf: Int
-        var i3 = 0
-        var i2 = 0
-        while (i3 < args.size) {
-            // Placeholders are filled left to right until either the arguments or the "%s" markers
-            // run out. Any extra "%s" stays in the output as literal text.
-            indexOf = str.indexOf("%s", i2)
-            if (indexOf == -1) {
-                break
-            }
-            sb2.append(str, i2, indexOf)
-            sb2.append(args[i3])
-            i2 = indexOf + 2
-            i3++
-        }
-        sb2.append(str, i2, str.length)
-        // Arguments left over are appended in brackets. For example, "a %s b" with 1, 2, 3 gives
-        // "a 1 b [2, 3]".
-        if (i3 < args.size) {
-            sb2.append(" [")
-            sb2.append(args[i3])
-            i3++
-            for (i4 in i3 until args.size) {
-                sb2.append(", ")
-                sb2.append(args[i4])
-            }
-            sb2.append(']')
-        }
-        return sb2.toString()
-    }
-
-    /** Returns 2 for a shown view, 4 for an invisible or fully transparent one and 3 for a gone one. */
-    @JvmStatic
-    fun visibilityCode(view: View): Int {
-        // A visible view with zero alpha must be checked before the switch, so that it counts as
-        // invisible (4) rather than shown.
-        if (view.alpha == 0.0f && view.visibility == View.VISIBLE) {
-            return 4
-        }
-        return when (view.visibility) {
-            View.VISIBLE -> 2
-            View.INVISIBLE -> 4
-            View.GONE -> 3
-            else -> throw IllegalArgumentException(
-                "Unknown visibility ${view.visibility}"
-            )
-        }
-    }
-
-    @JvmStatic
     fun checkPriority(p: Int) {
         // These four values are the same ones priorityName accepts, so both lists have to change
         // together.
@@ -169,15 +80,6 @@ object ButtonComposables {
             p == 100 || p == 102 || p == 104 || p == 105,
             "priority %d must be a Priority.PRIORITY_* constant", p
         )
-    }
-
-    @JvmStatic
-    fun priorityName(p: Int): String = when (p) {
-        100 -> "HIGH_ACCURACY"
-        102 -> "BALANCED_POWER_ACCURACY"
-        104 -> "LOW_POWER"
-        105 -> "PASSIVE"
-        else -> throw IllegalArgumentException()
     }
 
     @JvmStatic
@@ -235,32 +137,6 @@ object ButtonComposables {
         TopNavItems.reset(toolbar.getTag(R.id.top_nav_item_1) as TopNavItem?, toolbar, R.id.top_nav_item_1)
     }
 
-    /** Writes the length of the data that began at [start] into the size slot just before it. */
-    @JvmStatic
-    fun finishVariableData(parcel: Parcel, start: Int) {
-        // The current end position is saved first, so writing the length can jump back and then
-        // restore it. For example, with start 20 and the data ending at 52, the value 32 goes into
-        // the int at 16.
-        val dataPosition = parcel.dataPosition()
-        // The four bytes before start must already have been reserved as the size slot, or this
-        // overwrites real data.
-        parcel.setDataPosition(start - 4)
-        parcel.writeInt(dataPosition - start)
-        parcel.setDataPosition(dataPosition)
-    }
-
-    @JvmStatic
-    fun compareNullable(a: Comparable<Any?>?, b: Comparable<Any?>?): Int {
-        return when {
-            // Two identical references, including two nulls, compare equal. Otherwise a null sorts
-            // before any value.
-            a === b -> 0
-            a == null -> -1
-            b == null -> 1
-            else -> a.compareTo(b)
-        }
-    }
-
     @JvmStatic
     fun putMapStateParcelable(bundle: Bundle, key: String, parcelable: Parcelable?) {
         val classLoader = ButtonComposables::class.java.classLoader
@@ -275,45 +151,6 @@ object ButtonComposables {
         mapState.setClassLoader(classLoader)
         mapState.putParcelable(key, parcelable)
         bundle.putBundle("map_state", mapState)
-    }
-
-    @JvmStatic
-    fun convertDurationUnit(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
-        // TimeUnit.convert truncates toward zero and saturates at Long.MIN_VALUE or Long.MAX_VALUE
-        // on overflow. For example, 1500 milliseconds converted to seconds gives 1.
-        return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
-    }
-
-    /** Packs the field id into the low and the size into the high 16 bits of one header int. */
-    @JvmStatic
-    fun writeHeader(parcel: Parcel, id: Int, size: Int) {
-        // The id must fit in 16 bits, or it spills into the size half. For example, id 3 and size
-        // 8 give 0x00080003.
-        parcel.writeInt(id or (size shl 16))
-    }
-
-    @JvmStatic
-    fun convertDurationUnitOverflow(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
-        return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
-    }
-
-    @JvmStatic
-    fun scaleTypeFor(index: Int): ImageView.ScaleType = when (index) {
-        0 -> ImageView.ScaleType.FIT_XY
-        1 -> ImageView.ScaleType.FIT_START
-        2 -> ImageView.ScaleType.FIT_CENTER
-        3 -> ImageView.ScaleType.FIT_END
-        5 -> ImageView.ScaleType.CENTER_CROP
-        6 -> ImageView.ScaleType.CENTER_INSIDE
-        else -> ImageView.ScaleType.CENTER
-    }
-
-    @JvmStatic
-    fun checkToIndex(toIndex: Int, size: Int) {
-        // A toIndex equal to size is allowed, because it is an exclusive end.
-        if (toIndex > size) {
-            throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
-        }
     }
 
     @JvmStatic
@@ -382,12 +219,6 @@ object ButtonComposables {
         }
     }
 
-    @JvmStatic
-    fun dpToPx(context: Context, dp: Int): Float {
-        // The result depends on screen density. For example, 16 dp at density 2.0 gives 32 px.
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
-    }
-
     @Composable
     @JvmStatic
     fun AddToListButton(modifier: Modifier, onClick: () -> Unit) {
@@ -408,11 +239,6 @@ object ButtonComposables {
                 colorFilter = ColorFilter.tint(ThemeColors.current.accent, BlendMode.SrcIn)
             )
         }
-    }
-
-    @JvmStatic
-    fun safeEquals(a: Int, b: Int): Boolean {
-        return a == b
     }
 
     @Composable

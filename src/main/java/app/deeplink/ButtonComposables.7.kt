@@ -64,26 +64,6 @@ internal fun ToggleSwitch(
     )
 }
 
-fun getMessagingPreferences(context: Context): SharedPreferences {
-    val applicationContext = context.applicationContext
-    // Falls back to the given context when applicationContext is null. Mode 0 is private mode.
-    return (applicationContext ?: context).getSharedPreferences("com.google.firebase.messaging", 0)
-}
-
-@Composable
-internal fun LifecycleEventEffect(
-    owner: LifecycleOwner = LocalLifecycleOwner.current,
-    onEvent: (LifecycleOwner, Lifecycle.Event) -> Unit
-) {
-    // Keyed on owner, so a new owner removes the old observer before adding one to the new
-    // lifecycle.
-    DisposableEffect(owner) {
-        val observer = LifecycleEventObserver { source, event -> onEvent(source, event) }
-        owner.lifecycle.addObserver(observer)
-        onDispose { owner.lifecycle.removeObserver(observer) }
-    }
-}
-
 @Composable
 internal fun TitleBar(
     modifier: Modifier = Modifier,
@@ -217,10 +197,6 @@ internal fun FilterList(
     ) {
         filterListItems(allItems, items, filterListConfig, expandedStates)
     }
-}
-
-fun isLayoutRtl(view: View): Boolean {
-    return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL
 }
 
 @Composable

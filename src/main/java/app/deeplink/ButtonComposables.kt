@@ -1,5 +1,29 @@
 package app.deeplink
 
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Parcelable
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import android.content.ActivityNotFoundException
+import android.content.SharedPreferences
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.widget.Button
+import androidx.core.graphics.drawable.DrawableCompat
+import com.google.android.material.badge.BadgeDrawable
+import android.os.Parcel
+import android.util.TypedValue
+import android.widget.ImageView
+import java.util.logging.Level
+import java.util.logging.Logger
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -23,7 +47,6 @@ import o0.c1_2
 import o0.e1_2
 import o0.*
 import o0.r8_2
-import androidx.compose.material.Button
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.aspectRatio
@@ -459,7 +482,7 @@ object ButtonComposables {
                 composerImpl.U(-600907457)
                 val primaryAction = status.primaryButtonAction
                 if (primaryAction != null) {
-                    composerImpl.call { Button(primaryAction) { androidx.compose.material.Text(i6.f_2.v0(primaryLabel, composerImpl)) } }
+                    composerImpl.call { androidx.compose.material.Button(primaryAction) { androidx.compose.material.Text(i6.f_2.v0(primaryLabel, composerImpl)) } }
                 }
                 composerImpl.t(false)
             }
@@ -470,7 +493,7 @@ object ButtonComposables {
                 composerImpl.U(-600907129)
                 val secondaryAction = status.secondaryButtonAction
                 if (secondaryAction != null) {
-                    composerImpl.call { Button(secondaryAction) { androidx.compose.material.Text(i6.f_2.v0(secondaryLabel, composerImpl)) } }
+                    composerImpl.call { androidx.compose.material.Button(secondaryAction) { androidx.compose.material.Text(i6.f_2.v0(secondaryLabel, composerImpl)) } }
                 }
                 composerImpl.t(false)
             }
@@ -887,4 +910,403 @@ object ButtonComposables {
             style = typographyCurrent.style(),
         )
     }
+
+    @JvmStatic
+    fun lenientFormat(str: String?, vararg objArr: Any?): String {
+        // The arguments are replaced in place by their string forms, as the caller's array is shared.
+        @Suppress("UNCHECKED_CAST")
+        val args = objArr as Array<Any?>
+        for (i in args.indices) {
+            val str2 = args[i]
+            val replace: String = if (str2 == null) {
+                "null"
+            } else {
+                try {
+                    str2.toString()
+                } catch (e: Exception) {
+                    val name = str2.javaClass.name
+                    val h = Integer.toHexString(System.identityHashCode(str2))
+                    val sb = StringBuilder(name.length + 1 + h.length)
+                    sb.append(name)
+                    sb.append("@")
+                    sb.append(h)
+                    val objectToString = sb.toString()
+                    Logger.getLogger("com.google.common.base.Strings").logp(
+                        Level.WARNING, "com.google.common.base.Strings", "lenientToString",
+                        "Exception during lenientFormat for " + objectToString, e
+                    )
+                    val exceptionName = e.javaClass.name
+                    // The extra 9 characters cover "<", " threw " and ">".
+                    val sb2 = StringBuilder(exceptionName.length + objectToString.length + 8 + 1)
+                    sb2.append("<")
+                    sb2.append(objectToString)
+                    sb2.append(" threw ")
+                    sb2.append(exceptionName)
+                    sb2.append(">")
+                    sb2.toString()
+                }
+            }
+            args[i] = replace
+        }
+        // The template must not be null, because the !! throws. The capacity allows about 16
+        // characters per argument.
+        val sb2 = StringBuilder(str!!.length + (args.size * 16))
+        var indexOf: Int
+        var i3 = 0
+        var i2 = 0
+        while (i3 < args.size) {
+            // Placeholders are filled left to right until either the arguments or the "%s" markers
+            // run out. Any extra "%s" stays in the output as literal text.
+            indexOf = str.indexOf("%s", i2)
+            if (indexOf == -1) {
+                break
+            }
+            sb2.append(str, i2, indexOf)
+            sb2.append(args[i3])
+            i2 = indexOf + 2
+            i3++
+        }
+        sb2.append(str, i2, str.length)
+        // Arguments left over are appended in brackets. For example, "a %s b" with 1, 2, 3 gives
+        // "a 1 b [2, 3]".
+        if (i3 < args.size) {
+            sb2.append(" [")
+            sb2.append(args[i3])
+            i3++
+            for (i4 in i3 until args.size) {
+                sb2.append(", ")
+                sb2.append(args[i4])
+            }
+            sb2.append(']')
+        }
+        return sb2.toString()
+    }
+
+    /** Returns 2 for a shown view, 4 for an invisible or fully transparent one and 3 for a gone one. */
+    @JvmStatic
+    fun visibilityCode(view: View): Int {
+        // A visible view with zero alpha must be checked before the switch, so that it counts as
+        // invisible (4) rather than shown.
+        if (view.alpha == 0.0f && view.visibility == View.VISIBLE) {
+            return 4
+        }
+        return when (view.visibility) {
+            View.VISIBLE -> 2
+            View.INVISIBLE -> 4
+            View.GONE -> 3
+            else -> throw IllegalArgumentException(
+                "Unknown visibility ${view.visibility}"
+            )
+        }
+    }
+
+    @JvmStatic
+    fun priorityName(p: Int): String = when (p) {
+        100 -> "HIGH_ACCURACY"
+        102 -> "BALANCED_POWER_ACCURACY"
+        104 -> "LOW_POWER"
+        105 -> "PASSIVE"
+        else -> throw IllegalArgumentException()
+    }
+
+    /** Writes the length of the data that began at [start] into the size slot just before it. */
+    @JvmStatic
+    fun finishVariableData(parcel: Parcel, start: Int) {
+        // The current end position is saved first, so writing the length can jump back and then
+        // restore it. For example, with start 20 and the data ending at 52, the value 32 goes into
+        // the int at 16.
+        val dataPosition = parcel.dataPosition()
+        // The four bytes before start must already have been reserved as the size slot, or this
+        // overwrites real data.
+        parcel.setDataPosition(start - 4)
+        parcel.writeInt(dataPosition - start)
+        parcel.setDataPosition(dataPosition)
+    }
+
+    @JvmStatic
+    fun compareNullable(a: Comparable<Any?>?, b: Comparable<Any?>?): Int {
+        return when {
+            // Two identical references, including two nulls, compare equal. Otherwise a null sorts
+            // before any value.
+            a === b -> 0
+            a == null -> -1
+            b == null -> 1
+            else -> a.compareTo(b)
+        }
+    }
+
+    @JvmStatic
+    fun convertDurationUnit(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+        // TimeUnit.convert truncates toward zero and saturates at Long.MIN_VALUE or Long.MAX_VALUE
+        // on overflow. For example, 1500 milliseconds converted to seconds gives 1.
+        return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
+    }
+
+    /** Packs the field id into the low and the size into the high 16 bits of one header int. */
+    @JvmStatic
+    fun writeHeader(parcel: Parcel, id: Int, size: Int) {
+        // The id must fit in 16 bits, or it spills into the size half. For example, id 3 and size
+        // 8 give 0x00080003.
+        parcel.writeInt(id or (size shl 16))
+    }
+
+    @JvmStatic
+    fun convertDurationUnitOverflow(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+        return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
+    }
+
+    @JvmStatic
+    fun scaleTypeFor(index: Int): ImageView.ScaleType = when (index) {
+        0 -> ImageView.ScaleType.FIT_XY
+        1 -> ImageView.ScaleType.FIT_START
+        2 -> ImageView.ScaleType.FIT_CENTER
+        3 -> ImageView.ScaleType.FIT_END
+        5 -> ImageView.ScaleType.CENTER_CROP
+        6 -> ImageView.ScaleType.CENTER_INSIDE
+        else -> ImageView.ScaleType.CENTER
+    }
+
+    @JvmStatic
+    fun checkToIndex(toIndex: Int, size: Int) {
+        // A toIndex equal to size is allowed, because it is an exclusive end.
+        if (toIndex > size) {
+            throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
+        }
+    }
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Float {
+        // The result depends on screen density. For example, 16 dp at density 2.0 gives 32 px.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
+    }
+
+    @JvmStatic
+    fun safeEquals(a: Int, b: Int): Boolean {
+        return a == b
+    }
+
+    /**
+     * Opens the dialer with the given phone number.
+     */
+    fun dialPhone(context: Context, phoneNumber: String) {
+        // ACTION_DIAL only opens the dialer with the number filled in and does not place the call.
+        val intent = Intent(Intent.ACTION_DIAL)
+        intent.data = Uri.parse("tel:$phoneNumber")
+        try {
+            context.startActivity(intent)
+        } catch (_: ActivityNotFoundException) {
+            // Silently ignore if no app can handle the action
+        }
+    }
+
+    fun getDefaultUserPreferences(context: Context): SharedPreferences {
+        // The two concatenated parts equal the single literal used elsewhere in this file, so both
+        // open the same private preferences file.
+        return context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
+    }
+
+    fun BadgeDrawable.setIndicatorLevel(level: Int) {
+        // With three characters, counts above 99 are shown truncated with a plus sign.
+        maxCharacterCount = 3
+        number = level
+        // A zero or negative level hides the badge instead of showing a number.
+        setVisible(level > 0)
+    }
+
+    /** Check if the button textColor is available and set it to the button **/
+    fun setButtonTextColor(
+        button: Button,
+        pcTextColor: String?
+    ) {
+        if (!pcTextColor.isNullOrEmpty()) {
+            // Color.parseColor throws IllegalArgumentException for strings it cannot parse, such
+            // as a hex value without a leading '#'.
+            button.setTextColor(Color.parseColor(pcTextColor))
+        }
+    }
+
+    // Writes the field header with a zero size that writeParcelSize fills in later.
+    fun beginObjectHeader(parcel: Parcel, fieldId: Int): Int {
+        // ORing with -0x10000 sets all of the high 16 bits. fieldId must therefore fit in the low
+        // 16 bits, or its upper bits are lost in the marker.
+        parcel.writeInt(fieldId or -0x10000)
+        parcel.writeInt(0)
+        // The returned position is where the payload starts, just after the zero size placeholder.
+        return parcel.dataPosition()
+    }
+
+    /**
+     * Tints the drawable of [icon] with [tintList]; a stateful list is resolved against the
+     * combined states of [textInput] and [icon].
+     */
+    fun tintEndIcon(
+        textInput: TextInputLayout,
+        icon: CheckableImageButton,
+        tintList: ColorStateList?,
+        tintMode: PorterDuff.Mode?
+    ) {
+        var iconDrawable = icon.drawable
+        if (iconDrawable != null) {
+            // mutate() makes the tint apply only to this icon and not to other drawables sharing
+            // the same state.
+            iconDrawable = iconDrawable.mutate()
+            if (tintList != null && tintList.isStateful) {
+                val tintParentStates = textInput.drawableState
+                val iconStates: IntArray = icon.drawableState
+                val length = tintParentStates.size
+                // The parent states come first and the icon states are appended after them.
+                val tintStates = Arrays.copyOf(tintParentStates, tintParentStates.size + iconStates.size)
+                System.arraycopy(iconStates, 0, tintStates, length, iconStates.size)
+                // A stateful list is resolved once into a single color, so later state changes
+                // need another call to update the tint.
+                DrawableCompat.setTintList(
+                    iconDrawable,
+                    ColorStateList.valueOf(tintList.getColorForState(tintStates, tintList.defaultColor))
+                )
+            } else {
+                DrawableCompat.setTintList(iconDrawable, tintList)
+            }
+            if (tintMode != null) {
+                DrawableCompat.setTintMode(iconDrawable, tintMode)
+            }
+        }
+        // The drawable is reset only when mutate() returned a different instance.
+        if (icon.drawable !== iconDrawable) {
+            icon.setImageDrawable(iconDrawable)
+        }
+    }
+
+    fun writeBundle(parcel: Parcel, fieldId: Int, bundle: Bundle?) {
+        // A null value writes nothing at all, not even a header, so the field is simply absent
+        // from the parcel.
+        if (bundle == null) {
+            return
+        }
+        val startPos = beginObjectHeader(parcel, fieldId)
+        parcel.writeBundle(bundle)
+        finishVariableData(parcel, startPos)
+    }
+
+    fun writeBinder(parcel: Parcel, fieldId: Int, binder: IBinder?) {
+        if (binder == null) {
+            return
+        }
+        val startPos = beginObjectHeader(parcel, fieldId)
+        parcel.writeStrongBinder(binder)
+        finishVariableData(parcel, startPos)
+    }
+
+    fun writeParcelable(
+        parcel: Parcel,
+        fieldId: Int,
+        p: Parcelable?,
+        parcelableFlags: Int
+    ) {
+        if (p == null) {
+            return
+        }
+        val startPos = beginObjectHeader(parcel, fieldId)
+        p.writeToParcel(parcel, parcelableFlags)
+        finishVariableData(parcel, startPos)
+    }
+
+    fun writeString(parcel: Parcel, fieldId: Int, s: String?) {
+        if (s == null) {
+            return
+        }
+        val startPos = beginObjectHeader(parcel, fieldId)
+        parcel.writeString(s)
+        finishVariableData(parcel, startPos)
+    }
+
+    fun writeParcelableArray(
+        parcel: Parcel,
+        fieldId: Int,
+        values: Array<Parcelable?>?,
+        parcelableFlags: Int
+    ) {
+        if (values == null) {
+            return
+        }
+        val startPos = beginObjectHeader(parcel, fieldId)
+        // Layout: element count, then per element either 0 for null or the payload byte length
+        // followed by the payload.
+        val N = values.size
+        parcel.writeInt(N)
+        for (i in 0 until N) {
+            val parcelable: Parcelable? = values[i]
+            if (parcelable == null) {
+                parcel.writeInt(0)
+            } else {
+                // Writes a placeholder size, then patches it once the parcelable is written.
+                val sizePos = parcel.dataPosition()
+                parcel.writeInt(1)
+                val itemStart = parcel.dataPosition()
+                parcelable.writeToParcel(parcel, parcelableFlags)
+                val endPos = parcel.dataPosition()
+                parcel.setDataPosition(sizePos)
+                parcel.writeInt(endPos - itemStart)
+                // Moving back to endPos is required, otherwise the next element would overwrite
+                // this payload.
+                parcel.setDataPosition(endPos)
+            }
+        }
+        finishVariableData(parcel, startPos)
+    }
+
+    fun writeParcelableList(
+        parcel: Parcel, fieldId: Int, values: List<*>?
+    ) {
+        if (values == null) {
+            return
+        }
+        val startPos = beginObjectHeader(parcel, fieldId)
+        val n = values.size
+        parcel.writeInt(n)
+        for (i in 0 until n) {
+            // Every non-null element must be Parcelable; any other type throws ClassCastException
+            // here.
+            val parcelable = values[i] as Parcelable?
+            if (parcelable == null) {
+                parcel.writeInt(0)
+            } else {
+                // Writes a placeholder size, then patches it once the parcelable is written.
+                val sizePos = parcel.dataPosition()
+                parcel.writeInt(1)
+                val itemStart = parcel.dataPosition()
+                // The flags are always 0 here, unlike writeParcelableArray, which passes its
+                // caller's flags.
+                parcelable.writeToParcel(parcel, 0)
+                val endPos = parcel.dataPosition()
+                parcel.setDataPosition(sizePos)
+                parcel.writeInt(endPos - itemStart)
+                parcel.setDataPosition(endPos)
+            }
+        }
+        finishVariableData(parcel, startPos)
+    }
+}
+
+fun getMessagingPreferences(context: Context): SharedPreferences {
+    val applicationContext = context.applicationContext
+    // Falls back to the given context when applicationContext is null. Mode 0 is private mode.
+    return (applicationContext ?: context).getSharedPreferences("com.google.firebase.messaging", 0)
+}
+
+@Composable
+internal fun LifecycleEventEffect(
+    owner: LifecycleOwner = LocalLifecycleOwner.current,
+    onEvent: (LifecycleOwner, Lifecycle.Event) -> Unit
+) {
+    // Keyed on owner, so a new owner removes the old observer before adding one to the new
+    // lifecycle.
+    DisposableEffect(owner) {
+        val observer = LifecycleEventObserver { source, event -> onEvent(source, event) }
+        owner.lifecycle.addObserver(observer)
+        onDispose { owner.lifecycle.removeObserver(observer) }
+    }
+}
+
+fun isLayoutRtl(view: View): Boolean {
+    return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL
 }
