@@ -1,6 +1,6 @@
 package state
 
-import model.Image
+import app.article4.Image
 
 data class BitmapImageItem(val image: Image) : ImageItem {
     /**

@@ -1,6 +1,7 @@
 package app.content
 
 import app.article4.Link
+import content.CardLayout
 import digital.riag.appsolution.models.response.ScrollOrientation
 
 /**
@@ -12,6 +13,6 @@ data class ContentCardList(
     val link: Link?,
     val scrollOrientation: ScrollOrientation,
     val columnCount: Int,
-    val cardLayout: ArticleMapper,
+    val cardLayout: CardLayout,
     val showSubtitle: Boolean,
 ) : ContentSection

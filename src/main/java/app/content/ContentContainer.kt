@@ -1,6 +1,6 @@
 package app.content
 
 /**
- * A container is itself a ContentSection, so containers can nest.
+ * A container is a ContentSection holding blocks.
  */
-data class ContentContainer(val items: List<ContentSection>) : ContentSection
+data class ContentContainer(val items: List<Block>) : ContentSection

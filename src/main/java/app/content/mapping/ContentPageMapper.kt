@@ -6,7 +6,7 @@ import app.content.AccountWidgetLoggedIn
 import app.content.AccountWidgetLoggedOut
 import app.content.AchievementCircleVisualization
 import app.content.AchievementProgressbarVisualization
-import content.ArticleItem
+import app.content.ArticleItem
 import app.content.AvailableItem
 import app.content.Booster
 import app.content.BoosterSlider
@@ -15,7 +15,7 @@ import app.content.CodeVoucherInput
 import app.content.ContentCard
 import app.content.ContentCardList
 import app.content.ContentContainer
-import app.content.ContentItem
+import app.content.ContentSection as ContentItem
 import app.content.ContentPage
 import app.content.ContentPageButton
 import app.content.ContentPagePointsWithLabel
@@ -51,13 +51,13 @@ import content.Spacer
 import content.TextAlign
 import app.content.VoucherList
 
-import mapping.ArticleMapper
+import app.mapping.ArticleMapper
 import app.mapping.ImageMapper
 import app.mapping.ImageMapperWrapper
 import app.mapping.InfoViewMapper
 import app.mapping.LinkConfirmationMapper
-import mapping.LinkMapper
-import mapping.UserConfirmationMapper
+import app.mapping.LinkMapper
+import app.mapping.UserConfirmationMapper
 
 import app.article4.ActionInfo
 import domain.ButtonKind
@@ -144,16 +144,16 @@ class ContentPageMapper(
     fun mapVoucher(dto: VoucherDTO) = Voucher(
         id = dto.id,
         title = dto.title,
-        subTitle = dto.description,
+        description = dto.description,
         type = dto.type,
         image = voucherMapper.imageMapper.toDomain(dto.image),
         barcode = dto.barcode?.let { barcode -> voucherMapper.imageMapper.toDomain(barcode) },
         finePrintTitle = dto.finePrintTitle,
         finePrint = dto.finePrint,
-        pointsLabel = dto.points,
-        voucherValidFrom = dto.validFrom,
-        voucherValidUntil = dto.validUntil,
-        unlimitedValidity = false,
+        points = dto.points,
+        validFrom = dto.validFrom,
+        validUntil = dto.validUntil,
+        existsInCart = false,
         canBeUsedOnline = dto.canBeUsedOnline,
         badges = dto.badges?.let { badges ->
             VoucherBadges(
@@ -199,9 +199,9 @@ class ContentPageMapper(
                                 cards = item.cards.map { dto -> mapContentCard(dto) },
                                 link = item.link?.let { link -> linkMapper.toDomain(link) },
                                 scrollOrientation = item.scrollOrientation,
-                                columns = item.columnCount,
+                                columnCount = item.columnCount,
                                 cardLayout = mapCardLayout(item.cardLayout),
-                                containsLabeledCards = containsLabeledCards
+                                showSubtitle = containsLabeledCards
                             )
                         )
                     } else {
@@ -210,9 +210,9 @@ class ContentPageMapper(
                                 cards = item.cards.map { dto -> mapContentCard(dto) },
                                 link = item.link?.let { link -> linkMapper.toDomain(link) },
                                 scrollOrientation = item.scrollOrientation,
-                                columns = item.columnCount,
+                                columnCount = item.columnCount,
                                 cardLayout = mapCardLayout(item.cardLayout),
-                                containsLabeledCards = containsLabeledCards
+                                showSubtitle = containsLabeledCards
                             )
                         )
                     }
@@ -273,8 +273,8 @@ class ContentPageMapper(
                 is ContentPageButtonDTO -> {
                     listOf(
                         ContentPageButton(
-                            actionInfo = ActionInfo(
-                                buttonKind = when (item.style) {
+                            button = ActionInfo(
+                                style = when (item.style) {
                                     ButtonStyle.PRIMARY -> ButtonKind.PRIMARY
                                     ButtonStyle.SECONDARY -> ButtonKind.SECONDARY
                                 },
@@ -302,7 +302,7 @@ class ContentPageMapper(
                                     icon = item.icon?.let { icon -> imageMapper.toDomain(icon) },
                                     link = item.link?.let { link -> linkMapper.toDomain(link) },
                                     text = item.text,
-                                    showDetailArrow = item.detail
+                                    detail = item.detail
                                 )
                             )
                         }
@@ -313,7 +313,7 @@ class ContentPageMapper(
                                     icon = item.icon?.let { icon -> imageMapper.toDomain(icon) },
                                     link = item.link?.let { link -> linkMapper.toDomain(link) },
                                     text = item.text,
-                                    showDetailArrow = item.detail
+                                    detail = item.detail
                                 )
                             )
                         }
@@ -329,7 +329,7 @@ class ContentPageMapper(
                     listOf(
                         AccountWidgetLoggedIn(
                             name = item.name,
-                            email = item.mail.orEmpty()
+                            mail = item.mail.orEmpty()
                         )
                     )
                 }
@@ -435,7 +435,7 @@ class ContentPageMapper(
                     listOf(
                         CodeVoucherInput(
                             title = item.title,
-                            state = Idle
+                            codeVoucherState = Idle
                         )
                     )
                 }
@@ -447,7 +447,7 @@ class ContentPageMapper(
                             headline = item.headline,
                             description = item.description,
                             pointsLabel = item.pointsLabel,
-                            modeInfo = when (item.mode) {
+                            mode = when (item.mode) {
                                 // SIMPLE and PASS_ONLY carry no points state; only the two limit
                                 // modes derive one from points and limit.
                                 PointsCollectorMode.SIMPLE -> PointsSimple
@@ -476,10 +476,10 @@ class ContentPageMapper(
                                     }
                                 )
                             },
-                            collectedPoints = item.points.toString(),
-                            collectedPointsInt = item.points,
+                            pointsText = item.points.toString(),
+                            points = item.points,
                             limit = item.limit,
-                            collectedPointsIcon = item.pointIcon?.let { icon ->
+                            pointIcon = item.pointIcon?.let { icon ->
                                 imageMapper.toDomain(
                                     icon
                                 )
@@ -544,11 +544,11 @@ class ContentPageMapper(
                                                 validUntil = dto.validUntil
                                             )
                                         },
-                                        discountPercentage = StaticMessage(
+                                        title = StaticMessage(
                                             R.string.DiscountCollector_Voucher_DiscountPercent,
                                             discount.percent
                                         ),
-                                        redemptionValue = StaticMessage(
+                                        description = StaticMessage(
                                             R.string.DiscountCollector_Voucher_RedemptionValue,
                                             discount.coins
                                         )
@@ -603,7 +603,7 @@ class ContentPageMapper(
 
                                     is ContentPagePointsWithLabelDTO -> ContentPagePointsWithLabel(
                                         points = dto.points,
-                                        label = dto.text
+                                        text = dto.text
                                     )
 
                                     is RewardDTO -> RewardItem(
@@ -625,7 +625,7 @@ class ContentPageMapper(
                                     is DividerDTO -> Divider
 
                                     is AchievementCircleVisualizationDTO -> AchievementCircleVisualization(
-                                        pointsReached = dto.amount,
+                                        amount = dto.amount,
                                         text = dto.text,
                                         image = dto.image?.let { image -> imageMapper.toDomain(image) }
                                     )
@@ -661,10 +661,10 @@ class ContentPageMapper(
                                         // truncated to an Int here as well.
                                         AchievementProgressbarVisualization(
                                             points = dto.points.toInt(),
-                                            gaps = gaps + listOf(
+                                            steps = gaps + listOf(
                                                 dto.startValue.toInt()
                                             ),
-                                            isAutomatic = isAutomatic,
+                                            showStartValue = isAutomatic,
                                             additionalText = dto.additionalText
                                         )
                                     }
@@ -674,9 +674,9 @@ class ContentPageMapper(
                                             achievedPoints = dto.achievedPoints,
                                             milestones = dto.milestones.map { milestone ->
                                                 Milestone(
-                                                    pointsNeeded = milestone.necessaryPoints,
-                                                    description = milestone.preconditionText,
-                                                    title = milestone.rewardText
+                                                    necessaryPoints = milestone.necessaryPoints,
+                                                    preconditionText = milestone.preconditionText,
+                                                    rewardText = milestone.rewardText
                                                 )
                                             }
                                         )

@@ -1,14 +1,13 @@
-package app.content
+package content
 
 import app.article4.Image
 import app.article4.Link
-import display.DisplayMode
 
 /**
  * Points and limit are nullable Ints, while pointsText is always present; defaultLayoutSize
  * defaults to null.
  */
-data class LoggedIn(
+data class PointsCollectorLoggedIn(
     override val headline: String,
     override val description: String,
     val pointsLabel: String?,

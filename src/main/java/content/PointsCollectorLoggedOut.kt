@@ -1,11 +1,11 @@
-package app.content
+package content
 
 import app.article4.Link
 
 /**
  * Unlike LoggedIn, this has no points fields; defaultLayoutSize defaults to null.
  */
-data class LoggedOut(
+data class PointsCollectorLoggedOut(
     override val headline: String,
     override val description: String,
     override val link: Link?,

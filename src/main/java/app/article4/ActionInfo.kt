@@ -1,12 +1,12 @@
 package app.article4
 
-import digital.riag.appsolution.models.response.ButtonStyle
+import domain.ButtonKind
 
 /**
  * link and userConfirmation are optional, so a button may carry neither.
  */
-data class ButtonModel(
-    val style: ButtonStyle,
+data class ActionInfo(
+    val style: ButtonKind,
     val text: String,
     val link: Link?,
     val userConfirmation: UserConfirmation?

@@ -1,0 +1,4 @@
+package app.content
+
+/** An item inside a content container. */
+interface Block

@@ -1,0 +1,4 @@
+package state
+
+/** An image a content item shows. */
+interface ImageItem
