@@ -810,6 +810,10 @@ object ButtonComposables {
         return (x and 0xC9249249.toInt()) or ((high shr 1) or low) or ((low shl 1) and high)
     }
 
+    /** The password visibility icon: it shows what a tap does, hide while the password is visible. */
+    @androidx.compose.runtime.Composable
+    fun visibility(visible: Boolean) = o0.g3_2.a(visible, null, androidx.compose.runtime.currentComposer, 0, 2)
+
     /** The restart flags a composable passes on when it re-runs itself: [interleaveBits] under the name callers use. */
     fun updateChangedFlags(flags: Int): Int = interleaveBits(flags)
 
@@ -850,6 +854,19 @@ object ButtonComposables {
         (defaults and 15) or ((defaults shr 1) and 16) or ((defaults shl 1) and 32) or ((defaults shr 3) and 64),
         if (defaults and 64 != 0) 1 else minLines,
     ) { body2 }
+
+    /**
+     * Body text that also sets its minimum lines, in the argument order of the first commit's
+     * ShowText: colour 2, alignment 3, overflow 4, max lines 5, minimum lines 6, tag 7.
+     */
+    fun styledText(
+        text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, overflow: Int, maxLines: Int, minLines: Int,
+        tag: String?, composer: u0.n_2, changed: Int, defaults: Int,
+    ) = themedText(
+        text, modifier, color, textAlign, maxLines, overflow, tag, composer,
+        (defaults and 15) or ((defaults shr 1) and 16) or ((defaults shl 1) and 32) or ((defaults shr 1) and 64),
+        if (defaults and 64 != 0) 1 else minLines,
+    ) { body1 }
 
     /**
      * Text of the design system in one of the theme's styles, tagged for UI tests. Bit i of defaults
