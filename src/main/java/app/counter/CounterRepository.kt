@@ -1,12 +1,12 @@
 package app.counter
 
-import ap.Flow
-import ap.FlowCollector
-import k4.DataStore
-import la.first
-import la.intPreferencesKey
-import o4.Preferences
-import o4.edit
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 
 class CounterRepository(private val repository: DataStore<Preferences>) {
 

@@ -1,8 +1,8 @@
 package app.counter
 
-import ap.FlowCollector
-import la.intPreferencesKey
-import o4.Preferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.intPreferencesKey
+import kotlinx.coroutines.flow.FlowCollector
 
 class StoreAction(
     val next: FlowCollector<Int?>,

@@ -13,6 +13,6 @@ class ContentCacheAccountLambda(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val collector = ContentCacheCleanupCollector(manager)
-        manager.accountManager.loggedInState.collect(collector)
+        manager.analyticsTracker.loggedInState.collect(collector)
     }
 }

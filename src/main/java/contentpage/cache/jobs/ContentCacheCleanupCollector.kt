@@ -25,7 +25,7 @@ class ContentCacheCleanupCollector(private val manager: ContentCacheManager) : F
             0 -> {
                 // Initial state only precaches if the last run under this key is older than 24
                 // hours.
-                manager.rateLimiter.refreshIfExpired(
+                manager.requestFactory.refreshIfExpired(
                     24.hours,
                     "ContentCacheManager_precacheContentPages",
                     PrecacheContentPagesLambda(manager),
@@ -36,7 +36,7 @@ class ContentCacheCleanupCollector(private val manager: ContentCacheManager) : F
                 AppLogger.e("cleaning cached content pages")
                 // Removing through the cache's own URL iterator evicts entries while walking,
                 // without a separate snapshot list.
-                val iterator = manager.okHttpCache.urls()
+                val iterator = manager.pageRepo.urls()
                 while (iterator.hasNext()) {
                     val url = iterator.next()
                     if (url.contains("/api/v2/contentpage")) {

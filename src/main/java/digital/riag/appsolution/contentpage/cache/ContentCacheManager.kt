@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import privacy.PrivacyComponent
 import app.privacy.PrivacyStoreFactory
-import result.Failure
-import result.Success
+import app.result.Failure
+import app.result.Success
 import store.StoreCacheKey
-import store.StoreCacheType
+import okhttp3.Cache as StoreCacheType
 import timber.log.Timber
 
 /**
@@ -40,13 +40,13 @@ class ContentCacheManager : Initializer<Unit> {
      * Loads each configured page once with the PRECACHE cache key, one after another, since each
      * call is suspended on in turn. A config failure is only logged and nothing is loaded.
      */
-    private suspend fun preCacheContentPages() {
+    suspend fun preCacheContentPages() {
 
         when (val config = configRepo.fetchConfig(null)) {
             is Success -> {
-                val contentPage = config.data
-                Timber.e("Pre caching content pages " + config.data.pages.joinToString())
-                contentPage.pages.forEach {
+                val contentPage = config.value
+                Timber.e("Pre caching content pages " + config.value.precachedContentPages.joinToString())
+                contentPage.precachedContentPages.forEach {
                     // The store id is read as the first value of its flow, so this waits until one
                     // is emitted; the cart flag is true when the current cart is anything but
                     // EmptyCart.
