@@ -3,6 +3,8 @@ package app.storefinder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article4.StoreConfig
+import app.networkstate.State as StoreViewState
+import app.store.StoreFilterOption
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +20,7 @@ class StoreDetailViewModel(
      * no collector are dropped.
      */
     val events = MutableSharedFlow<StoreViewEvent>()
-    var stores: List<Store>? = null
+    var stores: List<StoreFilterOption>? = null
     var filter: StoreConfig? = null
     var location: LatLng? = null
     var loading = false

@@ -1,5 +1,8 @@
 package app.storefinder
 
+import app.store.StoreFilterOption
+import app.storefinder.StoreUiModel as StoreListItem
+
 import app.article4.StoreConfig
 
 /**
@@ -7,6 +10,6 @@ import app.article4.StoreConfig
  */
 data class StoreFinderUiModel(
     val storeUiModels: List<StoreListItem>,
-    val filter: List<FilterOption<StoreFilterTag>?>,
+    val filter: List<StoreFilterOption>,
     val config: StoreConfig
 )

@@ -9,6 +9,9 @@ import app.session3.SessionResult
 import app.session3.SuccessResult
 import app.store.Store
 import app.article4.StoreConfig
+import app.store.StoreFilterOption
+import app.storefinder.StoreUiModel as StoreListItem
+import kotlinx.coroutines.flow.update
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,14 +19,14 @@ import kotlinx.coroutines.launch
 
 internal class StoreResultCollector(private val viewModel: StoreDetailViewModel,
                                     private val location: LatLng?,
-                                    private val animateCamera: Boolean) : FlowCollector<SessionResult<Triple<List<Store>, List<FilterOption<StoreFilterTag>?>, StoreConfig>>> {
+                                    private val animateCamera: Boolean) : FlowCollector<SessionResult<Triple<List<Store>, List<StoreFilterOption>, StoreConfig>>> {
 
     /**
      * Counts emissions; only the first may move the camera.
      */
     private var index = 0
 
-    override suspend fun emit(result: SessionResult<Triple<List<Store>, List<FilterOption<StoreFilterTag>?>, StoreConfig>>) {
+    override suspend fun emit(result: SessionResult<Triple<List<Store>, List<StoreFilterOption>, StoreConfig>>) {
         val previous = index
         index = index.inc()
         // The check uses the value before incrementing, so wrap-around past Int.MAX_VALUE throws
@@ -36,15 +39,15 @@ internal class StoreResultCollector(private val viewModel: StoreDetailViewModel,
                 val list = result.data.first
                 val filters = result.data.second
                 val config = result.data.third
-                val currentLr = viewModel.mostRecentLr
+                val currentLr = viewModel.location
                 val newLr = location ?: currentLr
                 // Only the first emission may move the camera
                 val start = index.dec() == 0
                 val shouldAnimate = start && animateCamera
                 // Config and filters are stored before the camera branch, which reads
                 // viewModel.config when no location is known.
-                viewModel.config = config
-                viewModel.filterOptions = filters
+                viewModel.filter = config
+                viewModel.stores = filters
                 if (shouldAnimate) {
                     if (newLr != null) {
                         // A marker is requested only when the location differs from the most
@@ -56,27 +59,27 @@ internal class StoreResultCollector(private val viewModel: StoreDetailViewModel,
                         list.take(4).forEach { builder.include(it.position) }
                         builder.include(newLr)
                         viewModel.viewModelScope.launch {
-                            viewModel.handleAny(LocationSearchEvent(builder.build(), newLr, addMarker))
+                            viewModel.events.emit(LocationSearchEvent(builder.build(), newLr, addMarker))
                         }
                     } else {
                         // With no location, the camera frames the configured area's coordinates,
                         // where x is latitude and y longitude.
-                        val config1 = viewModel.config
+                        val config1 = viewModel.filter!!
                         val builder = LatLngBounds.builder()
-                        val latLngs = config1.area.coordinates.map {
+                        val latLngs = config1.country.bounds.map {
                             LatLng(it.x, it.y)
                         }
                         latLngs.forEach {
                             builder.include(it)
                         }
                         viewModel.viewModelScope.launch {
-                            viewModel.handleAny(LocationSearchEvent(builder.build(), null, false))
+                            viewModel.events.emit(LocationSearchEvent(builder.build(), null, false))
                         }
                     }
                 }
                 // Every row starts with false for its flag.
                 val storeUiModels = list.map { store -> StoreListItem(store, false) }
-                viewModel.updateState {
+                viewModel.uiState.update {
                     SuccessState(StoreFinderUiModel(storeUiModels, filters, config))
                 }
 
@@ -86,7 +89,7 @@ internal class StoreResultCollector(private val viewModel: StoreDetailViewModel,
                 AppLogger.i(t)
                 // Errors are logged and replace the screen state; the emission still counts toward
                 // index.
-                viewModel.updateState { ErrorState<StoreFinderUiModel>(t) }
+                viewModel.uiState.update { ErrorState(t) }
             }
         }
     }

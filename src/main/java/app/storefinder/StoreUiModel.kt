@@ -10,10 +10,16 @@ data class StoreUiModel(val store: Store, val selected: Boolean) : ClusterItem {
      * Converts the store's coordinates to LatLng for clustering.
      */
     override fun getPosition(): LatLng {
-        val latitude = store.coordinates.latitude
-        val longitude = store.coordinates.longitude
+        val latitude = store.position.latitude
+        val longitude = store.position.longitude
         return LatLng(latitude, longitude)
     }
+
+    override fun getTitle(): String? = null
+
+    override fun getSnippet(): String? = null
+
+    override fun getZIndex(): Float? = null
 
     // Items are identified by their store only; the selection state is ignored.
     override fun equals(other: Any?): Boolean {

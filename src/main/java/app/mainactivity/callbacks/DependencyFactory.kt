@@ -36,7 +36,7 @@ import store.TransactionRunner
 import app.storefinder.CheckoutViewModel
 import app.storefinder.StoreDetailViewModel
 import storefilter.StoreFilterDependencies as StoreRepository
-import suggestions.ShoppingListRepository
+import app.shoppinglist.repository.ShoppingListRepository
 import tabpage.TabPageViewModel
 import api.TabPageApi as TabPageRepository
 import mapper.TabPageMapper
