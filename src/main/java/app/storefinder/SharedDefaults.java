@@ -1,13 +1,13 @@
 package app.storefinder;
 
-import app.session.SessionAction;
+import app.session.SessionFactory;
 
 /**
- * Holds one shared SessionAction created when the class loads.
+ * Holds one shared SessionFactory created when the class loads.
  */
 public abstract class SharedDefaults {
-    public static final SessionAction sharedDispatcher;
+    public static final SessionFactory sharedDispatcher;
     static {
-        sharedDispatcher = new SessionAction(22);
+        sharedDispatcher = new SessionFactory(22);
     }
 }

@@ -1,0 +1,31 @@
+package app.mapping
+
+import app.session.SessionFactory
+import javax.inject.Provider
+
+/** Builds the app config mapper from the providers of its five part mappers; [kind] 2 is that mapper. */
+class MapperFactory(
+    private val storeFinder: Provider<*>,
+    private val forceUpdate: Provider<*>,
+    private val distributeType: Provider<*>,
+    private val articleSearch: Provider<*>,
+    private val shoppingListSubConfig: Provider<*>,
+    private val kind: Int,
+) : sh.b_2<Any> {
+    override fun get(): Any = when (kind) {
+        2 -> AppConfigMapper(
+            storeFinder.get() as StoreFinderMapper,
+            forceUpdate.get() as ForceUpdateMapper,
+            distributeType.get() as DistributeTypeMapper,
+            articleSearch.get() as ArticleSearchMapper,
+            shoppingListSubConfig.get() as ShoppingListSubConfigMapper,
+        )
+        else -> throw IllegalArgumentException("no mapper of kind $kind")
+    }
+
+    companion object {
+        /** The article mapper's factory, which the store finder graph starts from. */
+        @JvmField
+        val articleMapper = SessionFactory(4)
+    }
+}
