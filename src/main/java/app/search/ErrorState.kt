@@ -1,6 +1,6 @@
 package app.search
 
-import digital.riag.appsolution.common.exceptions.NetworkException
+import app.exception.NetworkException
 
 data class ErrorState(val error: NetworkException) : SearchState() {
     /**
