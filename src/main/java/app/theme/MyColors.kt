@@ -27,4 +27,11 @@ data class MyColors(
     val loginButton: Color,
     val loginButtonText: Color,
     val clubPrice: Color,
-)
+) {
+    // The Material roles, under the names screens read them by.
+    val primary: Color get() = material.primary
+    val secondary: Color get() = material.secondary
+    val surface: Color get() = material.surface
+    val error: Color get() = material.error
+    val onError: Color get() = material.onError
+}

@@ -28,4 +28,7 @@ data class MyTypography(
     val loyaltyCardNumberTitle: TextStyle,
     val loyaltyCardNumber: TextStyle,
     val contentCardTitle: TextStyle
-)
+) {
+    // A Material style, under the name screens read it by.
+    val overline: TextStyle get() = material.overline
+}

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.sp
-import app.R
+import at.penny.app.R
 import app.theme.AppDimens
 import app.theme.MyTheme
 
