@@ -206,8 +206,8 @@ fun quantityStepper(
     increaseButtonTerminated: () -> Unit,
     decreaseFunction: () -> Unit
 ) {
-    val isAtMaxQuantity = article.isAtMaxQuantity()
-    val isAtStockLimit = article.isQuantityAtStockLimit()
+    val isAtMaxQuantity = article.isAtMaxQuantity
+    val isAtStockLimit = article.isQuantityAtStockLimit
     val increaseBackground =
         if (!isAtMaxQuantity && !isAtStockLimit) MaterialTheme.colorScheme.f() else MaterialTheme.colorScheme.a()
     val quantityTextColor =
@@ -229,9 +229,9 @@ fun quantityStepper(
             quantity > 0 -> stringResourceSpannable(
                 article.name,
                 quantity,
-                article.unit,
+                article.volumeLabel,
                 DecreaseKind.DECREASE,
-                article.unitAmount,
+                article.factorWeightDisplayer,
                 article.quantityStepSize
             )
 
@@ -276,8 +276,8 @@ fun quantityStepper(
         // The max-quantity message takes precedence over the stock message, matching the order of
         // the checks below.
         val composedText =
-            if (article.isAtMaxQuantity()) maxQuantityCanBeAdded
-            else if (article.isQuantityAtStockLimit()) maxStockCapacityReached
+            if (article.isAtMaxQuantity) maxQuantityCanBeAdded
+            else if (article.isQuantityAtStockLimit) maxStockCapacityReached
             else ""
 
         // At zero the label offers "add to cart". While there is room to grow it announces the
@@ -293,17 +293,17 @@ fun quantityStepper(
                 stringResourceSpannable(
                     article.name,
                     quantity,
-                    article.unit,
+                    article.volumeLabel,
                     DecreaseKind.INCREASE,
-                    article.unitAmount,
+                    article.factorWeightDisplayer,
                     article.quantityStepSize
                 )
             }
             else -> quantityAccessibilityText(
                 article.name,
                 quantity,
-                article.unitAmount,
-                article.unit
+                article.factorWeightDisplayer,
+                article.volumeLabel
             ) + "." + composedText
         }
         Row(
@@ -322,7 +322,7 @@ fun quantityStepper(
             verticalAlignment = Alignment.CenterVertically
         ) {
             AppText(
-                formatQuantity(quantity, article.unitAmount, article.unit),
+                formatQuantity(quantity, article.factorWeightDisplayer, article.volumeLabel),
                 Modifier
                     .weight(1f)
                     .padding(horizontal = AppDimens.horizontalPadding)
@@ -457,7 +457,7 @@ fun increaseQuantity(
     // This check runs after the warning branches and uses the article's own predicates, not the
     // step arithmetic above. The increase can therefore still go through on the step that
     // triggered the snackbar, as long as the article does not yet report itself at a limit.
-    if (!article.value.isAtMaxQuantity() && !article.value.isQuantityAtStockLimit()) {
+    if (!article.value.isAtMaxQuantity && !article.value.isQuantityAtStockLimit) {
         onIncreaseFunction()
     } else {
         // At a limit, any held job is cancelled and cleared instead of increasing.

@@ -24,3 +24,7 @@ object Dimens {
     val spacingLarge = 16.dp
     val cornerRadius = 8.dp
 }
+
+/** The app's colours, under the name these screens read them by. */
+@androidx.compose.runtime.Composable
+fun appColors(): app.theme.MyColors = app.theme.colorsCurrent

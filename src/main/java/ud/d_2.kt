@@ -1,8 +1,7 @@
 package ud
 
-import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.input.pointer.pointerInput
+import common.tapGestures
 import com.squareup.moshi.Types
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -11,12 +10,10 @@ import java.lang.reflect.Type
 object d_2 {
     fun I0(rawType: Type, vararg typeArguments: Type): ParameterizedType = Types.newParameterizedType(rawType, *typeArguments)
 
-    /** Taps click, a long press starts onLongPress, and onRelease runs when any press ends. */
+    /** The app's tap gestures modifier (taps click, a long press starts onLongPress, any press ends with onRelease). */
     @Suppress("UNCHECKED_CAST")
     fun v0(modifier: Modifier, onClick: Any, onLongPress: Any, onRelease: Any, label: String, mask: Int): Modifier {
         onClick as () -> Unit; onLongPress as () -> Unit; onRelease as () -> Unit
-        return modifier.pointerInput(onClick, onLongPress, onRelease) {
-            detectTapGestures(onLongPress = { onLongPress() }, onPress = { tryAwaitRelease(); onRelease() }, onTap = { onClick() })
-        }
+        return modifier.tapGestures(onClick, onLongPress, onRelease)
     }
 }

@@ -34,4 +34,9 @@ data class MyColors(
     val surface: Color get() = material.surface
     val error: Color get() = material.error
     val onError: Color get() = material.onError
+
+    // Disabled controls, in Material's disabled alphas over the content colour.
+    val disabledBackground: Color get() = material.onSurface.copy(alpha = 0.12f)
+    val disabledContent: Color get() = material.onSurface.copy(alpha = 0.38f)
+    val disabledIcon: Color get() = material.onSurface.copy(alpha = 0.38f)
 }
