@@ -11,10 +11,11 @@ import app.mainactivity.callbacks.LayoutDebugHelper;
 import app.mainactivity.callbacks.ServiceModule;
 import app.mapping.MapperFactory;
 import app.mapping.MapperSources;
+import app.account.CustomerSession;
+import app.session.Config;
 import app.session.ConfigRepository;
 import app.session.ConstantFactory;
 import app.session.FactoryConstants;
-import app.session.WebViewConfigHolder;
 import app.session3.BaseUrlProvider;
 
 import app.cart.CartFactories;
@@ -23,20 +24,23 @@ import app.cart.CartStateHolder;
 
 import cartstore.CartStoreFactory;
 
-import client.ClientModel;
-
 import elements.ElementFactory;
 
-import keyvalue.KeyValueModel;
 import keyvalue.KeyValueModelFactory;
 
 import lifecycle.LifecycleFactory;
 
 import push.AppSolutionPush;
 
-import shopping.ShoppingListRepository;
+import app.shoppinglist.repository.ShoppingListRepository;
 
-import storage.KeyValueStore;
+import app.state.ReactiveStore;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.Cache;
+
+import retrofit2.Retrofit;
 
 import wiring.WiringFactory;
 
@@ -49,7 +53,7 @@ public final class AppComponent {
     public final Application application;
     public final BaseUrlProvider settingsStore;
     public final EmptyHolder deviceInfo;
-    public final WebViewConfigHolder configProvider;
+    public final Config configProvider;
     public final ServiceModule networkClient;
     public final AppSolutionPush storage;
     public final AnalyticsModule analyticsTracker;
@@ -96,7 +100,7 @@ public final class AppComponent {
 
     // The parameter names do not match the fields they fill. For example screenFragmentsModule is
     // stored as networkClient and mapHostProvider as configProvider.
-    public AppComponent(ServiceModule networkModule, StartupConfig startupConfig, AnalyticsModule analyticsModule, LayoutDebugHelper domainViewModelsModule, com.lansano.otpublishers.headless.Internal.Helper.d_2 surveyModule, com.lansano.otpublishers.headless.Internal.Helper.d_2 surveyOTModule,  LayoutDebugHelper domainScreenComposablesModule, ServiceModule screenFragmentsModule, AnalyticsModule eventsModule, Application app, BaseUrlProvider settingsStore, EmptyHolder deviceInfo, WebViewConfigHolder mapHostProvider, AppSolutionPush storage) {
+    public AppComponent(ServiceModule networkModule, StartupConfig startupConfig, AnalyticsModule analyticsModule, LayoutDebugHelper domainViewModelsModule, com.lansano.otpublishers.headless.Internal.Helper.d_2 surveyModule, com.lansano.otpublishers.headless.Internal.Helper.d_2 surveyOTModule,  LayoutDebugHelper domainScreenComposablesModule, ServiceModule screenFragmentsModule, AnalyticsModule eventsModule, Application app, BaseUrlProvider settingsStore, EmptyHolder deviceInfo, Config mapHostProvider, AppSolutionPush storage) {
         this.application = app;
         this.settingsStore = settingsStore;
         this.deviceInfo = deviceInfo;
@@ -122,7 +126,7 @@ public final class AppComponent {
 
         // Must be created before cacheProvider, dbBuilderFactory and trailFactory, which all take
         // it.
-        this.repositoryProvider = sh.a_2.a(new ServiceProvider(networkModule, httpConfigProvider, 0));
+        this.repositoryProvider = sh.a_2.a(new ServiceProvider(networkModule, httpConfigProvider, 3));
 
         sh.c_2 mapHostHolder = sh.c_2.a(mapHostProvider);
         // Not wrapped by sh.a_2.a, unlike most providers, and is passed directly to two factories.
@@ -182,7 +186,7 @@ public final class AppComponent {
 
         this.stateProvider = sh.a_2.a(new DependencyFactory(notificationProvider, useCaseFactory, 4));
 
-        this.bootstrapProvider = sh.a_2.a(new ServiceProvider(networkModule, contextHolder, 3));
+        this.bootstrapProvider = sh.a_2.a(new ServiceProvider(networkModule, contextHolder, 0));
 
         xm.a_2 screenSource = sh.a_2.a(new ElementFactory(domainViewModelsModule, httpConfigProvider, 1));
 
@@ -233,12 +237,12 @@ public final class AppComponent {
     }
 
     // The accessor names do not match the provider names. This one reads repositoryProvider.
-    public KeyValueStore keyValueStore() {
-        return (KeyValueStore) repositoryProvider.get();
+    public CustomerSession customerSession() {
+        return (CustomerSession) repositoryProvider.get();
     }
 
-    public xo.j0_2 applicationScope() {
-        return (xo.j0_2) connectivityProvider.get();
+    public CoroutineScope applicationScope() {
+        return (CoroutineScope) connectivityProvider.get();
     }
 
     // Reads localeProvider, which is built from CartFactories.emptyCartFactory.
@@ -250,8 +254,8 @@ public final class AppComponent {
         return (ConfigRepository) dispatcherProvider.get();
     }
 
-    public ClientModel clientModel() {
-        return (ClientModel) apiProvider.get();
+    public Retrofit clientModel() {
+        return (Retrofit) apiProvider.get();
     }
 
     public CartStateHolder cartStateHolder() {
@@ -262,7 +266,11 @@ public final class AppComponent {
         return (ShoppingListRepository) eventsProvider.get();
     }
 
-    public KeyValueModel keyValueModel() {
-        return (KeyValueModel) uriProvider.get();
+    public ReactiveStore reactiveStore() {
+        return (ReactiveStore) uriProvider.get();
+    }
+
+    public Cache cache() {
+        return (Cache) clientProvider.get();
     }
 }

@@ -7,13 +7,13 @@ import app.cart.CartManager;
 import app.checks.ArticleItemKt;
 import app.config.EcomConfigStore;
 import app.di.AppComponent;
-import app.http.Cache;
+import okhttp3.Cache;
 import app.networkstate.ConnectivityStateFlow;
-import app.pushsolution.AppSolutionPush;
+import push.AppSolutionPush;
 import app.session.ConfigRepository;
-import app.session.WebViewConfigHolder;
+import app.session.Config;
 import app.session3.LogoutApi;
-import app.shoppinglist.ShoppingListRepository;
+import app.shoppinglist.repository.ShoppingListRepository;
 import app.state.ReactiveStore;
 
 /**
@@ -292,7 +292,7 @@ public final class ServiceProvider implements sh.b_2 {
             case 21:
                 return provideScheduler();
             case 22: {
-                WebViewConfigHolder webViewConfigHolder = appComponent.configProvider;
+                Config webViewConfigHolder = appComponent.configProvider;
                 ArticleItemKt.requireNonNull(webViewConfigHolder);
                 return webViewConfigHolder;
             }

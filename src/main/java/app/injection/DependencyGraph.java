@@ -1,9 +1,7 @@
 package app.injection;
 
-import app.article.SwitchingProvider;
+import app.article.ServiceFactory;
 import app.di.AppComponent;
-import app.factory.CombinedFactory;
-import app.holder.MapBuilder;
 import app.mainactivity.callbacks.DependencyFactory;
 import app.mapping.MapperFactory;
 import app.network.NetworkProvider;
@@ -13,18 +11,19 @@ import app.storefinder.ContractViewModel;
 import app.storefinder.SharedDefaults;
 import app.storefinder.StoreDetailViewModel;
 import app.store.data.FilterFactories;
+import dagger.internal.MapProviderFactory;
 import injection.providers.ProviderFactory;
 
 public final class DependencyGraph {
     public final AppComponent config;
     public final xm.a_2 sessionProvider;
     public final xm.a_2 userProvider;
-    public final CombinedFactory repositoryProvider;
+    public final app.provider.ServiceFactory repositoryProvider;
     public final ProviderFactory dispatcherProvider;
     public final xm.a_2 viewModelProvider;
     public final DependencyFactory navigationProvider;
     public final xm.a_2 cartProvider;
-    public final SwitchingProvider cartFactory;
+    public final ServiceFactory cartFactory;
     public final xm.a_2 analyticsProvider;
 
     /**
@@ -37,31 +36,31 @@ public final class DependencyGraph {
         // Wrapping with sh.a_2.a is applied to some providers and not others, so only the wrapped
         // ones are shared across get calls.
         xm.a_2 serviceProvider = sh.a_2.a(new ServiceBuilder(networkProvider, providerFactory, 8));
-        this.sessionProvider = sh.a_2.a(new SwitchingProvider(serviceProvider, 21));
+        this.sessionProvider = sh.a_2.a(new ServiceFactory(serviceProvider, 21));
         ProviderFactory providerFactory2 = new ProviderFactory(appComponent, 18);
-        this.userProvider = sh.a_2.a(new SwitchingProvider(providerFactory2, 20));
+        this.userProvider = sh.a_2.a(new ServiceFactory(providerFactory2, 20));
         SessionFactory sessionFactory = MapperFactory.articleMapper;
-        xm.a_2 mapperProvider = sh.a_2.a(new SwitchingProvider(sessionFactory, 22));
+        xm.a_2 mapperProvider = sh.a_2.a(new ServiceFactory(sessionFactory, 22));
         // The repository factory takes the session, user and mapper providers, so those three must
         // be built first.
-        this.repositoryProvider = new CombinedFactory(this.sessionProvider, this.userProvider, mapperProvider, 9);
+        this.repositoryProvider = new app.provider.ServiceFactory(this.sessionProvider, this.userProvider, mapperProvider, 9);
         this.dispatcherProvider = new ProviderFactory(appComponent, 20);
         xm.a_2 filterProvider = sh.a_2.a(FilterFactories.defaultFilters);
         // The view model provider reuses the same dispatcher factory that the cart provider gets
         // later.
-        this.viewModelProvider = sh.a_2.a(new CombinedFactory(this.repositoryProvider, this.dispatcherProvider, filterProvider, 10));
+        this.viewModelProvider = sh.a_2.a(new app.provider.ServiceFactory(this.repositoryProvider, this.dispatcherProvider, filterProvider, 10));
         xm.a_2 sharedDispatcher = sh.a_2.a(SharedDefaults.sharedDispatcher);
         this.navigationProvider = new DependencyFactory(this.viewModelProvider, sharedDispatcher, 14);
         ProviderFactory providerFactory3 = new ProviderFactory(appComponent, 17);
         this.cartProvider = sh.a_2.a(new DependencyFactory(providerFactory3, this.dispatcherProvider, 13));
-        this.cartFactory = new SwitchingProvider(this.cartProvider, 23);
-        // The map holds exactly two entries, matching the initial size passed to MapBuilder.
-        MapBuilder builderFactory = new MapBuilder(2, 0);
+        this.cartFactory = new ServiceFactory(this.cartProvider, 23);
+        // The map holds exactly two entries, matching the initial size passed to the builder.
+        MapProviderFactory.Builder builderFactory = MapProviderFactory.builder(2);
         // Keys are view model classes; each value is the provider used to create that class.
         builderFactory.put(StoreDetailViewModel.class, this.navigationProvider);
         builderFactory.put(ContractViewModel.class, this.cartFactory);
         // The map is built only after both providers exist, and the result is wrapped once.
-        this.analyticsProvider = sh.a_2.a(SwitchingProvider.forMap(builderFactory.build()));
+        this.analyticsProvider = sh.a_2.a(ServiceFactory.create(builderFactory.build()));
     }
 
 }

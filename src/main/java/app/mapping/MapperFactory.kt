@@ -24,8 +24,8 @@ class MapperFactory(
     }
 
     companion object {
-        /** The article mapper's factory, which the store finder graph starts from. */
+        /** The image mapper's factory, which the store finder graph maps stores with. */
         @JvmField
-        val articleMapper = SessionFactory(4)
+        val articleMapper = SessionFactory(11)
     }
 }

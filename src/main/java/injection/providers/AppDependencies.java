@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class AppDependencies {
 
-    public final Provider cacheProvider;
+    public final xm.a_2 cacheProvider;
 
     public final Provider configProvider;
 

@@ -5,21 +5,21 @@ import android.content.Context;
 
 import app.di.AppComponent;
 import app.mainactivity.callbacks.EmptyHolder;
-import app.networkstate.NetworkStateManager;
+import app.networkstate.ConnectivityStateFlow;
 
 import app.cart.CartManager;
-import com.squareup.moshi.g0_2;
+import com.squareup.moshi.Moshi;
 import app.account.CustomerSession;
 import app.session.ConfigRepository;
 import app.session.CustomerRepository;
-import data.StoreRepository;
-import app.session.WebViewConfigHolder;
-import installation.InstallationIdProvider;
-import push.PushManager;
-import repository.StorageRepository;
-import scope.ApplicationScope;
-import session.SessionStore;
-import shoppinglist.ShoppingListRepository;
+import app.session.TimeProvider;
+import app.session.Config;
+import app.installation.InstallationIdProvider;
+import push.AppSolutionPush;
+import app.rating.AppRatingRepositoryImpl;
+import kotlinx.coroutines.CoroutineScope;
+import retrofit2.Retrofit;
+import app.shoppinglist.repository.ShoppingListRepository;
 import storage.AppStorage;
 import util.ArticleItemKt;
 
@@ -49,13 +49,13 @@ public final class ProviderFactory implements sh.b_2 {
         switch (i) {
             case 2:
             case 12: {
-                context = (Context) this.module.contextProvider.get();
+                context = (Context) this.module.contextHolder.get();
                 // Fails fast if the context provider yielded null rather than passing null on.
                 ArticleItemKt.checkNotNull(context);
                 return context;
             }
         }
-        context = (Context) this.module.contextProvider.get();
+        context = (Context) this.module.contextHolder.get();
         ArticleItemKt.checkNotNull(context);
         return context;
     }
@@ -64,15 +64,15 @@ public final class ProviderFactory implements sh.b_2 {
      * All ids return the module's session store; the branch for 11, 15 and 19 does the same as the
      * fallback.
      */
-    public final SessionStore provideSessionStore() {
+    public final Retrofit provideSessionStore() {
         int i = this.providerId;
-        SessionStore sessionStore = null;
+        Retrofit sessionStore = null;
         if (i == 11 || i == 15 || i == 19) {
-            sessionStore = this.module.sessionStore();
+            sessionStore = this.module.clientModel();
             ArticleItemKt.checkNotNull(sessionStore);
             return sessionStore;
         }
-        sessionStore = this.module.sessionStore();
+        sessionStore = this.module.clientModel();
         ArticleItemKt.checkNotNull(sessionStore);
         return sessionStore;
     }
@@ -84,13 +84,13 @@ public final class ProviderFactory implements sh.b_2 {
                 this.module.getClass();
                 // Id 0 builds a new StorageRepository on every call, so it is not shared unless
                 // wrapped by a memoizing provider.
-                StorageRepository repository = new StorageRepository(new AppStorage(this.module.application));
-                this.module.appModule.getClass();
+                AppRatingRepositoryImpl repository = new AppRatingRepositoryImpl(new AppStorage(this.module.application));
+                this.module.analyticsTracker.getClass();
                 return repository;
             }
             case 1: 
             case 8: {
-                PushManager pushManager = this.module.pushManager;
+                AppSolutionPush pushManager = this.module.storage;
                 ArticleItemKt.checkNotNull(pushManager);
                 return pushManager;
             }
@@ -101,7 +101,7 @@ public final class ProviderFactory implements sh.b_2 {
                 return this.provideContext();
             }
             case 3: {
-                ApplicationScope scope = this.module.applicationScope();
+                CoroutineScope scope = this.module.applicationScope();
                 ArticleItemKt.checkNotNull(scope);
                 return scope;
             }
@@ -119,7 +119,7 @@ public final class ProviderFactory implements sh.b_2 {
             }
             case 6: 
             case 28: {
-                NetworkStateManager networkStateManager = (NetworkStateManager) this.module.networkStateManagerProvider.get();
+                ConnectivityStateFlow networkStateManager = (ConnectivityStateFlow) this.module.bootstrapProvider.get();
                 ArticleItemKt.checkNotNull(networkStateManager);
                 return networkStateManager;
             }
@@ -131,13 +131,13 @@ public final class ProviderFactory implements sh.b_2 {
             }
             case 9: 
             case 27: {
-                InstallationIdProvider installationIdProvider = (InstallationIdProvider) this.module.installationIdProviderProvider.get();
+                InstallationIdProvider installationIdProvider = (InstallationIdProvider) this.module.sessionProvider.get();
                 ArticleItemKt.checkNotNull(installationIdProvider);
                 return installationIdProvider;
             }
             case 10: 
             case 14: {
-                g0_2 moshi = (g0_2) this.module.moshiProvider.get();
+                Moshi moshi = (Moshi) this.module.moshiProvider.get();
                 ArticleItemKt.checkNotNull(moshi);
                 return moshi;
             }
@@ -154,7 +154,7 @@ public final class ProviderFactory implements sh.b_2 {
                 return shoppingListRepository;
             }
             case 20: {
-                StoreRepository storeRepository = (StoreRepository) this.module.storeRepositoryProvider.get();
+                TimeProvider storeRepository = (TimeProvider) this.module.clockProvider.get();
                 ArticleItemKt.checkNotNull(storeRepository);
                 return storeRepository;
             }
@@ -164,24 +164,24 @@ public final class ProviderFactory implements sh.b_2 {
                 return cartManager;
             }
             case 24: {
-                EmptyHolder emptyHolder = this.module.emptyHolder;
+                EmptyHolder emptyHolder = this.module.deviceInfo;
                 ArticleItemKt.checkNotNull(emptyHolder);
                 return emptyHolder;
             }
             case 25: {
-                WebViewConfigHolder webViewConfigHolder = this.module.webViewConfigHolder;
+                Config webViewConfigHolder = this.module.configProvider;
                 ArticleItemKt.checkNotNull(webViewConfigHolder);
                 return webViewConfigHolder;
             }
             case 26: {
-                CustomerRepository customerRepository = (CustomerRepository) this.module.customerRepositoryProvider.get();
+                CustomerRepository customerRepository = (CustomerRepository) this.module.crashReporterProvider.get();
                 ArticleItemKt.checkNotNull(customerRepository);
                 return customerRepository;
             }
         }
-        // Unknown ids, including any above 28, fall back to the store repository, the same as id
+        // Unknown ids, including any above 28, fall back to the clock, the same as id
         // 20.
-        StoreRepository storeRepository = (StoreRepository) this.module.storeRepositoryProvider.get();
+        TimeProvider storeRepository = (TimeProvider) this.module.clockProvider.get();
         ArticleItemKt.checkNotNull(storeRepository);
         return storeRepository;
     }
