@@ -16,4 +16,7 @@ class CustomerRepository(
      * Starts out loading, so observers see LoadingState until the first fetch ends.
      */
     val state: MutableStateFlow<NetworkState> = MutableStateFlow(LoadingState())
+
+    /** Loads the customer into [state]; [force] asks the backend for fresh data. */
+    suspend fun loadCustomer(force: Boolean) = LoadCustomerLambda(this, force).loadCustomer()
 }
