@@ -97,6 +97,11 @@ class StoreDataTest {
         }
     }
 
+    private fun mapped(store: StoreDTO) = StoreDtoMapper(ImageMapper()).mapStores(listOf(store), StoreConfig(
+        emptyList(), NavigationType.WALKING, PhoneNumberDisplayOptions.PHONE_NUMBER,
+        app.article4.StoreFinderCountry("AT", app.article4.Coordinate(0.0, 0.0), emptyList()), emptyList(),
+    )).single()
+
     @Suppress("UNCHECKED_CAST")
     private fun stores(result: Any) = ((result as SuccessResult<*>).data as Triple<List<Store>, List<StoreFilterOption>, StoreConfig>)
 
@@ -152,12 +157,22 @@ class StoreDataTest {
     }
 
     @Test
+    fun openFilterMatchesOnlyWithinTodaysOpeningTimes() {
+        val store = mapped(dto("a", 48.1, true))
+        val monday = LocalDateTime.of(2024, 3, 4, 10, 0)
+
+        assertTrue(OpenFilter.matches(store, monday))
+        assertTrue(!OpenFilter.matches(store, monday.withHour(20)))
+        assertTrue(!OpenFilter.matches(store, monday.plusDays(1)))
+        // without opening times the state is unknown, which counts as closed
+        assertTrue(!OpenFilter.matches(store.copy(openingTimes = emptyList()), monday))
+    }
+
+    @Test
     fun closureShowsAMonthAheadAndWhileItLasts() {
         val resolver = ClosureStatusResolver(ApplicationProvider.getApplicationContext<Application>(), TimeProvider())
         val today = LocalDate.now()
-        val store = StoreDtoMapper(ImageMapper()).mapStores(listOf(dto("a", 48.1, true)), StoreConfig(
-            emptyList(), NavigationType.WALKING, PhoneNumberDisplayOptions.PHONE_NUMBER,
-            app.article4.StoreFinderCountry("AT", app.article4.Coordinate(0.0, 0.0), emptyList()), emptyList())).single()
+        val store = mapped(dto("a", 48.1, true))
 
         fun closedFrom(start: LocalDate, end: LocalDate) = resolver.resolve(store.copy(temporaryClosed = ClosureStatus(start, end)))
         assertEquals(NotClosed, resolver.resolve(store))
