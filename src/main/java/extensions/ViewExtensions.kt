@@ -1,0 +1,22 @@
+package extensions
+
+import android.content.Context
+import android.util.TypedValue
+import android.view.View
+
+/** Shows the view. */
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+/** Removes the view from the layout. */
+fun View.hide() {
+    visibility = View.GONE
+}
+
+/** A colour attribute of the context's theme, e.g. its background colour. */
+fun Context.resolveThemeColor(attr: Int): Int {
+    val value = TypedValue()
+    theme.resolveAttribute(attr, value, true)
+    return value.data
+}
