@@ -31,7 +31,7 @@ import app.session.ConfigRepository
 import settings.SettingsRepository
 import ecom.EcomConfigRepository as DataSourceProvider
 import app.shoppinglist.ui.ShoppingListViewModel
-import shoppingliststore.ShoppingListStore
+import shoppinglist.suggestions.ShoppingListRepository as ShoppingListStore
 import store.TransactionRunner
 import app.storefinder.CheckoutViewModel
 import app.storefinder.StoreDetailViewModel

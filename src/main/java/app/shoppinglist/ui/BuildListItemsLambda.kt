@@ -3,7 +3,10 @@ package app.shoppinglist.ui
 import app.shoppinglist.dao.ListEntry
 import at.penny.app.R
 import app.snackbar.StaticMessage
-import app.text.Texts
+import app.snackbar.DynamicMessage
+import app.shoppinglist.ui.ItemFilterLambda.Companion.HAS_NAME
+import app.shoppinglist.ui.ItemFilterLambda.Companion.IS_ACTIVE
+import app.shoppinglist.ui.ItemFilterLambda.Companion.IS_MARKED
 
 class BuildListItemsLambda(
     private val viewModel: ShoppingListViewModel
@@ -16,7 +19,7 @@ class BuildListItemsLambda(
         val rows = mutableListOf<ListRow>()
 
         // Open items, sorted and grouped by category (blank category = free text item)
-        val openItems = items.filter { !it.done }
+        val openItems = items.filter { !it.isChecked }
         // The comparators HAS_NAME, IS_ACTIVE and IS_MARKED apply in that order, each breaking
         // ties of the one before.
         val sortedItems = openItems.sortedWith(compareBy(HAS_NAME, IS_ACTIVE, IS_MARKED))
@@ -25,10 +28,10 @@ class BuildListItemsLambda(
         // sort decides the order of the sections.
         val grouped = LinkedHashMap<String, MutableList<ListEntry>>()
         sortedItems.forEach { item ->
-            grouped.getOrPut(item.category) { mutableListOf() }.add(item)
+            grouped.getOrPut(item.categoryName) { mutableListOf() }.add(item)
         }
         grouped.forEach { (category, list) ->
-            val title = if (category.isNotBlank()) Texts.fromString(category) else StaticMessage(R.string.ShoppingList_FreeTextCategory)
+            val title = if (category.isNotBlank()) DynamicMessage(category) else StaticMessage(R.string.ShoppingList_FreeTextCategory)
             rows += Title(title)
             rows += list.map { item ->
                 Entry(
@@ -42,7 +45,7 @@ class BuildListItemsLambda(
         }
 
         // Completed section
-        val completedItems = items.filter { it.done }
+        val completedItems = items.filter { it.isChecked }
         // The header is added only when something is done, so a list with no completed items shows
         // no empty section.
         if (completedItems.isNotEmpty()) {
@@ -90,7 +93,7 @@ class BuildListItemsLambda(
         return if (rows.isEmpty()) {
             ListState.Empty
         } else {
-            ListState.Success(rows, expanded)
+            Success(expanded, rows)
         }
     }
 }

@@ -8,7 +8,7 @@ class CheckAllLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = viewModel.repository
         // Uses the snapshot in itemsState at call time; an empty list sends an empty update.
-        val checkedItems = viewModel.itemsState.value.map { it.copy(checked = true) }
+        val checkedItems = viewModel.itemsState.value.map { it.copy(isChecked = true) }
         repository.dao.updateItems(*checkedItems.toTypedArray())
     }
 }

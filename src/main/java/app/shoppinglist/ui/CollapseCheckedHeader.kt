@@ -1,8 +1,8 @@
 package app.shoppinglist.ui
 
 /**
- * Header row for the checked entries; number is shown and onClick toggles expanded.
+ * Header row for the checked entries; count is shown and onClick toggles expanded.
  */
 data class CollapseCheckedHeader(
-    val number: Int, val expanded: Boolean, val onClick: RowAction
+    val count: Int, val expanded: Boolean, val onClick: ClickHandler<() -> Unit>
 ): ListRow()

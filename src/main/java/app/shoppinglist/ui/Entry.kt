@@ -3,9 +3,9 @@ package app.shoppinglist.ui
 import app.shoppinglist.dao.ListEntry
 
 /**
- * One list entry row; strike marks it drawn struck through.
+ * One list entry row; completed marks it drawn struck through.
  */
 data class Entry(
-    val item: ListEntry, val strike: Boolean, val onDismissed: RowAction,
-    val onChecked: RowAction, val onQuantityChanged: RowAction
+    val entry: ListEntry, val completed: Boolean, val onSwipe: ClickHandler<() -> Unit>,
+    val paintFlag: ClickHandler<() -> Unit>, val onQuantityChanged: ClickHandler<(Int) -> Unit>
 ): ListRow()

@@ -1,7 +1,7 @@
 package app.shoppinglist.ui
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvents
+import app.analytics.FilterAction as AnalyticsEvents
 import app.shoppinglist.dao.ListEntry
 import kotlinx.coroutines.launch
 import util.ViewBindings
@@ -26,7 +26,7 @@ class ItemActionLambda(
             2 -> ShoppingListViewModel.dismissItem(item, viewModel)
             3 -> viewModel.checkItem(item)
             else -> {
-                ViewBindings.logEvent(AnalyticsEvents.AddProduct, "shoppinglist", "shoppinglist", "fromUserInput", item.note, item.itemKey)
+                ViewBindings.logEvent(AnalyticsEvents.AddProduct, "shoppinglist", "shoppinglist", "fromUserInput", item.text, item.id)
                 // The add runs in viewModelScope, so it is cancelled when the view model is
                 // cleared.
                 viewModel.viewModelScope.launch(block = AddItemLambda(viewModel, item))

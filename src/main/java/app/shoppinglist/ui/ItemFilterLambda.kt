@@ -6,11 +6,11 @@ import app.shoppinglist.dao.ListEntry
 class ItemFilterLambda(private val kind: Int): (ListEntry) -> Comparable<*> {
     override operator fun invoke(listEntry: ListEntry): Comparable<*> {
         return when (kind) {
-            // Comparing Booleans puts false before true, so blank names sort first.
-            0 -> listEntry.name.isNotBlank()
-            // Entries with a note give false and sort ahead of entries without one.
-            1 -> if (listEntry.note != null) false else true
-            else -> listEntry.marked
+            // Comparing Booleans puts false before true, so blank categories (free text) sort first.
+            0 -> listEntry.categoryName.isNotBlank()
+            // Entries of an article (with a sku) give false and sort ahead of entries without one.
+            1 -> if (listEntry.sku != null) false else true
+            else -> listEntry.creationDate
         }
     }
 

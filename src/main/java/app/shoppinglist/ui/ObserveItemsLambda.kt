@@ -3,12 +3,12 @@ package app.shoppinglist.ui
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Runs the view model's items observer inside a launched coroutine.
+ * Refreshes the stored shopping list config (categories and suggestions) inside a launched coroutine.
  */
 class ObserveItemsLambda(
     private val viewModel: ShoppingListViewModel
 ): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.itemsObserver.observe()
+        viewModel.configRepository.loadConfig()
     }
 }

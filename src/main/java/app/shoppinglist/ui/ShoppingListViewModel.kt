@@ -3,11 +3,15 @@ package app.shoppinglist.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.FilterAction
-import app.shoppinglist.config.ShoppingListConfigRepository
+import shoppinglist.suggestions.ShoppingListRepository as ShoppingListConfigRepository
 import app.shoppinglist.dao.ListEntry
 import app.shoppinglist.repository.ShoppingListRepository
-import app.content.ContentPageState
-import app.viewbindings.ViewBindings
+import app.snackbar.ActionState
+import app.snackbar.SnackbarState
+import app.snackbar.StaticMessage
+import at.penny.app.R
+import util.ViewBindings
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -16,13 +20,13 @@ class ShoppingListViewModel(val repository: ShoppingListRepository, val configRe
     val pendingItem = MutableStateFlow<(() -> Unit)?>(null)
     val pendingItemState = pendingItem
     val snackbarState = MutableStateFlow<Any?>(null)
-    val isLoadingState = MutableStateFlow(false)
+    val showMarkedItems = MutableStateFlow(false)
     val isEditingState = MutableStateFlow(false)
 
     /**
-     * The list is rebuilt whenever the items, loading or editing state emits.
+     * The list is rebuilt whenever the items, shown-marked or editing state emits.
      */
-    val uiState = ViewBindings.combine(itemsState, isLoadingState, isEditingState, BuildListItemsLambda(this))
+    val uiState = combine(itemsState, showMarkedItems, isEditingState, BuildListItemsLambda(this))
 
     init {
         // Both collectors start once per ViewModel and stop when viewModelScope is cleared.
@@ -30,29 +34,43 @@ class ShoppingListViewModel(val repository: ShoppingListRepository, val configRe
         viewModelScope.launch(block = CollectItemsLambda(this))
     }
 
-    fun showUndoSnackbar(count: Int, undoAction: () -> Unit) {
+    fun showUndo(count: Int, undoAction: () -> Unit) {
         // The snackbar state is replaced, not queued, so a new undo drops any pending one.
-        snackbarState.updateValue(ContentPageState(count, undoAction, 2))
+        snackbarState.value = SnackbarState(StaticMessage(R.string.ShoppingList_Snackbar_Deleted, count), ActionState(StaticMessage(R.string.ShoppingList_Snackbar_Undo), undoAction))
     }
 
-    fun toggleDone(item: ListEntry) {
-        ViewBindings.trackEvent(if (item.done) FilterAction.MarkOpen else FilterAction.MarkDone, "shoppinglist", "shoppinglist", "fromUserInput", item.name, item.id)
+    fun checkItem(item: ListEntry) {
+        ViewBindings.logEvent(if (item.isChecked) FilterAction.MarkOpen else FilterAction.MarkDone, "shoppinglist", "shoppinglist", "fromUserInput", item.text, item.id)
         viewModelScope.launch(block = ToggleItemLambda(this, item))
     }
 
-    fun setItemAmount(item: ListEntry, amount: Int) {
-        // This sends the same event as toggleDone, chosen by the done flag and not by the amount.
-        ViewBindings.trackEvent(if (item.done) FilterAction.MarkOpen else FilterAction.MarkDone, "shoppinglist", "shoppinglist", "fromUserInput", item.name, item.id)
+    fun changeQuantity(item: ListEntry, amount: Int) {
+        // This sends the same event as checkItem, chosen by the checked flag and not by the amount.
+        ViewBindings.logEvent(if (item.isChecked) FilterAction.MarkOpen else FilterAction.MarkDone, "shoppinglist", "shoppinglist", "fromUserInput", item.text, item.id)
         viewModelScope.launch(block = UpdateItemAmountLambda(amount, this, item))
     }
 
+    fun deleteItems(items: List<ListEntry>) {
+        viewModelScope.launch(block = ProcessItemsLambda(this, items))
+    }
+
+    fun deleteAllItems() = deleteItems(itemsState.value)
+
+    fun markAllItems() {
+        viewModelScope.launch(block = CheckAllLambda(this))
+    }
+
+    fun restoreItems(items: List<ListEntry>) {
+        viewModelScope.launch(block = SaveItemsLambda(this, items))
+    }
+
     companion object {
-        fun removeItem(item: ListEntry, viewModel: ShoppingListViewModel) {
-            ViewBindings.trackEvent(FilterAction.RemoveProduct, "shoppinglist", "shoppinglist", "fromUserInput", item.name, item.id)
+        fun dismissItem(item: ListEntry, viewModel: ShoppingListViewModel) {
+            ViewBindings.logEvent(FilterAction.RemoveProduct, "shoppinglist", "shoppinglist", "fromUserInput", item.text, item.id)
             // Removal is launched before the snackbar shows, so undo acts on an item already being
             // deleted.
             viewModel.viewModelScope.launch(block = RemoveItemLambda(viewModel, item))
-            viewModel.showUndoSnackbar(1, ItemActionLambda(item, viewModel))
+            viewModel.showUndo(1, ItemActionLambda(item, viewModel))
         }
     }
 }

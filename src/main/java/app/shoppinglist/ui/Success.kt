@@ -1,10 +1,8 @@
 package app.shoppinglist.ui
 
-import app.shoppinglist.dao.ListEntry
-
 /**
- * Loaded list state; items holds the entries to render.
+ * Loaded list state; items holds the rows to render.
  */
 data class Success(
-    val closeFocusOnQuantity: Boolean, val items: List<ListEntry>
+    val closeFocusOnQuantity: Boolean, val items: List<ListRow>
 ): ListState()

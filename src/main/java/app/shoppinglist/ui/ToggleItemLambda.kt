@@ -8,8 +8,8 @@ class ToggleItemLambda(
     private val item: ListEntry
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        // Only done flips; every other field is copied unchanged.
-        val updated = item.copy(done = !item.done)
+        // Only isChecked flips; every other field is copied unchanged.
+        val updated = item.copy(isChecked = !item.isChecked)
         viewModel.repository.updateItem(updated)
     }
 }

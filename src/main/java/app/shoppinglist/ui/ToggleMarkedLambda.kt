@@ -1,6 +1,6 @@
 package app.shoppinglist.ui
 
-import app.analytics.AnalyticsEvents
+import app.analytics.FilterAction as AnalyticsEvents
 import util.ViewBindings
 
 // kind 0 toggles showing marked items; any other kind clears the pending action.
@@ -20,13 +20,13 @@ class ToggleMarkedLambda(
                 )
                 if (showMarked) {
                     // Only on showing, stores a kind 1 instance whose later call clears
-                    // deletedItem.
-                    viewModel.deletedItem.value = ToggleMarkedLambda(viewModel, 1)
+                    // pendingItem.
+                    viewModel.pendingItem.value = ToggleMarkedLambda(viewModel, 1)
                 }
             }
             else -> {
                 // Kind 1 clears the stored action; there is no toggle here.
-                viewModel.deletedItem.value = null
+                viewModel.pendingItem.value = null
             }
         }
     }

@@ -14,7 +14,7 @@ class UpdateItemAmountLambda(
             viewModel.repository.deleteItem(item)
         } else {
             // Changing the amount also reopens a completed item.
-            viewModel.repository.updateItem(item.copy(done = false, amount = amount))
+            viewModel.repository.updateItem(item.copy(isChecked = false, quantity = amount))
         }
     }
 }
