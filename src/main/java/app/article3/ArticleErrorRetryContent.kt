@@ -14,7 +14,7 @@ object ArticleErrorRetryContent {
     val instance: @Composable RowScope.() -> Unit = {
         TextComposables.Text(
             text = StringResourceHelper.resolve(R.string.ArticlePage_LoadingErrorRetryButtonLabel),
-            style = MyTheme.typography.text.buttonLabel
+            style = MyTheme.typography.material.button
         )
     }
 }

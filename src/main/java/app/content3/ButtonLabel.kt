@@ -17,7 +17,7 @@ object ButtonLabel {
             text = StringResourceHelper.stringResource(id = R.string.more_loginButtonTitle),
             textAlign = TextAlign.Center,
             maxLines = 1,
-            textStyle = MyTheme.typography.labels.button,
+            textStyle = MyTheme.typography.material.button,
         )
     }
 }
