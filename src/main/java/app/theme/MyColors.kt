@@ -39,4 +39,7 @@ data class MyColors(
     val disabledBackground: Color get() = material.onSurface.copy(alpha = 0.12f)
     val disabledContent: Color get() = material.onSurface.copy(alpha = 0.38f)
     val disabledIcon: Color get() = material.onSurface.copy(alpha = 0.38f)
+
+    // Behind a list entry swiped away to delete it.
+    val swipeBackground: Color get() = material.error
 }

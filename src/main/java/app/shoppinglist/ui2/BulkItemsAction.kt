@@ -2,8 +2,8 @@ package app.shoppinglist.ui2
 
 import app.shoppinglist.ui.ShoppingListViewModel
 import app.shoppinglist.dao.ListEntry
-import shoppinglistui.traceNavigation
-import shoppinglistui.traceUserInput
+import analytics.logScreenOpened as traceNavigation
+import util.ViewBindings.logEvent as traceUserInput
 import app.analytics.FilterAction
 
 /**
@@ -27,7 +27,7 @@ internal fun BulkItemsAction2(viewModel: ShoppingListViewModel, onDone: () -> Un
 {
 	traceUserInput(FilterAction.DeleteDoneItems, "shoppinglist", "shoppinglist", "fromUserInput")
 	val items = viewModel.itemsState.value
-	val checked = items.filter(ListEntry::done)
+	val checked = items.filter(ListEntry::isChecked)
 	viewModel.deleteItems(checked)
 	traceNavigation("shoppinglist", "shoppinglist")
 	viewModel.showUndo(checked.size, RestoreAllItemsAction2(viewModel, checked))

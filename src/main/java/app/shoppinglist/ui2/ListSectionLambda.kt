@@ -2,8 +2,8 @@ package app.shoppinglist.ui2
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import shoppinglist.HeaderRow
-import shoppinglist.InfoRow
+import app.shoppinglist.ui.Title as HeaderRow
+import app.shoppinglist.ui.CollapseCheckedHeader as InfoRow
 import app.shoppinglist.ui.ListRow
 import shoppinglistui.ShoppingListRowItem
 import shoppinglistui.ShoppingListSectionHeader

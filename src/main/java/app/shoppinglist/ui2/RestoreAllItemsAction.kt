@@ -2,7 +2,7 @@ package app.shoppinglist.ui2
 
 import app.shoppinglist.ui.ShoppingListViewModel
 import app.shoppinglist.dao.ListEntry
-import shoppinglistui.traceUserInput
+import util.ViewBindings.logEvent as traceUserInput
 import app.analytics.FilterAction
 
 /**

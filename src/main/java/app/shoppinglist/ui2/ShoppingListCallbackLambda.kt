@@ -1,6 +1,6 @@
 package app.shoppinglist.ui2
 
-import androidx.compose.material3.DismissValue
+import androidx.compose.material.DismissValue
 import app.shoppinglist.ui.Entry
 
 // Confirms a swipe only when it leaves the resting position
@@ -9,7 +9,7 @@ internal fun ShoppingListCallbackLambda(state: Entry): (DismissValue) -> Boolean
 	{
 		// Runs the entry's click handler once the swipe settles away from Default, and returning
 		// true lets the dismiss state keep the new value.
-		state.onClick.value()
+		state.onSwipe.value()
 		true
 	}
 	else
@@ -20,12 +20,12 @@ internal fun ShoppingListCallbackLambda(state: Entry): (DismissValue) -> Boolean
  * The Boolean argument is ignored; any toggle runs the primary action.
  */
 internal fun ShoppingListCallbackLambda2(state: Entry): (Boolean) -> Unit = {
-	state.onPrimaryAction.value()
+	state.paintFlag.value()
 }
 
 /**
  * Passes the new quantity straight through without clamping.
  */
 internal fun ShoppingListCallbackLambda3(state: Entry): (Int) -> Unit = {
-	state.onSecondaryAction.value(it)
+	state.onQuantityChanged.value(it)
 }

@@ -1,0 +1,55 @@
+package app.shoppinglist.di
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import api.ShoppingListApi
+import app.article.ServiceFactory
+import app.categories.data.CategoryConverters
+import app.di.AppComponent
+import app.mainactivity.callbacks.DependencyFactory
+import app.persistence.DbMapper
+import app.persistence.DomainMapper
+import app.shoppinglist.ui.ShoppingListViewModel
+import com.squareup.moshi.Moshi
+import component.ComponentHolder
+import dagger.internal.MapProviderFactory
+import digital.riag.appsolution.MainApplication
+import digital.riag.appsolution.shoppinglist.db.categories.CategoriesDb
+import shoppinglist.suggestions.CategoryDaoHolder
+import shoppinglist.suggestions.ShoppingListRepository
+import shoppinglist.suggestions.SuggestionPreferences
+
+/**
+ * The shopping list screens' part of the graph, on top of the app's [AppComponent]: the stored
+ * config (categories database, suggestions) and the factory of the screens' view models.
+ */
+class ShoppingListComponent(appComponent: AppComponent) {
+    private val configRepository = sh.a_2.a(xm.a_2 {
+        val app = appComponent.application
+        val categories = Room.databaseBuilder(app, CategoriesDb::class.java, "categories")
+            .addTypeConverter(CategoryConverters(appComponent.moshiProvider.get() as Moshi))
+            .build()
+        ShoppingListRepository(
+            appComponent.clientModel().create(ShoppingListApi::class.java),
+            CategoryDaoHolder(categories.categoriesDao()),
+            SuggestionPreferences(app.getSharedPreferences("suggestions", Context.MODE_PRIVATE)),
+            DomainMapper(),
+            DbMapper(),
+        )
+    })
+
+    private val viewModels = MapProviderFactory.builder<Class<*>, ViewModel>(1)
+        .put(ShoppingListViewModel::class.java, DependencyFactory(xm.a_2 { appComponent.shoppingListRepository() }, configRepository, 12) as xm.a_2<ViewModel>)
+        .build()
+
+    val viewModelFactoryProvider = xm.a_2 { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }
+
+    companion object {
+        val holder = object : ComponentHolder<ShoppingListComponent>() {
+            override fun create(context: Context) =
+                ShoppingListComponent((context.applicationContext as MainApplication).appComponent)
+        }
+    }
+}
