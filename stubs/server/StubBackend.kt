@@ -10,13 +10,25 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 
 /**
- * Backend stand-in holding tab pages, the shopping list's categories and suggestions, and the
- * open sessions. Each request must carry [credential], the encoded credential of the endpoint
+ * Backend stand-in holding the app config, tab pages, the shopping list's categories and
+ * suggestions, and the open sessions. Each request must carry [credential], the encoded credential of the endpoint
  * the app is set to, as Basic authorization; it is compared as given, never decoded.
  */
 class StubBackend(private val credential: String) {
     /** A tab of a tab page: its title, TabType name and the code name of its content. */
     data class Tab(val title: String, val type: String, val codename: String?)
+
+    /** The app config: the store finder's country (code, capital) and filters, the minimum Android version, the pages to precache. */
+    data class AppConfig(
+        val countryCode: String,
+        val capital: Pair<Double, Double>,
+        val storeFilters: List<String> = emptyList(),
+        val minVersionAndroid: Long = 0,
+        val precachedPages: List<String> = emptyList(),
+    )
+
+    /** The config served; while none is set the config request answers 404. */
+    var config: AppConfig? = null
 
     val pageTitles = mutableMapOf<String, String>()
     val tabs = mutableMapOf<String, MutableList<Tab>>()
@@ -46,6 +58,26 @@ class StubBackend(private val credential: String) {
         val session = exchange.requestHeaders.getFirst("Cookie")
             ?.split(';')?.map { it.trim() }?.firstOrNull { it.startsWith("session=") }?.removePrefix("session=")
         when {
+            exchange.requestMethod == "GET" && path == "/api/v1/config" -> {
+                val config = config ?: return error(exchange, 404, "NOT_FOUND", "no config")
+                send(exchange, 200, mapOf(
+                    "storefinder" to mapOf(
+                        "filters" to config.storeFilters,
+                        "navigationType" to "DRIVING",
+                        "displayPhoneNumber" to "PHONE_NUMBER",
+                        "country" to mapOf(
+                            "code" to config.countryCode,
+                            "capitalCenter" to mapOf("x" to config.capital.first, "y" to config.capital.second),
+                            "bounds" to emptyList<Any>(),
+                        ),
+                        "subBrands" to emptyList<Any>(),
+                        "favouriteStoreEnabled" to false,
+                    ),
+                    "forceUpdate" to mapOf("minVersionAndroid" to config.minVersionAndroid, "minVersionIOS" to "", "appStoreId" to ""),
+                    "precachedContentPages" to config.precachedPages,
+                    "shoppingList" to mapOf("enabled" to true, "addBrandToItemName" to false),
+                ))
+            }
             exchange.requestMethod == "GET" && path.startsWith("/api/v1/tabpage/") -> {
                 val codeName = URLDecoder.decode(path.removePrefix("/api/v1/tabpage/"), "UTF-8")
                 val title = pageTitles[codeName] ?: return error(exchange, 404, "NOT_FOUND", "no tab page $codeName")
