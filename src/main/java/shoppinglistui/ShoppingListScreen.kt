@@ -62,11 +62,11 @@ import uitext.resolveText
  * that adds to it ([onAddClick]); [pendingItem] runs once the list has scrolled to its end.
  */
 @Composable
-fun ShoppingListScreen(uiState: ListState?, snackbarHostState: SnackbarHostState, pendingItem: (() -> Unit)?, onAddClick: () -> Unit) {
+fun ShoppingListScreen(uiState: ListState?, snackbarHostState: SnackbarHostState, pendingItem: (() -> Unit)?, onAddClick: () -> Any?) {
     Scaffold(
         snackbarHost = { SnackbarHost(snackbarHostState) },
         floatingActionButton = {
-            FloatingActionButton(onClick = onAddClick) {
+            FloatingActionButton(onClick = { onAddClick() }) {
                 Icon(painterResource(R.drawable.ic_add), stringResource(R.string.ShoppingList_AddToListLabel))
             }
         },

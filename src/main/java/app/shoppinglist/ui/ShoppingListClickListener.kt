@@ -22,7 +22,7 @@ class ShoppingListClickListener(
                 if (!activity.ignoreResume) {
                     val options = ActivityOptions.makeSceneTransitionAnimation(
                         activity,
-                        activity.binding.searchBar,
+                        activity.binding.searchView,
                         activity.getString(R.string.search_view_transition)
                     )
                     activity.startActivity(

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import app.shared.ViewCallbackLambda
+import app.content3.DispatchLambda as ViewCallbackLambda
 import app.theme.MyTheme
 import app.ui.snackbar.showSnackbars
-import app.viewbindings.ViewBindings
+import shoppinglistui.ShoppingListScreen
 
 class ShoppingListScreenLambda(private val fragment: ShoppingListFragment, private val view: ComposeView, private val action: Int) {
     @Composable
@@ -22,7 +22,7 @@ class ShoppingListScreenLambda(private val fragment: ShoppingListFragment, priva
                 val pendingItemState = fragment.viewModel.pendingItemState.collectAsState(initial = null)
                 // The snackbar state is collected on every recomposition of this branch.
                 fragment.viewModel.snackbarState.showSnackbars(snackbarHostState)
-                ViewBindings.ShoppingListScreen(uiState.value, snackbarHostState, pendingItemState.value, ViewCallbackLambda(5, fragment, view))
+                ShoppingListScreen(uiState.value, snackbarHostState, pendingItemState.value, ViewCallbackLambda(5, fragment, view))
             }
             else -> MyTheme.ThemeContent {
                 // Action 1 sets up the theme and then renders action 0.

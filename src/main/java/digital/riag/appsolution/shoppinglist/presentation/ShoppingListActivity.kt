@@ -10,12 +10,12 @@ import androidx.core.view.children
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import at.penny.app.R
-import shoppinglistbinding.ActivityShoppingListBinding
-import shoppinglistdi.ShoppingListComponent
-import shoppinglistdi.ShoppingListComponentImpl
-import shoppinglistui.ShoppingListFragment
+import androidx.core.view.ViewCompat
+import shoppinglist.ShoppingListBinding as ActivityShoppingListBinding
+import app.shoppinglist.di.ShoppingListComponent
+import app.shoppinglist.ui.ShoppingListClickListener
+import app.shoppinglist.ui.ShoppingListFragment
 import app.shoppinglist.ui.ShoppingListViewModel
-import y3.b1_2
 
 class ShoppingListActivity : AppCompatActivity() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -24,32 +24,32 @@ class ShoppingListActivity : AppCompatActivity() {
      * The factory is read only on first access to viewModel, so it must be assigned in onCreate
      * before any use.
      */
-    private val viewModel: ShoppingListViewModel by viewModels { viewModelFactory }
+    val viewModel: ShoppingListViewModel by viewModels { viewModelFactory }
 
-    private val binding: ActivityShoppingListBinding by lazy { ActivityShoppingListBinding.inflate(layoutInflater) }
+    val binding: ActivityShoppingListBinding by lazy { ActivityShoppingListBinding.inflate(layoutInflater) }
 
-    private var ignoreResume: Boolean = false
+    var ignoreResume: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appComponent = (ShoppingListComponent.from(this) as ShoppingListComponentImpl)
+        val appComponent = ShoppingListComponent.holder.get(this)
         // Must run before anything touches viewModel, or the lateinit factory throws.
-        viewModelFactory = appComponent.shoppingListScopedComponentFactory.get()
+        viewModelFactory = appComponent.viewModelFactoryProvider.get()
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbarShoppingList)
+        setSupportActionBar(binding.toolbar)
 
-        supportActionBar?.n(true)
-        binding.toolbarShoppingList.setNavigationOnClickListener {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        binding.toolbar.setNavigationOnClickListener {
             finish()
         }
         // The title view is found by comparing its text with the title string; if the text
         // differs, no view matches and nothing is applied.
-        binding.toolbarShoppingList.children
+        binding.toolbar.children
             .filterIsInstance<TextView>()
             .firstOrNull {
                 it.text.toString() == getString(R.string.ShoppingList_Title)
             }?.apply {
-                b1_2.m(this, true)
+                ViewCompat.setAccessibilityHeading(this, true)
             }
 
         // Find or create fragment
@@ -63,10 +63,10 @@ class ShoppingListActivity : AppCompatActivity() {
         }
 
         //Set ad-hoc listener on add button
-        binding.addButton.setOnClickListener {
+        binding.searchView.setOnClickListener {
             // The keyboard is hidden before the add action runs; a null service just skips hiding.
-            getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(binding.addButton.windowToken, 0)
-            viewModel.onAddClicked(this)
+            getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(binding.searchView.windowToken, 0)
+            ShoppingListClickListener(this, 1).onClick(binding.searchView)
         }
     }
 
@@ -75,7 +75,7 @@ class ShoppingListActivity : AppCompatActivity() {
         // Every resume resets the editing state to false, so an edit left open when the screen was
         // paused is not restored.
         ignoreResume = false
-        viewModel.isEditingState.l(false)
+        viewModel.isEditingState.value = false
 
         logScreenOpened(
             pageName = "shoppinglist",
