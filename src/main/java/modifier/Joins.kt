@@ -2,3 +2,4 @@
 package modifier
 
 typealias Modifier = androidx.compose.ui.Modifier
+typealias Alignment = androidx.compose.ui.Alignment

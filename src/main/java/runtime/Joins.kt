@@ -3,6 +3,7 @@ package runtime
 
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.structuralEqualityPolicy
+import u0.call
 
 typealias Composer = androidx.compose.runtime.Composer
 typealias ComposerImpl = androidx.compose.runtime.Composer
@@ -11,6 +12,18 @@ typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
 typealias Applier<T> = androidx.compose.runtime.Applier<T>
 typealias SkippableUpdater<T> = androidx.compose.runtime.SkippableUpdater<T>
 typealias MutableFloatState = androidx.compose.runtime.MutableFloatState
+typealias MutableStateHolder = androidx.compose.runtime.MutableState<Any?>
+typealias UpdaterScope = androidx.compose.runtime.SkippableUpdater<Any>
+
+/** The Composer companion: the value of a slot nothing was remembered in. */
+object ComposerDefaults {
+    val Empty: Any = androidx.compose.runtime.Composer.Empty
+}
+
+/** LaunchedEffect in the calling form of the shrunk code (the `u0.q0` effects). */
+object EffectHelper {
+    fun launch(key: Any?, block: Any, composer: Composer) = u0.q0.c(key, block as Function2<*, *, *>, composer)
+}
 
 /** The snapshot policy a state holder is made with: structural equality. */
 val NoOpScope: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()

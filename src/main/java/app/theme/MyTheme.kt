@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import at.penny.app.R
+import u0.call
 
 /**
  * This is built once at file load and shared by the composition-local default and every
@@ -396,4 +397,9 @@ object MyTheme {
     val dimens: MyDimens
         @Composable
         get() = dimensCurrent
+
+    /** The getters in the calling form of the shrunk code, which hands its composer on. */
+    fun colors(composer: androidx.compose.runtime.Composer): MyColors = composer.call { colorsCurrent }
+
+    fun typography(composer: androidx.compose.runtime.Composer): MyTypography = composer.call { typographyCurrent }
 }

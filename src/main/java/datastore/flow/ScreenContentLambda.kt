@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package datastore.flow
 
 import android.view.View
@@ -214,7 +216,7 @@ class ScreenContentLambda private constructor(
                     val onClick = filtered as Function0<Unit>
                     composer.endReplaceableGroup(false)
                     val contentWrapper = ImageVectorCache.composableLambda(
-                        composer, -37821418, PasswordToggleContent(holder, 0),
+                        composer, -37821418, PasswordToggleContent(holder as androidx.compose.runtime.MutableState<Boolean>, 0),
                     )
                     IconButtonSupport.render(onClick, null, false, null, contentWrapper, composer, 24576, 14)
                 }

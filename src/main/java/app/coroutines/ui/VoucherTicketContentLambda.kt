@@ -22,6 +22,7 @@ import datastore.flow.c4_2
 import datastore.flow.g3_2
 import datastore.flow.r8_2
 import u0.t3_2
+import u0.*
 
 /**
  * Renders one of two bodies chosen by kind. 0 draws a single element from data and state, and any
