@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.net.toUri
 import at.penny.app.R
 import app.logs.AppLogger
-import u9.intent2
+import app.deeplink.buildDeepLinkIntent
 
 class DeepLinkMovementMethod : LinkMovementMethod() {
 
@@ -34,7 +34,7 @@ class DeepLinkMovementMethod : LinkMovementMethod() {
                     val url = links[0].url
                     if (url.startsWith(widget.context.getString(R.string.deeplink_scheme))) {
                         val intent =
-                            intent2(widget.context, url.toUri(), false)
+                            widget.context.buildDeepLinkIntent(url.toUri(), false)
                         // A missing handler is only logged, and the touch is still consumed.
                         try {
                             widget.context.startActivity(intent)

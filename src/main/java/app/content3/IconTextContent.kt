@@ -18,6 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import images.ComposeUtils
 import app.content.ContentCard
 import app.theme.AppDimens
 
@@ -27,7 +28,7 @@ fun IconTextContent(
     padding: Float,
 ) {
     Column {
-        ComposeUtils.ContentImage(
+        ComposeUtils.image(
             item.image,
             Modifier
                 .size(padding.dp)

@@ -5,7 +5,7 @@ import java.util.Locale
 import androidx.compose.runtime.Composer
 import app.content.ContentSection
 import app.logs.UiHelpers
-import app.compose.ButtonComposables
+import app.deeplink.ButtonComposables
 
 /** Renders locale-specific content based on [variant]. */
 class LocalizedContentLambda(

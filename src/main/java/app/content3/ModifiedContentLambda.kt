@@ -4,7 +4,7 @@ import app.executor.ComposerUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.content.MilestoneList
-import app.compose.ButtonComposables
+import app.deeplink.ButtonComposables
 
 /** Renders content with a modifier; variant selects between two rendering strategies. */
 class ModifiedContentLambda(

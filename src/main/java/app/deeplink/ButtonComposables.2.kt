@@ -1,29 +1,10 @@
 package app.deeplink
 
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
 import android.content.SharedPreferences
-import android.content.res.ColorStateList
-import android.graphics.Color
-import android.graphics.PorterDuff
 import android.graphics.Typeface
-import android.net.Uri
 import android.os.Bundle
-import android.os.IBinder
-import android.os.Parcel
-import android.os.Parcelable
 import android.widget.Button
-import androidx.compose.material.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.style.TextOverflow
-import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.FragmentActivity
 import app.dialog.DialogLauncher
 import app.logs.ButtonStyler
@@ -31,13 +12,9 @@ import app.model.UIEvent
 import app.settings.DcbSpec
 import app.settings.GppSettings
 import app.storage.PreferenceSource
-import app.theme.MyTheme
 import app.ui.FontProperty
 import app.util.HashCombiner
 import app.util5.ComposeUtils
-import com.google.android.material.badge.BadgeDrawable
-import com.google.android.material.internal.CheckableImageButton
-import com.google.android.material.textfield.TextInputLayout
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -46,40 +23,11 @@ import com.lansano.otpublishers.headless.gcm.consent.OTGCMConsentStatus
 import j.o_2
 import navigation.BadgeProvider
 import navigation.MenuProviderImpl
-import datastore.flow.c1_2
-import datastore.flow.e1_2
 import org.json.JSONException
 import org.json.JSONObject
-import java.util.Arrays
 import java.util.Locale
 
 object ButtonComposables {
-
-    @Composable
-    fun ComposeText(
-        text: String,
-        modifier: Modifier = Modifier,
-        color: androidx.compose.ui.graphics.Color = (e1_2.a.current as c1_2).c(),
-        textAlign: TextAlign? = null,
-        overflow: TextOverflow = TextOverflow.Ellipsis,
-        maxLines: Int = Int.MAX_VALUE,
-        contentDescription: String = ""
-    ) {
-        // Keyed on contentDescription, so the semantics lambda is rebuilt only when the
-        // description changes.
-        val semanticsProperties: SemanticsPropertyReceiver.() -> Unit = remember(contentDescription) {
-            { this.contentDescription = contentDescription }
-        }
-        Text(
-            text = text,
-            modifier = modifier.semantics(mergeDescendants = false, properties = semanticsProperties),
-            color = color,
-            textAlign = textAlign,
-            overflow = overflow,
-            maxLines = maxLines,
-            style = MyTheme.typography.textStyle
-        )
-    }
 
     @Throws(JSONException::class)
     fun getConsentStatus(
@@ -424,16 +372,5 @@ object ButtonComposables {
         )
     }
 
-    fun getParcelableFromMap(key: String, bundle : Bundle) : Parcelable? {
-        val cl = ButtonComposables::class.java.classLoader
-        DcbSpec.checkNotNull(cl)
-        // Both the outer and the nested bundle need this class loader, or unparcelling a custom
-        // Parcelable from the nested bundle can fail.
-        bundle.classLoader = cl
-        val nested =
-            bundle.getBundle("map_state") ?: return null
-        nested.classLoader = cl
-        return nested.getParcelable<Parcelable>(key)
-    }
 
 }

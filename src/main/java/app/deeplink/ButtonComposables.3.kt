@@ -2,13 +2,8 @@ package app.deeplink
 
 import android.content.Context
 import android.os.Build
-import android.os.Bundle
-import android.os.Parcel
-import android.os.Parcelable
-import android.util.TypedValue
 import android.view.View
 import android.widget.EdgeEffect
-import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -51,36 +46,9 @@ import app.util4.ImageContent
 import at.penny.app.R
 import j.o_2
 import java.util.HashMap
-import java.util.logging.Level
-import java.util.logging.Logger
-import kotlin.time.DurationUnit
-import kotlin.time.toTimeUnit
 import app.bridge.f1_2
 
 object ButtonComposables {
-
-    @Volatile
-    @JvmField
-    var cachedSecondIndex = -1
-
-    @JvmField
-    var cachedBitmap: m1.b0_2? = null
-
-    @JvmField
-    var cachedCanvas: m1.r_2? = null
-
-    @JvmField
-    var cachedDrawScope: o1.c_2? = null
-
-    @JvmStatic
-    fun checkPriority(p: Int) {
-        // These four values are the same ones priorityName accepts, so both lists have to change
-        // together.
-        ImageViewActivity.checkArgument(
-            p == 100 || p == 102 || p == 104 || p == 105,
-            "priority %d must be a Priority.PRIORITY_* constant", p
-        )
-    }
 
     @JvmStatic
     fun formatVendorCount(context: Context, text: String?): String? {
@@ -102,55 +70,10 @@ object ButtonComposables {
     }
 
     @JvmStatic
-    fun copyMapState(source: Bundle?, target: Bundle?) {
-        // If either bundle is null, nothing is copied. Each entry is copied only when present, so
-        // the target keeps its own values for the others.
-        if (source != null && target != null) {
-            val mapOptions = getMapStateParcelable("MapOptions", source)
-            if (mapOptions != null) {
-                putMapStateParcelable(target, "MapOptions", mapOptions)
-            }
-            val panoramaOptions = getMapStateParcelable("StreetViewPanoramaOptions", source)
-            if (panoramaOptions != null) {
-                putMapStateParcelable(target, "StreetViewPanoramaOptions", panoramaOptions)
-            }
-            val camera = getMapStateParcelable("camera", source)
-            if (camera != null) {
-                putMapStateParcelable(target, "camera", camera)
-            }
-            if (source.containsKey("position")) {
-                target.putString("position", source.getString("position"))
-            }
-            if (source.containsKey("com.google.android.wearable.compat.extra.LOWBIT_AMBIENT")) {
-                target.putBoolean(
-                    "com.google.android.wearable.compat.extra.LOWBIT_AMBIENT",
-                    source.getBoolean("com.google.android.wearable.compat.extra.LOWBIT_AMBIENT", false)
-                )
-            }
-        }
-    }
-
-    @JvmStatic
     fun o_2.resetTopNavItems(toolbar: Toolbar) {
         // Each slot is reset with the item stored in the toolbar's tag under that same id.
         TopNavItems.reset(toolbar.getTag(R.id.top_nav_item_0) as TopNavItem?, toolbar, R.id.top_nav_item_0)
         TopNavItems.reset(toolbar.getTag(R.id.top_nav_item_1) as TopNavItem?, toolbar, R.id.top_nav_item_1)
-    }
-
-    @JvmStatic
-    fun putMapStateParcelable(bundle: Bundle, key: String, parcelable: Parcelable?) {
-        val classLoader = ButtonComposables::class.java.classLoader
-        ImageViewActivity.checkNotNull(classLoader)
-        // Both bundles get this class's loader so that the stored parcelables can be unmarshalled.
-        bundle.setClassLoader(classLoader)
-        // An existing "map_state" bundle is reused, so entries other than this key are kept.
-        var mapState = bundle.getBundle("map_state")
-        if (mapState == null) {
-            mapState = Bundle()
-        }
-        mapState.setClassLoader(classLoader)
-        mapState.putParcelable(key, parcelable)
-        bundle.putBundle("map_state", mapState)
     }
 
     @JvmStatic

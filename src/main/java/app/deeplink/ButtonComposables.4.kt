@@ -31,27 +31,14 @@ import articles.PriceHint
 import at.penny.app.R
 import common.NoticeText
 import images.ArticleImage
-import m1.b0_2
 import app.article4.Article
 import app.article4.PriceKind
 import datastore.flow.g3_2
-import app.typography.f_2
 import app.theme.AppDimens
 import app.theme.MyTheme
 import widgets.BadgeChip
 import widgets.UnitPriceText
 import widgets.formatUnitPrice
-
-abstract class ButtonComposables {
-
-    companion object {
-        @JvmField
-        var cachedGraphic: b0_2? = null
-
-        @JvmField
-        var arrowBackIcon: f_2? = null
-    }
-}
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable

@@ -1,10 +1,5 @@
 package app.deeplink
 
-import android.content.res.ColorStateList
-import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.ColorStateListDrawable
-import android.graphics.drawable.Drawable
-import android.os.Build
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -102,22 +97,6 @@ object ButtonComposables {
         }
     }
 
-    /**
-     * A ColorDrawable becomes a single-color list. A ColorStateListDrawable returns its own list.
-     * Any other drawable gives null.
-     */
-    fun Drawable.toColorStateList(): ColorStateList? = when {
-        this is ColorDrawable -> {
-            ColorStateList.valueOf(color)
-        }
-        // The SDK check runs before the type check because ColorStateListDrawable only exists from
-        // API 29 (Q), so older devices never reach that class.
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && this is ColorStateListDrawable -> {
-            colorStateList
-        }
-        else -> null
-    }
-
     var arrowBackIcon: f_2? = null
 
     // Built on first access and cached afterwards.
@@ -195,8 +174,6 @@ object ButtonComposables {
             style = MyTheme.typography.textStyle
         )
     }
-
-    const val NO_FLAGS: Int = 0x0
 
     @Composable
     fun SearchScreen(

@@ -1,6 +1,20 @@
 package app.deeplink
 
 import android.os.Bundle
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.ColorStateListDrawable
+import android.graphics.drawable.Drawable
+import android.os.Build
+import androidx.compose.runtime.remember
+import androidx.compose.material.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import app.theme.MyTheme
+import com.google.android.gms.common.internal.Preconditions
 import android.os.IBinder
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
@@ -1285,6 +1299,117 @@ object ButtonComposables {
         }
         finishVariableData(parcel, startPos)
     }
+
+    @Composable
+    fun ComposeText(
+        text: String,
+        modifier: Modifier = Modifier,
+        color: androidx.compose.ui.graphics.Color = (e1_2.a.current as c1_2).c(),
+        textAlign: TextAlign? = null,
+        overflow: TextOverflow = TextOverflow.Ellipsis,
+        maxLines: Int = Int.MAX_VALUE,
+        contentDescription: String = ""
+    ) {
+        // Keyed on contentDescription, so the semantics lambda is rebuilt only when the
+        // description changes.
+        val semanticsProperties: SemanticsPropertyReceiver.() -> Unit = remember(contentDescription) {
+            { this.contentDescription = contentDescription }
+        }
+        Text(
+            text = text,
+            modifier = modifier.semantics(mergeDescendants = false, properties = semanticsProperties),
+            color = color,
+            textAlign = textAlign,
+            overflow = overflow,
+            maxLines = maxLines,
+            style = MyTheme.typography.textStyle
+        )
+    }
+
+    fun getParcelableFromMap(key: String, bundle : Bundle) : Parcelable? {
+        val cl = ButtonComposables::class.java.classLoader
+        Preconditions.checkNotNull(cl)
+        // Both the outer and the nested bundle need this class loader, or unparcelling a custom
+        // Parcelable from the nested bundle can fail.
+        bundle.classLoader = cl
+        val nested =
+            bundle.getBundle("map_state") ?: return null
+        nested.classLoader = cl
+        return nested.getParcelable<Parcelable>(key)
+    }
+
+    @JvmStatic
+    fun checkPriority(p: Int) {
+        // These four values are the same ones priorityName accepts, so both lists have to change
+        // together.
+        Preconditions.checkArgument(
+            p == 100 || p == 102 || p == 104 || p == 105,
+            "priority %d must be a Priority.PRIORITY_* constant", p
+        )
+    }
+
+    @JvmStatic
+    fun copyMapState(source: Bundle?, target: Bundle?) {
+        // If either bundle is null, nothing is copied. Each entry is copied only when present, so
+        // the target keeps its own values for the others.
+        if (source != null && target != null) {
+            val mapOptions = getParcelableFromMap("MapOptions", source)
+            if (mapOptions != null) {
+                putMapStateParcelable(target, "MapOptions", mapOptions)
+            }
+            val panoramaOptions = getParcelableFromMap("StreetViewPanoramaOptions", source)
+            if (panoramaOptions != null) {
+                putMapStateParcelable(target, "StreetViewPanoramaOptions", panoramaOptions)
+            }
+            val camera = getParcelableFromMap("camera", source)
+            if (camera != null) {
+                putMapStateParcelable(target, "camera", camera)
+            }
+            if (source.containsKey("position")) {
+                target.putString("position", source.getString("position"))
+            }
+            if (source.containsKey("com.google.android.wearable.compat.extra.LOWBIT_AMBIENT")) {
+                target.putBoolean(
+                    "com.google.android.wearable.compat.extra.LOWBIT_AMBIENT",
+                    source.getBoolean("com.google.android.wearable.compat.extra.LOWBIT_AMBIENT", false)
+                )
+            }
+        }
+    }
+
+    @JvmStatic
+    fun putMapStateParcelable(bundle: Bundle, key: String, parcelable: Parcelable?) {
+        val classLoader = ButtonComposables::class.java.classLoader
+        Preconditions.checkNotNull(classLoader)
+        // Both bundles get this class's loader so that the stored parcelables can be unmarshalled.
+        bundle.setClassLoader(classLoader)
+        // An existing "map_state" bundle is reused, so entries other than this key are kept.
+        var mapState = bundle.getBundle("map_state")
+        if (mapState == null) {
+            mapState = Bundle()
+        }
+        mapState.setClassLoader(classLoader)
+        mapState.putParcelable(key, parcelable)
+        bundle.putBundle("map_state", mapState)
+    }
+
+    /**
+     * A ColorDrawable becomes a single-color list. A ColorStateListDrawable returns its own list.
+     * Any other drawable gives null.
+     */
+    fun Drawable.toColorStateList(): ColorStateList? = when {
+        this is ColorDrawable -> {
+            ColorStateList.valueOf(color)
+        }
+        // The SDK check runs before the type check because ColorStateListDrawable only exists from
+        // API 29 (Q), so older devices never reach that class.
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && this is ColorStateListDrawable -> {
+            colorStateList
+        }
+        else -> null
+    }
+
+    const val NO_FLAGS: Int = 0x0
 }
 
 fun getMessagingPreferences(context: Context): SharedPreferences {

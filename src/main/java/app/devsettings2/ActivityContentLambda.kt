@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.SizeKt
 import composables.ComposableLambdas
 import app.compose.ComposerHelpers
 import digital.riag.appsolution.devsettings.DeveloperSettingsActivity
-import flags.ButtonComposables
+import app.deeplink.ButtonComposables
 import kotlin.coroutines.EmptyCoroutineContext
 import layout.CardContentLambda
 import material.CardComposables

@@ -2,7 +2,7 @@ package app.devsettings2
 
 import devstate.DeveloperSettingsState
 import digital.riag.appsolution.devsettings.DeveloperSettingsActivity
-import flags.ButtonComposables
+import app.deeplink.ButtonComposables
 import runtime.Composer
 
 /**

@@ -1,7 +1,7 @@
 package app.shoppinglist
 
 import app.analytics.FilterAction
-import app.logs.ViewBindings
+import util.ViewBindings
 
 // Index 0 toggles all categories, 1 navigates back, 2 supplies the view model factory
 class ShoppingListLambda(private val owner: ShoppingListFragment, private val index: Int) : () -> Any {

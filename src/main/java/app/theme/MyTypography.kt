@@ -29,6 +29,7 @@ data class MyTypography(
     val loyaltyCardNumber: TextStyle,
     val contentCardTitle: TextStyle
 ) {
-    // A Material style, under the name screens read it by.
+    // Material styles, under the names screens read them by (textStyle: the plain body text).
     val overline: TextStyle get() = material.overline
+    val textStyle: TextStyle get() = material.body1
 }

@@ -19,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.networkstate.ConnectivityStateFlow
-import u9.openDialer
+import app.deeplink.ButtonComposables
 import app.mainactivity.callbacks.EmptyHolder
 import app.session3.WebViewCookieRepo
 
@@ -86,7 +86,7 @@ class SsoWebViewModel(
         val link = uri.toString()
         return when {
             link.startsWith("mailto:") -> { context.startActivity(Intent(Intent.ACTION_SENDTO, uri)); true }
-            link.startsWith("tel:") -> { context.openDialer(link.substring(4)); true }
+            link.startsWith("tel:") -> { ButtonComposables.dialPhone(context, link.substring(4)); true }
             uri.host?.startsWith("www.google") == true && uri.path?.startsWith("/maps") == true -> {
                 val geo = uri.lastPathSegment?.replace("@", "geo:") ?: return false
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(geo))

@@ -10,7 +10,7 @@ import at.penny.app.R
 import databinding.ArticleFilterBinding
 import digital.riag.appsolution.articlepage.presentation.compose.articlefilter.FilterListView
 import digital.riag.appsolution.common.view.StatusView
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 /** ViewBinding-style binder. Looks up the article filter views and fails on the first missing one. */
 internal object ArticleFilterBinder : (View) -> ArticleFilterBinding {

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
 import at.penny.app.R
 import searchbinding.ActivityBinding
-import tracking.ViewBindings
+import util.ViewBindings
 
 class ArticleSearchActivity : AppCompatActivity() {
 

@@ -53,9 +53,9 @@ class PelneRioConnectFragment : Fragment(R.layout.fragment_joe_login_connect) {
       // The link range covers the first occurrence of the token in the formatted text; if a
       // translation omits the token, indexOf gives -1 and the span range is invalid.
       val termsStart = termsText.indexOf(termsToken)
-      UiHelpers.setLinkSpan(this, termsStart, termsStart + termsToken.length, ShowInfoDialogAction(this@PelneRioConnectFragment, termsUrl, termsToken, 0))
+      UiHelpers.setClickableSpan(this, termsStart, termsStart + termsToken.length, ShowInfoDialogAction(this@PelneRioConnectFragment, termsUrl, termsToken, 0))
       val privacyStart = termsText.indexOf(privacyToken)
-      UiHelpers.setLinkSpan(this, privacyStart, privacyStart + privacyToken.length, ShowInfoDialogAction(this@PelneRioConnectFragment, privacyUrl, privacyToken, 1))
+      UiHelpers.setClickableSpan(this, privacyStart, privacyStart + privacyToken.length, ShowInfoDialogAction(this@PelneRioConnectFragment, privacyUrl, privacyToken, 1))
     }
     binding.conditionsText.text = spannedString
     binding.conditionsText.movementMethod = LinkMovementMethod.getInstance()
