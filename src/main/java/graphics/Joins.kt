@@ -8,6 +8,7 @@ typealias BitmapImage = androidx.compose.ui.graphics.ImageBitmap
 typealias DrawCanvas = androidx.compose.ui.graphics.Canvas
 typealias OutlinePath = androidx.compose.ui.graphics.Path
 typealias SolidColor = androidx.compose.ui.graphics.SolidColor
+typealias ShapeSpec = androidx.compose.ui.graphics.Shape
 
 /** The Color companion's values the files read, and `copy` with a new alpha. */
 object ColorUtils {

@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 
 import app.article4.Image
+import at.penny.app.R
 
 import coil.ImageLoader
 import coil.compose.AsyncImagePainter

@@ -18,6 +18,7 @@ import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Snackbar
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldColors
 import androidx.compose.material.Typography
@@ -33,6 +34,7 @@ import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.dp
 import app.deeplink.ButtonComposables
 import u0.call
 import androidx.compose.ui.text.TextStyle
@@ -195,4 +197,19 @@ object TextComposables {
         style: TextStyle = LocalTextStyle.current,
         textStyle: TextStyle = style,
     ) = androidx.compose.material.Text(text, modifier, color, fontSize, textAlign = textAlign, maxLines = maxLines, style = textStyle)
+}
+
+/** Material's Snackbar; bit i of defaults leaves argument i (shape 3, colours 4 and 5, elevation 6) at its default. */
+@Suppress("UNCHECKED_CAST")
+fun ScaffoldWrapper(
+    modifier: Modifier?, action: Function2<*, *, *>?, actionOnNewLine: Boolean, shape: Shape?, backgroundColor: Long,
+    contentColor: Long, elevation: Float, content: Function2<*, *, *>, composer: Composer, changed: Int, defaults: Int,
+) = composer.call {
+    val background = if (defaults and 16 != 0) androidx.compose.material.SnackbarDefaults.backgroundColor else backgroundColor.color()
+    Snackbar(
+        modifier ?: Modifier, action as (@Composable () -> Unit)?, defaults and 4 == 0 && actionOnNewLine,
+        if (defaults and 8 != 0) MaterialTheme.shapes.small else shape!!, background,
+        if (defaults and 32 != 0) MaterialTheme.colors.surface else contentColor.color(),
+        if (defaults and 64 != 0) 6.dp else elevation.dp, content as @Composable () -> Unit,
+    )
 }
