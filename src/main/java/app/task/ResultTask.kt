@@ -1,7 +1,7 @@
 package app.task
 
 import app.history.HistoryStore
-import app.util.ComposeUtils
+import app.util5.ComposeUtils
 import com.adobe.marketing.mobile.EventHistoryRequest
 import java.io.Serializable
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lansano.otpublishers.headless.Internal.Preferences.OTSharedPreference
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import utils.ComposeUtils
+import app.util5.ComposeUtils
 
 /**
  * Builds a BannerViewModel whatever modelClass is asked for, so the cast to T holds only when a

@@ -13,7 +13,7 @@ import common.buildVendorsJson
 import common.toVendorList
 import messages.InfoMessage
 import org.json.JSONObject
-import utils.ComposeUtils
+import app.util5.ComposeUtils
 
 class VendorListViewModel(
     application: Application,
