@@ -35,6 +35,9 @@ data class MyColors(
     val error: Color get() = material.error
     val onError: Color get() = material.onError
 
+    // Icons drawn over the surface.
+    val iconTint: Color get() = material.onSurface
+
     // Disabled controls, in Material's disabled alphas over the content colour.
     val disabledBackground: Color get() = material.onSurface.copy(alpha = 0.12f)
     val disabledContent: Color get() = material.onSurface.copy(alpha = 0.38f)

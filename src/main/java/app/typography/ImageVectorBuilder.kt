@@ -14,6 +14,13 @@ class ImageVectorBuilder(
 ) {
     private val builder = ImageVector.Builder(name, defaultWidth.dp, defaultHeight.dp, viewportWidth, viewportHeight, autoMirror = autoMirror)
 
+    /** The constructor in the shrunk calling form; the tint (bits 5 and 6 of [defaults]) stays at its default. */
+    constructor(
+        name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float,
+        @Suppress("UNUSED_PARAMETER") tintColor: Long, @Suppress("UNUSED_PARAMETER") tintBlendMode: Int, autoMirror: Boolean,
+        @Suppress("UNUSED_PARAMETER") defaults: Int,
+    ) : this(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, autoMirror)
+
     fun build() = builder.build()
 
     companion object {

@@ -76,6 +76,11 @@ object ContentColorLocal {
     val local get() = LocalContentColor
 }
 
+/** The composition locals of the theme that icons read their colour from. */
+object ThemeKeys {
+    val localColors get() = LocalContentColor
+}
+
 /** MaterialTheme's colours and typography, read with the caller's composer. */
 object ThemeValues {
     fun colors(composer: Composer): Colors = composer.call { MaterialTheme.colors }

@@ -50,4 +50,20 @@ class ScreenContentLambdaTest {
         compose.onNodeWithContentDescription("Hide password").performClick()
         compose.onNodeWithContentDescription("Show password").assertExists()
     }
+
+    @Test
+    fun errorShowsTheErrorIcon() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val field = TextFieldState("secret", DynamicMessage("Password"), DynamicMessage("Wrong password"), onChanged = {})
+        activity.setContentView(ComposeView(activity).apply {
+            setContent {
+                MyTheme.ThemeContent {
+                    ScreenContentLambda(field, TextFieldConfig(), mutableStateOf<Any?>(false), View(context), "Wrong password")(currentComposer, 0)
+                }
+            }
+        })
+
+        compose.onNodeWithContentDescription("error").assertExists()
+        compose.onNodeWithContentDescription("Show password").assertDoesNotExist()
+    }
 }
