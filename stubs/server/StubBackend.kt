@@ -11,7 +11,7 @@ import java.net.URLDecoder
 
 /**
  * Backend stand-in holding the app config, tab pages, the shopping list's categories and
- * suggestions, and the open sessions. Each request must carry [credential], the encoded credential of the endpoint
+ * suggestions, the open sessions and their customers. Each request must carry [credential], the encoded credential of the endpoint
  * the app is set to, as Basic authorization; it is compared as given, never decoded.
  */
 class StubBackend(private val credential: String) {
@@ -27,6 +27,9 @@ class StubBackend(private val credential: String) {
         val precachedPages: List<String> = emptyList(),
     )
 
+    /** A customer account as the customer request serves it. */
+    data class Customer(val id: Int, val email: String, val firstname: String?)
+
     /** The config served; while none is set the config request answers 404. */
     var config: AppConfig? = null
 
@@ -35,6 +38,7 @@ class StubBackend(private val credential: String) {
     val suggestions = mutableListOf<String>()
     val categories = linkedMapOf<String, MutableList<String>>()
     val sessions = mutableSetOf<String>()
+    val customers = mutableMapOf<String, Customer>()
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -92,6 +96,14 @@ class StubBackend(private val credential: String) {
                     mapOf("name" to name, "icon" to mapOf("url" to "${url}images/$name.png", "resizable" to false), "items" to items)
                 },
             ))
+            exchange.requestMethod == "GET" && path == "/api/v1/customer" -> {
+                val customer = session?.takeIf { it in sessions }?.let { customers[it] }
+                    ?: return error(exchange, 401, "NO_SESSION", "not logged in")
+                send(exchange, 200, mapOf(
+                    "customerId" to customer.id, "email" to customer.email, "firstname" to customer.firstname,
+                    "billingAddresses" to emptyList<Any>(), "deliveryAddresses" to emptyList<Any>(),
+                ))
+            }
             exchange.requestMethod == "POST" && path == "/api/v1/logout" ->
                 if (session != null && sessions.remove(session)) send(exchange, 200, emptyMap<String, Any>())
                 else error(exchange, 401, "NO_SESSION", "not logged in")

@@ -2,12 +2,12 @@ package app.di
 
 import android.content.Context
 import app.executor.ComposerUtils
-import app.startup.ContextFactory
+import component.ComponentHolder
 
 /**
  * Startup factory whose result is whatever ComposerUtils derives from the given context; the
  * return type is untyped.
  */
-object ContextInitializer : ContextFactory() {
+object ContextInitializer : ComponentHolder<Any>() {
     override fun create(context: Context): Any = ComposerUtils.fromContext(context)
 }

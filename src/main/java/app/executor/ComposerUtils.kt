@@ -1,12 +1,14 @@
 package app.executor
 
+import android.content.Context
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableStateOf
+import di.ComponentProvider
 
-/** Compose helpers the shrinker merged into one class, with the members the screens call. */
+/** Helpers the shrinker merged into one class (Compose, the app's graph), with the members the callers use. */
 object ComposerUtils {
     fun <T> createState(value: T, policy: SnapshotMutationPolicy<T>) = mutableStateOf(value, policy)
 
@@ -17,4 +19,7 @@ object ComposerUtils {
     fun <T, V> set(composer: Composer, value: V, block: T.(V) -> Unit) = ec.b_2.c1(composer, value, block)
 
     fun invalidApplier() = ec.b_2.v0()
+
+    /** The app's graph, held by its application. */
+    fun fromContext(context: Context) = (context.applicationContext as ComponentProvider).appComponent
 }

@@ -11,9 +11,9 @@ class UserDataRefresher(private val updater: UserDataUpdater) {
      */
     suspend fun refresh() {
         // Returns at once when logged out, without the delay.
-        if (!updater.accountManager.loggedInState.value) return
+        if (!updater.customerSession.loggedInState.value) return
         delay(2.seconds)
         // force = true asks for a reload even if customer data is already loaded.
-        updater.customerRepo.loadCustomer(force = true)
+        updater.customerRepository.loadCustomer(force = true)
     }
 }

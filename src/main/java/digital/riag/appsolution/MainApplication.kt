@@ -13,11 +13,12 @@ import app.session.BasicAuthCredentials
 import app.session.Config
 import app.session.WebViewConfig
 import com.lansano.otpublishers.headless.Internal.Helper.d_2
+import di.ComponentProvider
 import push.AppSolutionPush
 
 /** The app: builds the dependency graph once, with its modules and what the app hands it. */
-class MainApplication : Application() {
-    val appComponent: AppComponent by lazy {
+class MainApplication : Application(), ComponentProvider {
+    override val appComponent: AppComponent by lazy {
         AppComponent(
             ServiceModule(), StartupConfig(), AnalyticsModule(), LayoutDebugHelper.INSTANCE, d_2(), d_2(),
             LayoutDebugHelper.INSTANCE, ServiceModule(), AnalyticsModule(), this, ServerUrlResolver(this), EmptyHolder(),

@@ -25,18 +25,18 @@ class UserDataUpdater : Initializer<Unit> {
     // Does nothing unless the application context provides components, so no fields are set in
     // that case.
     if (context.applicationContext is ComponentProvider) {
-      (ContextInitializer.componentResolver.resolve(context) as AppComponent).apply {
+      (ContextInitializer.get(context) as AppComponent).apply {
 
         this.crashReporterProvider.get().let {
-          customerRepository = it
+          customerRepository = it as CustomerRepository
         }
 
         this.connectivityProvider.get().let {
-          applicationScope = it
+          applicationScope = it as CoroutineScope
         }
 
         this.repositoryProvider.get().let {
-          customerSession = it
+          customerSession = it as CustomerSession
         }
         val accountManager = this.repositoryProvider.get()
         val installationIdProvider = this.sessionProvider.get().let {
@@ -49,9 +49,7 @@ class UserDataUpdater : Initializer<Unit> {
         // Work is launched on the IO dispatcher so startup is not blocked; it uses the session and
         // repository assigned above, which must be set first.
         applicationScope.launch(Dispatchers.IO) {
-          UserDataRefresher(
-            customerSession,customerRepository
-          )
+          UserDataRefresher(this@UserDataUpdater).refresh()
         }
       }
 
