@@ -19,8 +19,10 @@ fun interface IntentExtraSetter : (Intent) -> Unit{
         val noOpSecond: IntentExtraSetter = IntentExtraSetter { it.apply {} }
 
         // Delivery and billing share one key and differ only in the AddressType value.
+        @JvmField
         val deliveryAddressExtra =
             IntentExtraSetter { it.putExtra("EXTRA_IS_ADDRESS_TYPE", AddressType.DELIVERY_ADDRESS) }
+        @JvmField
         val billingAddressExtra =
             IntentExtraSetter { it.putExtra("EXTRA_IS_ADDRESS_TYPE", AddressType.BILLING_ADDRESS) }
 

@@ -362,15 +362,5 @@ object ButtonComposables {
         OTLogger.b(tag, logLevel, m.toString())
     }
 
-    fun o_2.attachMenuProvider(badgeProvider: BadgeProvider, mainScreenName: String) {
-        addMenuProvider(
-            MenuProviderImpl(
-                this,
-                badgeProvider,
-                mainScreenName
-            ), this
-        )
-    }
-
 
 }

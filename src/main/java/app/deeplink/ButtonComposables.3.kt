@@ -70,13 +70,6 @@ object ButtonComposables {
     }
 
     @JvmStatic
-    fun o_2.resetTopNavItems(toolbar: Toolbar) {
-        // Each slot is reset with the item stored in the toolbar's tag under that same id.
-        TopNavItems.reset(toolbar.getTag(R.id.top_nav_item_0) as TopNavItem?, toolbar, R.id.top_nav_item_0)
-        TopNavItems.reset(toolbar.getTag(R.id.top_nav_item_1) as TopNavItem?, toolbar, R.id.top_nav_item_1)
-    }
-
-    @JvmStatic
     fun createEdgeEffect(context: Context): EdgeEffect {
         // API 31 and later use the platform path, and older versions use f1_2.
         return if (Build.VERSION.SDK_INT >= 31) z.o_2.a.a(context, null) else f1_2(context)

@@ -108,22 +108,6 @@ internal fun ErrorView(
     )
 }
 
-fun AppCompatActivity.onTopNavItemSelected(item: MenuItem): Boolean {
-    when (item.itemId) {
-        R.id.top_nav_item_0 -> {
-            val stringArray = resources.getStringArray(R.array.top_nav_items)
-            // If the array has fewer entries than menu items, an empty string is opened.
-            openTopNavItem(stringArray.getOrElse(0) { "" })
-        }
-        R.id.top_nav_item_1 -> {
-            val stringArray = resources.getStringArray(R.array.top_nav_items)
-            openTopNavItem(stringArray.getOrElse(1) { "" })
-        }
-        else -> return false
-    }
-    return true
-}
-
 @Composable
 internal fun LabelText(
     text: String,
@@ -142,40 +126,6 @@ internal fun LabelText(
         maxLines = maxLines,
         style = MyTheme.getTypography().label
     )
-}
-
-fun AppCompatActivity.setUpTopNavMenu(
-    menu: Menu,
-    badgeProvider: BadgeProvider,
-    currentItem: String? = null,
-    showBadges: Boolean = true
-): Job? {
-    var job: Job? = null
-    // With HIDE_MENU set, no menu is inflated and null is returned.
-    if (!intent.getBooleanExtra("HIDE_MENU", false)) {
-        menuInflater.inflate(R.menu.top_nav_menu, menu)
-        val stringArray = resources.getStringArray(R.array.top_nav_items)
-        if (currentItem != null) {
-            // The entry for the screen already shown is not offered in the menu
-            menu.removeItem(
-                when (stringArray.indexOf(currentItem)) {
-                    0 -> R.id.top_nav_item_0
-                    1 -> R.id.top_nav_item_1
-                    else -> -1
-                }
-            )
-        }
-        if (showBadges) {
-            val toolbar: Toolbar = findViewById(R.id.toolbar)
-            setUpToolbar(toolbar)
-            // The badge job runs in the activity's lifecycleScope and is returned so the caller
-            // can cancel it early. It is null when badges are off.
-            job = lifecycleScope.launch {
-                updateTopNavBadges(stringArray, badgeProvider, this@setUpTopNavMenu, toolbar)
-            }
-        }
-    }
-    return job
 }
 
 @Composable

@@ -72,6 +72,42 @@ import state.Status
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import activities.MainTarget
+import android.view.Menu
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import activities.ArticlePageTarget
+import activities.ArticleSearchTarget
+import activities.ContentPageTarget
+import activities.IntentExtraSetter
+import activities.LocationRequestConfig
+import activities.PelneRioTarget
+import activities.StringExtraSetter
+import activities.UrlExtraSetter
+import app.article.buildTargetIntent
+import app.base2.StringUtils
+import app.mainactivity.callbacks.IntentExtrasInitializer
+import com.google.android.material.badge.BadgeUtils
+import com.google.android.material.badge.ExperimentalBadgeUtils
+import j.o_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import navigation.ArticleCategoriesItem
+import navigation.ArticlePageItem
+import navigation.ArticleSearchItem
+import navigation.BadgeProvider
+import navigation.ContentPageItem
+import navigation.MenuProviderImpl
+import navigation.ShoppingListItem
+import navigation.StoreFinderItem
+import navigation.TabPageItem
+import navigation.articleCategoriesExtras
+import navigation.articlePageExtras
+import navigation.contentPageExtras
+import navigation.tabPageExtras
+import navigation.updateNavigationBadgeIcons
+import navitems.NavigationItemFactory
 import uitext.resolveText
 import u0.*
 import u0.j1_2
@@ -1410,6 +1446,284 @@ object ButtonComposables {
     }
 
     const val NO_FLAGS: Int = 0x0
+
+    fun o_2.attachMenuProvider(badgeProvider: BadgeProvider, mainScreenName: String) {
+        addMenuProvider(
+            MenuProviderImpl(
+                this,
+                badgeProvider,
+                mainScreenName
+            ), this
+        )
+    }
+
+    @JvmStatic
+    @OptIn(ExperimentalBadgeUtils::class)
+    fun o_2.resetTopNavItems(toolbar: Toolbar) {
+        // Each slot is reset with the item stored in the toolbar's tag under that same id.
+        BadgeUtils.detachBadgeDrawable(toolbar.getTag(R.id.top_nav_item_0) as BadgeDrawable?, toolbar, R.id.top_nav_item_0)
+        BadgeUtils.detachBadgeDrawable(toolbar.getTag(R.id.top_nav_item_1) as BadgeDrawable?, toolbar, R.id.top_nav_item_1)
+    }
+}
+
+fun AppCompatActivity.onTopNavItemSelected(item: MenuItem): Boolean {
+    when (item.itemId) {
+        R.id.top_nav_item_0 -> {
+            val stringArray = resources.getStringArray(R.array.top_nav_items)
+            // If the array has fewer entries than menu items, an empty string is opened.
+            openTopNavItem(stringArray.getOrElse(0) { "" })
+        }
+        R.id.top_nav_item_1 -> {
+            val stringArray = resources.getStringArray(R.array.top_nav_items)
+            openTopNavItem(stringArray.getOrElse(1) { "" })
+        }
+        else -> return false
+    }
+    return true
+}
+
+fun AppCompatActivity.setUpTopNavMenu(
+    menu: Menu,
+    badgeProvider: BadgeProvider,
+    currentItem: String? = null,
+    showBadges: Boolean = true
+): Job? {
+    var job: Job? = null
+    // With HIDE_MENU set, no menu is inflated and null is returned.
+    if (!intent.getBooleanExtra("HIDE_MENU", false)) {
+        menuInflater.inflate(R.menu.top_nav_menu, menu)
+        val stringArray = resources.getStringArray(R.array.top_nav_items)
+        if (currentItem != null) {
+            // The entry for the screen already shown is not offered in the menu
+            menu.removeItem(
+                when (stringArray.indexOf(currentItem)) {
+                    0 -> R.id.top_nav_item_0
+                    1 -> R.id.top_nav_item_1
+                    else -> -1
+                }
+            )
+        }
+        if (showBadges) {
+            val toolbar: Toolbar = findViewById(R.id.toolbar)
+            with(ButtonComposables) { resetTopNavItems(toolbar) }
+            // The badge job runs in the activity's lifecycleScope and is returned so the caller
+            // can cancel it early. It is null when badges are off.
+            job = lifecycleScope.launch {
+                updateNavigationBadgeIcons(stringArray, badgeProvider, this@setUpTopNavMenu, toolbar)
+            }
+        }
+    }
+    return job
+}
+
+/** Opens the page of a top navigation [route] in its activity; a route without one opens nothing. */
+fun AppCompatActivity.openTopNavItem(route: String) {
+    val item = NavigationItemFactory.create(route)
+    val intent = when (item) {
+        is ArticlePageItem -> buildTargetIntent(this, ArticlePageTarget.INSTANCE, articlePageExtras(item))
+        is ContentPageItem -> buildTargetIntent(this, ContentPageTarget.INSTANCE, contentPageExtras(item))
+        is ArticleCategoriesItem -> buildTargetIntent(this, ContentPageTarget.INSTANCE, articleCategoriesExtras())
+        is ArticleSearchItem -> buildTargetIntent(this, ArticleSearchTarget.INSTANCE, IntentExtraSetter.noOpFirst)
+        is TabPageItem -> Intent(Intent.ACTION_VIEW)
+            .setClassName(packageName, "digital.riag.appsolution.tabpage.presentation.TabPageActivity")
+            .apply(tabPageExtras(item))
+        is ShoppingListItem -> Intent(Intent.ACTION_VIEW)
+            .setClassName(packageName, "digital.riag.appsolution.shoppinglist.presentation.ShoppingListActivity")
+        is StoreFinderItem -> Intent(Intent.ACTION_VIEW)
+            .setClassName(packageName, "digital.riag.appsolution.storefinder.ui.StoreFinderActivity")
+        else -> null
+    }
+    intent?.let { startActivity(it) }
+}
+
+fun Context.buildDeepLinkIntent(
+    uri: Uri?,
+    fromOrdersRedirect: Boolean
+): Intent? {
+    if (uri == null) {
+        return null
+    }
+
+    val scheme = uri?.scheme
+    val matchingScheme = getString(R.string.deeplink_scheme)
+    if (!StringUtils.sameScheme(scheme, matchingScheme)) {
+        return null
+    }
+
+    val host = uri.host ?: ""
+    // A deep link with a blank host opens the main target
+    if (StringUtils.isBlank(host)) {
+        return buildTargetIntent(this, MainTarget.INSTANCE, IntentExtraSetter.noOpSecond)
+    }
+
+    val intent = when (host) {
+        "main" -> {
+            uri.lastPathSegment?.let {
+                buildTargetIntent(this, MainTarget.INSTANCE, StringExtraSetter.tabIndexExtra(it))
+            }
+        }
+        "myProducts" -> {
+            Intent(Intent.ACTION_VIEW).setClassName(
+                packageName,
+                "digital.riag.appsolution.articlepage.presentation.myproducts.MyProductsActivity"
+            )
+                .apply(IntentExtraSetter.noOpSecond)
+        }
+
+        "orderHistory" -> {
+            Intent(Intent.ACTION_VIEW).setClassName(
+                packageName,
+                "digital.riag.appsolution.orderhistory.presentation.OrderHistoryActivity"
+            )
+                .apply(IntentExtraSetter.noOpSecond)
+        }
+
+        "shoppingList" -> {
+            Intent(Intent.ACTION_VIEW).setClassName(
+                packageName,
+                "digital.riag.appsolution.shoppinglist.presentation.ShoppingListActivity"
+            )
+                .apply(IntentExtraSetter.noOpSecond)
+        }
+
+        "cart" -> {
+            Intent(Intent.ACTION_VIEW).setClassName(
+                packageName,
+                "digital.riag.appsolution.shoppingcart.ui.ShoppingCartActivity"
+            )
+                .apply(IntentExtraSetter.noOpSecond)
+        }
+
+        "deliveryaddress" -> {
+            if (uri.lastPathSegment == "add") {
+                buildTargetIntent(this, LocationRequestConfig.INSTANCE, IntentExtraSetter.deliveryAddressExtra)
+            } else {
+                null
+            }
+        }
+
+        "billingaddress" -> {
+            if (uri.lastPathSegment == "add") {
+                buildTargetIntent(this, LocationRequestConfig.INSTANCE, IntentExtraSetter.billingAddressExtra)
+            } else {
+                null
+            }
+        }
+
+        "search" -> {
+            if (uri.lastPathSegment == "search") {
+                buildTargetIntent(this, ArticleSearchTarget.INSTANCE, IntentExtraSetter.noOpSecond)
+            } else {
+                buildTargetIntent(this, ArticleSearchTarget.INSTANCE, IntentExtrasInitializer(uri, 2))
+            }
+        }
+
+        "nativeLogin" -> {
+            Intent(Intent.ACTION_VIEW).setClassName(
+                packageName,
+                "digital.riag.appsolution.loginint.presentation.LoginIntActivity"
+            )
+                .apply(IntentExtraSetter.noOpSecond)
+        }
+
+        "digitalWallet" -> {
+            Intent(Intent.ACTION_VIEW).setClassName(
+                packageName,
+                "digital.riag.appsolution.digitalwallet.presentation.digitalwallet.DigitalWalletActivity"
+            )
+                .apply(IntentExtraSetter.noOpSecond)
+        }
+
+        "plasticCardOrder" -> {
+            Intent(Intent.ACTION_VIEW).setClassName(
+                packageName,
+                "digital.riag.appsolution.orderplasticcard.presentation.OrderPlasticCardActivity"
+            )
+                .apply(IntentExtraSetter.noOpSecond)
+        }
+
+        "giftCard" -> {
+            Intent(Intent.ACTION_VIEW).setClassName(
+                packageName,
+                "digital.riag.appsolution.digitalwallet.presentation.giftcard.AddGiftCardActivity"
+            )
+                .apply(IntentExtraSetter.noOpSecond)
+        }
+
+        "login" -> {
+            buildTargetIntent(this, PelneRioTarget.INSTANCE, IntentExtraSetter.loginModeExtra)
+        }
+
+        "joeLinking" -> {
+            buildTargetIntent(this, PelneRioTarget.INSTANCE, IntentExtraSetter.linkingModeExtra)
+        }
+
+        "tabpage" -> {
+            uri.lastPathSegment?.let {
+                Intent(Intent.ACTION_VIEW).setClassName(
+                    packageName,
+                    "digital.riag.appsolution.tabpage.presentation.TabPageActivity"
+                ).apply(tabPageExtras(TabPageItem(it)))
+            }
+        }
+
+        "content" -> {
+            uri.lastPathSegment?.let {
+                buildTargetIntent(this, ContentPageTarget.INSTANCE, contentPageExtras(ContentPageItem(it)))
+                    .putExtra("HIDE_MENU", fromOrdersRedirect)
+            }
+        }
+
+        "articleCategories" -> {
+            uri.lastPathSegment?.let {
+                buildTargetIntent(this, ArticlePageTarget.INSTANCE, StringExtraSetter.pageSlugExtra(it))
+            } ?: buildTargetIntent(
+                this, ContentPageTarget.INSTANCE, IntentExtraSetter.articleCategoriesExtra
+            )
+        }
+
+        "articleCategory" -> {
+            val categoryName = uri.getQueryParameter("codename")
+            if (categoryName != null) {
+                return buildTargetIntent(this, ArticlePageTarget.INSTANCE, StringExtraSetter.categoryExtra(categoryName))
+            }
+
+            val categorySlug = uri.getQueryParameter("slug")
+            if (categorySlug == null) {
+                return null
+            }
+
+            buildTargetIntent(
+                this,
+                ArticlePageTarget.INSTANCE,
+                StringExtraSetter.productQueryExtra(categorySlug)
+            )
+        }
+
+        "webview" -> {
+            Intent(Intent.ACTION_VIEW).setClassName(
+                packageName,
+                "digital.riag.appsolution.webview.WebViewActivity"
+            )
+                .apply(
+                    UrlExtraSetter.fullPreviewExtra(
+                        uri.getQueryParameter("url") ?: return null,
+                        uri.getQueryParameter("title") ?: ""
+                    )
+                )
+        }
+
+        "storefinder" -> {
+            Intent(Intent.ACTION_VIEW).setClassName(
+                packageName,
+                "digital.riag.appsolution.storefinder.ui.StoreFinderActivity"
+            )
+                .apply(IntentExtraSetter.noOpSecond)
+        }
+
+        else -> null
+    }
+    return intent
 }
 
 fun getMessagingPreferences(context: Context): SharedPreferences {

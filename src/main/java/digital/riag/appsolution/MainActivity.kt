@@ -43,7 +43,7 @@ import navigation.ArticleSearchItem
 import navigation.BadgeProvider
 import navigation.NavigationItem
 import navitems.NavigationItemFactory
-import networkstate.BaseActivity
+import base.BaseActivity
 import notifications.NotificationCallbacksListener
 import push.AppSolutionPush
 import push.AppSolutionPushListener

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.networkstate.BaseActivity
+import base.BaseActivity
 import app.webview.SsoWebViewModel
 import app.webview.WebViewFragment
 import common.trackScreenView

@@ -5,6 +5,8 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.MenuProvider
+import app.deeplink.onTopNavItemSelected
+import app.deeplink.setUpTopNavMenu
 
 /**
  * MenuProvider that adds the navigation menu items to [host] and handles their selection.
@@ -22,7 +24,7 @@ class MenuProviderImpl(
      * Returns whether the selected [item] was handled.
      */
     override fun onMenuItemSelected(item: MenuItem) =
-        host.handleMenuItem(item)
+        host.onTopNavItemSelected(item)
 
     /**
      * Adds the navigation menu items to [menu].
@@ -30,10 +32,10 @@ class MenuProviderImpl(
     override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
         // The current route is passed on each time the menu is created, so the items reflect the
         // route given when this provider was constructed, not any later route.
-        host.addMenuItems(
+        host.setUpTopNavMenu(
             menu = menu,
             badgeProvider = badgeProvider,
-            currentRoute = currentRoute
+            currentItem = currentRoute
         )
     }
 }

@@ -3,7 +3,10 @@ package navigation
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import at.penny.app.R
+import app.deeplink.ButtonComposables
 import badge.BadgeUpdateRunnable
+import com.google.android.material.badge.BadgeDrawable
+import navitems.NavigationItemFactory
 
 /**
  * Attaches badges to the top navigation items of the toolbar and keeps them updated.
@@ -24,16 +27,14 @@ suspend fun updateNavigationBadgeIcons(
     // collect below suspends until its source completes, so a later item is only handled after the
     // previous item's source ends; a source that never completes keeps every following item
     // without a badge.
-    codenames.map { navigationItemOf(it) }.forEachIndexed { index, item ->
+    codenames.map { NavigationItemFactory.create(it) }.forEachIndexed { index, item ->
         val statePublisher = item.createSource(badgeProvider)
         // Items without a badge source get no drawable, no tag and no posted update.
         if (statePublisher != null) {
             // Start with an invisible badge.
-            val badgeDrawable = wa.a_2(activity, null).apply {
-                // Both flags are cleared before the badge is shown so it starts hidden; the first
-                // value from the source decides its visibility.
-                v.a.K = false
-                v.b.K = false
+            val badgeDrawable = BadgeDrawable.create(activity).apply {
+                // The badge starts hidden; the first value from the source decides its visibility.
+                setVisible(false)
                 setVisible(false, false)
             }
 
@@ -55,7 +56,7 @@ suspend fun updateNavigationBadgeIcons(
 
             // Update the badge with each value of the source.
             statePublisher.collect { pageState ->
-                pageState.update(badgeDrawable)
+                with(ButtonComposables) { badgeDrawable.setIndicatorLevel(pageState) }
             }
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  *
  * @param route The navigation route associated with this page.
  */
-sealed class NavigationItem(val route: String) {
+sealed class NavigationItem(@get:JvmName("baseRoute") val route: String) {
     /**
      * Get the title resource ID for menu display.
      */

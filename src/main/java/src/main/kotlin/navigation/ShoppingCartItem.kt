@@ -24,7 +24,7 @@ class ShoppingCartItem(val codename: String) : NavigationItem("shoppingcart") {
     override fun createSource(badgeProvider: BadgeProvider): Flow<Int>? {
         // A new badge value is produced for each emitted cart state; the flow ends only when the
         // cart state flow ends.
-        return badgeProvider.cartRepository.cartState.map { cartState ->
+        return badgeProvider.cartRepository.cart.map { cartState ->
             updateBadge(cartState)
         }
     }

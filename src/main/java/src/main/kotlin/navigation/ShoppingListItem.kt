@@ -16,7 +16,7 @@ class ShoppingListItem() : NavigationItem("shoppinglist") {
      */
     override fun createSource(badgeProvider: BadgeProvider): Flow<Int>? {
         // A new badge value is produced for each emitted shopping list.
-        return badgeProvider.shoppingList.currentList.map { shoppingList ->
+        return badgeProvider.shoppingList.getItems().map { shoppingList ->
             updateBadge(shoppingList)
         }
     }

@@ -7,7 +7,7 @@ import contentpage.ContentPageFragment
 import databinding.ContentPageBinding
 import messages.InfoMessage
 import navigation.BadgeProvider
-import networkstate.BaseActivity
+import base.BaseActivity
 import privacy.PrivacyComponent
 import app.privacy.PrivacyStoreFactory
 import tracking.MessageState
@@ -34,7 +34,7 @@ class ContentPageActivity : BaseActivity() {
         cartStateHolder = shared.cartStateHolder()
         cartManager = shared.cartManager()
         reactiveStore = shared.reactiveStore()
-        coroutineScope = shared.applicationScope()
+        applicationScope = shared.applicationScope()
 
         badgeProvider = BadgeProvider(shared.cartManager(), shared.remindShopping())
 

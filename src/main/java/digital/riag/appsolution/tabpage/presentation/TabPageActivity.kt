@@ -2,7 +2,7 @@ package digital.riag.appsolution.tabpage.presentation
 
 import android.os.Bundle
 import androidx.fragment.app.commit
-import app.networkstate.BaseActivity
+import base.BaseActivity
 import app.routing.FragmentNavigator
 import at.penny.app.R
 import badge.setupCartBadge

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import app.article4.VoucherDetail
-import app.networkstate.BaseActivity
+import base.BaseActivity
 import app.voucher.VoucherFragment
 import badge.setupCartBadge
 import javax.inject.Inject
