@@ -1,6 +1,7 @@
 package base
 
 import app.cart.CartManager
+import app.di.AppComponent
 import app.cart.CartStateHolder
 import app.state.ReactiveStore
 import kotlinx.coroutines.CoroutineScope
@@ -14,4 +15,12 @@ abstract class BaseActivity : FragmentHostActivity() {
     lateinit var cartManager: CartManager
     lateinit var reactiveStore: ReactiveStore
     lateinit var applicationScope: CoroutineScope
+
+    /** Takes these objects from the app's graph; the screens' components call it from their inject. */
+    fun inject(appComponent: AppComponent) {
+        cartStateHolder = appComponent.cartStateHolder()
+        cartManager = appComponent.cartManager()
+        reactiveStore = appComponent.reactiveStore()
+        applicationScope = appComponent.applicationScope()
+    }
 }

@@ -47,7 +47,7 @@ class TabPageFragment : Fragment(R.layout.fragment_tabpage) {
     lateinit var tabPageRouter: TabPageRouter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (ContentCacheInitializer.getComponent(requireActivity()) as AppLocator).inject(this)
+        (ContentCacheInitializer.get(requireActivity()) as AppLocator).inject(this)
 
         binding.tabPageViewPager.reduceSwipeSensitivity()
 

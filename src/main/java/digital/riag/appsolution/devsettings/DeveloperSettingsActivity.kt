@@ -111,7 +111,7 @@ class DeveloperSettingsActivity : BaseActivity() {
         // Injection has to run before setContent. The composables read the lateinit stores, and
         // the lazy viewModels delegate reads viewModelFactory on first access. Either would throw
         // if read before injection.
-        DeveloperSettingsComponent.from(this).inject(this)
+        DeveloperSettingsComponent.get(this).inject(this)
 
         setContent {
             DeveloperSettingsTheme {

@@ -10,8 +10,8 @@ import app.webview.WebViewFragment
 import common.trackScreenView
 import extensions.findActivity
 import javax.inject.Inject
-import webviewdi.WebViewComponent
-import webviewdi.WebViewComponentHolder
+import app.di.WebViewComponent
+import app.di.WebViewComponentHolder
 
 class WebViewActivity : BaseActivity() {
 
@@ -25,7 +25,7 @@ class WebViewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fills the injected fields of this activity and of its base class.
-        (WebViewComponentHolder.from(this) as WebViewComponent).inject(this)
+        (WebViewComponentHolder.get(this) as WebViewComponent).inject(this)
 
         // The title may be null; then the tracked screen name is just "webview".
         val title = intent.getStringExtra("TITLE")

@@ -27,7 +27,7 @@ class TabPageActivity : BaseActivity(), FragmentNavigator {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fills the injected fields of this activity and of its base class.
-        (ContentCacheInitializer.from(this) as AppLocator).inject(this)
+        (ContentCacheInitializer.get(this) as AppLocator).inject(this)
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)

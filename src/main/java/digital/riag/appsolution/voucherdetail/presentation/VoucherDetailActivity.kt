@@ -21,7 +21,7 @@ class VoucherDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fills the injected fields of this activity and of its base class.
-        (VoucherLocatorHolder.from(this) as VoucherLocator).inject(this)
+        (VoucherLocatorHolder.get(this) as VoucherLocator).inject(this)
 
         // From Tiramisu on the typed getParcelableExtra is used; older versions read a plain
         // Parcelable and cast it.

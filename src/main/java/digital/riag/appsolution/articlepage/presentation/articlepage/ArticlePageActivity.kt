@@ -6,11 +6,11 @@ import app.article2.ArticlePageFragment
 import article.FragmentOpener
 import at.penny.app.R
 import app.mainactivity.callbacks.NavigationFragmentCallbacks
-import networkstate.NetworkStateActivity
+import base.BaseActivity
 import pagebinding.ActivityBinding
 import util.showFragment
 
-class ArticlePageActivity : NetworkStateActivity(), FragmentOpener {
+class ArticlePageActivity : BaseActivity(), FragmentOpener {
 
     companion object
 

@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import article.FragmentOpener
 import at.penny.app.R
-import networkstate.NetworkStateActivity
+import base.BaseActivity
 import pagebinding.ActivityBinding
 import ui.search.ArticleFilterFragment
 
-class MyProductsActivity : NetworkStateActivity(), FragmentOpener {
+class MyProductsActivity : BaseActivity(), FragmentOpener {
 
     private val viewModel by lazy { ActivityBinding.inflate(layoutInflater) }
 
