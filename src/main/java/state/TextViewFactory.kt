@@ -4,7 +4,7 @@ import android.util.TypedValue
 import android.widget.TextView
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import fonts.loadFont
+import app.fonts.loadFont
 
 class TextViewFactory(
     val color: Color,
