@@ -37,7 +37,7 @@ class DeepLinkMovementMethod : LinkMovementMethod() {
                             widget.context.buildDeepLinkIntent(url.toUri(), false)
                         // A missing handler is only logged, and the touch is still consumed.
                         try {
-                            widget.context.startActivity(intent)
+                            if (intent != null) widget.context.startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
                             AppLogger.i(e)
                         }
