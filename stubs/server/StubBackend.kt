@@ -40,6 +40,12 @@ class StubBackend(private val credential: String) {
     val sessions = mutableSetOf<String>()
     val customers = mutableMapOf<String, Customer>()
 
+    /**
+     * Answers of further requests, each feature's in its own file: a handler answers and returns true
+     * for the requests it knows. The first that answers wins; a request none answers gets a 404.
+     */
+    val routes = mutableListOf<(exchange: HttpExchange, path: String, session: String?) -> Boolean>()
+
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
@@ -107,14 +113,14 @@ class StubBackend(private val credential: String) {
             exchange.requestMethod == "POST" && path == "/api/v1/logout" ->
                 if (session != null && sessions.remove(session)) send(exchange, 200, emptyMap<String, Any>())
                 else error(exchange, 401, "NO_SESSION", "not logged in")
-            else -> error(exchange, 404, "NOT_FOUND", "${exchange.requestMethod} $path")
+            else -> if (routes.none { it(exchange, path, session) }) error(exchange, 404, "NOT_FOUND", "${exchange.requestMethod} $path")
         }
     }
 
-    private fun error(exchange: HttpExchange, status: Int, errorId: String, message: String) =
+    fun error(exchange: HttpExchange, status: Int, errorId: String, message: String) =
         send(exchange, status, mapOf("httpStatus" to status, "errorId" to errorId, "message" to message))
 
-    private fun send(exchange: HttpExchange, status: Int, body: Any) {
+    fun send(exchange: HttpExchange, status: Int, body: Any) {
         val bytes = json.toJson(body).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
