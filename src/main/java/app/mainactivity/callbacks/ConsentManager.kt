@@ -1,6 +1,7 @@
 package app.mainactivity.callbacks
 
 import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
 
 import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.MobilePrivacyStatus
@@ -14,6 +15,12 @@ import tracking.TrackingFlags
 class ConsentManager(context: Context, val solution: AppSolutionPush) {
     val sdk = OTPublishersHeadlessSDK(context)
     val sdkParams: OTSdkParams = OTSdkParams.SdkParamsBuilder.newInstance().build()
+
+    /** Opens the consent preference center (the `onetrust` link), started as the data policy starts the banner. */
+    fun showPreferencesPage(activity: AppCompatActivity, onDismiss: () -> Unit) {
+        sdk.startSDK("cdn.cookielaw.org", "ONETRUST_APP_ID_PLACEHOLDER", "AT", sdkParams, ConsentStartCallback(this, activity, 1))
+        sdk.addEventListener(ConsentEventListener(this, onDismiss))
+    }
 
     companion object {
         // Zero means not granted under the rule that any non-zero value grants.

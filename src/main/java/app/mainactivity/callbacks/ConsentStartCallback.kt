@@ -21,7 +21,7 @@ class ConsentStartCallback(
         try {
             manager.sdk.setupUI(activity, showMode)
         } catch (e: IllegalStateException) {
-            Timber.b(e, "OneTrust - showing dialog failed!")
+            Timber.e(e, "OneTrust - showing dialog failed!")
         }
         // Mode 1 also opens the preference center
         if (showMode == 1) manager.sdk.showPreferenceCenterUI(activity)
@@ -33,6 +33,6 @@ class ConsentStartCallback(
     override fun onFailure(otErrorResponse: OTResponse) {
         val code = otErrorResponse.getResponseCode()
         val message: String = otErrorResponse.getResponseMessage()
-        Timber.h("OneTrust start SDK error - code:$code, message:$message")
+        Timber.e("OneTrust start SDK error - code:$code, message:$message")
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubs.StubBackend
 
 /**
@@ -49,7 +50,8 @@ class AppLauncher {
             }
             val activity = launch(app)
             settle()
-            write(activity.window.decorView)
+            // the top window: a dialog the screen shows, else the screen
+            write((ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window).decorView)
         } finally {
             backend.stop()
         }

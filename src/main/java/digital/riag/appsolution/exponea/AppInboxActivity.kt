@@ -2,12 +2,11 @@ package digital.riag.appsolution.exponea
 
 import android.app.AlertDialog
 import android.os.Bundle
-import article.ArticleItemKt
 import at.penny.app.R
 import base.BaseActivity
 import app.mainactivity.callbacks.ConsentManager
-import inbox.InboxDependencies
-import inbox.InboxModule
+import di.AppDependenciesFactory
+import injection.providers.AppDependencies
 
 class AppInboxActivity : BaseActivity() {
 
@@ -21,24 +20,16 @@ class AppInboxActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
 
-        // The component is cast to InboxDependencies; a holder returning any other type fails here
+        // The component is cast to AppDependencies; a factory returning any other type fails here
         // with ClassCastException.
-        val storesComponent = InboxModule.holder.getInstance(this) as InboxDependencies
+        val storesComponent = AppDependenciesFactory.create(this) as AppDependencies
         val depsComponent = storesComponent.root
-        // Each provision is checked for null as it is assigned, so a missing binding fails in
-        // onCreate rather than at first use.
-        userManager = depsComponent.userManager().also { ArticleItemKt.checkNotNullFromComponent(it) }
-        userPreferences = depsComponent.userPreferences().also { ArticleItemKt.checkNotNullFromComponent(it) }
-        tracker = depsComponent.tracker().also { ArticleItemKt.checkNotNullFromComponent(it) }
-        appScope = depsComponent.appScope().also { ArticleItemKt.checkNotNullFromComponent(it) }
+        inject(depsComponent)
 
-        dataPolicyManager = storesComponent.serviceProvider.get()
-        // Provisions the component must supply; they are checked but not kept
-        ArticleItemKt.checkNotNullFromComponent(depsComponent.remoteConfig())
-        ArticleItemKt.checkNotNullFromComponent(depsComponent.tcfid)
+        dataPolicyManager = storesComponent.serviceProvider.get() as ConsentManager
 
         dataPolicyManager.solution
 
