@@ -18,11 +18,12 @@ class StubBackend(private val credential: String) {
     /** A tab of a tab page: its title, TabType name and the code name of its content. */
     data class Tab(val title: String, val type: String, val codename: String?)
 
-    /** The app config: the store finder's country (code, capital) and filters, the minimum Android version, the pages to precache. */
+    /** The app config: the store finder's country (code, capital, area's corners) and filters, the minimum Android version, the pages to precache. */
     data class AppConfig(
         val countryCode: String,
         val capital: Pair<Double, Double>,
         val storeFilters: List<String> = emptyList(),
+        val bounds: List<Pair<Double, Double>> = emptyList(),
         val minVersionAndroid: Long = 0,
         val precachedPages: List<String> = emptyList(),
     )
@@ -78,7 +79,7 @@ class StubBackend(private val credential: String) {
                         "country" to mapOf(
                             "code" to config.countryCode,
                             "capitalCenter" to mapOf("x" to config.capital.first, "y" to config.capital.second),
-                            "bounds" to emptyList<Any>(),
+                            "bounds" to config.bounds.map { mapOf("x" to it.first, "y" to it.second) },
                         ),
                         "subBrands" to emptyList<Any>(),
                         "favouriteStoreEnabled" to false,

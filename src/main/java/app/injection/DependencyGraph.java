@@ -1,5 +1,6 @@
 package app.injection;
 
+import android.content.Context;
 import app.article.ServiceFactory;
 import app.di.AppComponent;
 import app.mainactivity.callbacks.DependencyFactory;
@@ -11,10 +12,21 @@ import app.storefinder.ContractViewModel;
 import app.storefinder.SharedDefaults;
 import app.storefinder.StoreDetailViewModel;
 import app.store.data.FilterFactories;
+import component.ComponentHolder;
 import dagger.internal.MapProviderFactory;
+import digital.riag.appsolution.MainApplication;
 import injection.providers.ProviderFactory;
 
+/** The store finder's part of the graph, on top of the app's {@link AppComponent}: its view models and the store closure use case. */
 public final class DependencyGraph {
+    /** Keeps the store finder's graph of the application. */
+    public static final ComponentHolder<DependencyGraph> holder = new ComponentHolder<DependencyGraph>() {
+        @Override
+        public DependencyGraph create(Context context) {
+            return new DependencyGraph(new NetworkProvider(), ((MainApplication) context.getApplicationContext()).getAppComponent());
+        }
+    };
+
     public final AppComponent config;
     public final xm.a_2 sessionProvider;
     public final xm.a_2 userProvider;
@@ -22,9 +34,9 @@ public final class DependencyGraph {
     public final ProviderFactory dispatcherProvider;
     public final xm.a_2 viewModelProvider;
     public final DependencyFactory navigationProvider;
-    public final xm.a_2 cartProvider;
+    public final xm.a_2 temporaryClosedStoreUseCaseProvider;
     public final ServiceFactory cartFactory;
-    public final xm.a_2 analyticsProvider;
+    public final xm.a_2 viewModelFactoryProvider;
 
     /**
      * Providers are wired in dependency order; each one must exist before a later factory that
@@ -52,15 +64,15 @@ public final class DependencyGraph {
         xm.a_2 sharedDispatcher = sh.a_2.a(SharedDefaults.sharedDispatcher);
         this.navigationProvider = new DependencyFactory(this.viewModelProvider, sharedDispatcher, 14);
         ProviderFactory providerFactory3 = new ProviderFactory(appComponent, 17);
-        this.cartProvider = sh.a_2.a(new DependencyFactory(providerFactory3, this.dispatcherProvider, 13));
-        this.cartFactory = new ServiceFactory(this.cartProvider, 23);
+        this.temporaryClosedStoreUseCaseProvider = sh.a_2.a(new DependencyFactory(providerFactory3, this.dispatcherProvider, 13));
+        this.cartFactory = new ServiceFactory(this.temporaryClosedStoreUseCaseProvider, 23);
         // The map holds exactly two entries, matching the initial size passed to the builder.
         MapProviderFactory.Builder builderFactory = MapProviderFactory.builder(2);
         // Keys are view model classes; each value is the provider used to create that class.
         builderFactory.put(StoreDetailViewModel.class, this.navigationProvider);
         builderFactory.put(ContractViewModel.class, this.cartFactory);
         // The map is built only after both providers exist, and the result is wrapped once.
-        this.analyticsProvider = sh.a_2.a(ServiceFactory.create(builderFactory.build()));
+        this.viewModelFactoryProvider = sh.a_2.a(ServiceFactory.create(builderFactory.build()));
     }
 
 }

@@ -9,17 +9,17 @@ class BoundsCameraUpdater(private val fragment: StoreFinderFragment) {
     suspend operator fun invoke(value: BaseMapFeature){
         // Ignores every feature but LocationSearchEvent, and drops even those while store details
         // are loading.
-        if (!fragment.storeDetailViewModel.isLoading && value is LocationSearchEvent){
+        if (!fragment.storeDetailViewModel.loading && value is MoveCameraBoundsEffect){
             fragment.mapManager?.let {
                 val bounds = value.bounds
-                val location = value.location
+                val location = value.position
                 val showMarker = value.showMarker
                 val map = it.googleMap
                 if (showMarker && location != null) {
-                    it.cameraIdleListener?.remove()
+                    it.marker?.remove()
                     // The previous marker handle is removed before a new one is stored, so at most
                     // one search marker stays on the map.
-                    it.cameraIdleListener = map.addMarker(MarkerOptions().position(location))
+                    it.marker = map.addMarker(MarkerOptions().position(location))
                 }
                 val padding =
                     it.context.resources.getDimensionPixelSize(R.dimen.storefinder_map_bounds_padding)

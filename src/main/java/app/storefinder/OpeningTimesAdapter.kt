@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.consent.resolveColorRes
+import androidx.core.content.ContextCompat
 import app.store.OpeningHours
 import app.ui2.OpeningTimesViewHolder
 import at.penny.app.R
@@ -43,17 +43,17 @@ class OpeningTimesAdapter : RecyclerView.Adapter<OpeningTimesViewHolder>() {
         val dayName = dayNames[position]
 
         // Exact, case-sensitive match here, unlike the case-insensitive selected-day check below.
-        val openingTimesForDay = entries?.filter { it.day == dayName }
+        val openingTimesForDay = entries?.filter { it.dateTextFromBackend == dayName }
 
         val context = layoutView.context
-        dayTextView.text = OpeningHoursChecker.getLocalizedWeekday(context, dayName)
+        dayTextView.text = getLocalizedWeekday(context, dayName)
 
         // Several intervals are joined with a comma and space, e.g. "08:00 - 12:00, 14:00 -
         // 18:00"; non-breaking spaces keep each range on one line. A day with no entries shows
         // "-".
         val formattedTimes = if (!openingTimesForDay.isNullOrEmpty()) {
             openingTimesForDay.mapIndexed { index, hours ->
-                val time = "${hours.from}\u00A0-\u00A0${hours.to}"
+                val time = "${hours.openingAt}\u00A0-\u00A0${hours.closingAt}"
                 if (index < openingTimesForDay.size - 1) "$time, " else time
             }.joinToString("")
         } else {
@@ -73,7 +73,7 @@ class OpeningTimesAdapter : RecyclerView.Adapter<OpeningTimesViewHolder>() {
         }
 
         // Reapplied on every bind so a recycled row never keeps another color.
-        val colorOnSurfaceMuted = resolveColorRes(layoutView.context, R.color.onSurfaceMuted)
+        val colorOnSurfaceMuted = ContextCompat.getColor(layoutView.context, R.color.onSurfaceMuted)
         dayTextView.setTextColor(colorOnSurfaceMuted)
         timeTextView.setTextColor(colorOnSurfaceMuted)
     }

@@ -6,13 +6,13 @@ import android.graphics.Canvas
 import at.penny.app.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.google.maps.android.ui.IconGenerator
-import common.toBitmapDescriptor
 
 /**
  * Draws store pins and count bubbles. The selected store gets the larger pin.
@@ -56,7 +56,7 @@ class StoreClusterRenderer(
         markerOptions: MarkerOptions
     ) {
         // The cluster bubble shows the number of stores in it.
-        markerOptions.icon(clusterIconGenerator.makeIcon(cluster.size.toString()).toBitmapDescriptor())
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(clusterIconGenerator.makeIcon(cluster.size.toString())))
     }
 
     override fun onClusterItemUpdated(
@@ -65,14 +65,14 @@ class StoreClusterRenderer(
     ) {
         // Icon and anchor are reapplied so a selection change shows on an existing marker.
         val icon = if (item.selected) selectedMarkerIcon else markerIcon
-        marker.e()
-        marker.d()
+        marker.title = ""
+        marker.snippet = ""
         marker.setIcon(icon)
         marker.setAnchor(0.5f, 1.0f)
     }
 
     override fun onClusterUpdated(cluster: Cluster<StoreUiModel>, marker: Marker) {
-        marker.setIcon(clusterIconGenerator.makeIcon(cluster.size.toString()).toBitmapDescriptor())
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(clusterIconGenerator.makeIcon(cluster.size.toString())))
     }
 
     /**
@@ -113,6 +113,6 @@ class StoreClusterRenderer(
         vectorDrawable.setBounds(0, 0, width, height)
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         vectorDrawable.draw(Canvas(bitmap))
-        return bitmap.toBitmapDescriptor()
+        return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 }

@@ -19,7 +19,7 @@ class StoreDetailViewModel(
      * No replay or buffer: emit suspends until current collectors take each event, and events with
      * no collector are dropped.
      */
-    val events = MutableSharedFlow<StoreViewEvent>()
+    val events = MutableSharedFlow<BaseMapFeature>()
     var stores: List<StoreFilterOption>? = null
     var filter: StoreConfig? = null
     var location: LatLng? = null

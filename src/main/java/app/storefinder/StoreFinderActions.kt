@@ -1,6 +1,8 @@
 package app.storefinder
 
+import android.location.Location
 import android.view.View
+import app.storefinder.StoreUiModel as StoreListItem
 import com.google.android.gms.maps.model.LatLng
 import kotlin.jvm.internal.Lambda
 
@@ -15,7 +17,7 @@ class StoreFinderActions(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                p1 as LatLng
+                p1 as Location?
                 this.owner.reloadStores()
             }
             1 -> {
@@ -23,7 +25,7 @@ class StoreFinderActions(
             }
             2 -> {
                 val latLng = p1 as LatLng
-                StoreDetailViewModel.loadStores(this.owner.getStoreDetailViewModel(), true, latLng, false, 4)
+                this.owner.storeDetailViewModel.loadStores(true, latLng)
             }
             else -> {
                 p1 as View

@@ -1,6 +1,5 @@
 package app.storefinder
 
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -13,15 +12,19 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import at.penny.app.R
@@ -29,43 +32,44 @@ import at.penny.app.R
 import app.counter.CounterRepository
 import app.article4.StoreConfig
 import app.networkstate.ConnectivityStateFlow
+import app.injection.DependencyGraph
+import app.logs.AppLogger
 import app.networkstate.LoadingState
 import app.session.TimeProvider
 import app.store.StoreFilterOption
-import app.storefinder.di.StoreFinderComponent
-import app.storefinder.di.StoreFinderComponentHolder
-import app.tracking.trackScreenView
-import app.ui.hide
-import app.util.checkNotNullFromComponent
+import app.storefinder.StoreUiModel as StoreListItem
+import util.ViewBindings.trackScreen as trackScreenView
+import extensions.hide
+import dagger.internal.Preconditions.checkNotNullFromComponent
 import app.util.viewBinding
 
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import digital.riag.appsolution.storefinder.databinding.FragmentStorefinderBinding
+import databinding.FragmentStorefinderBinding
 
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class StoreFinderFragment
     : Fragment(),
-    la.f_2,
-    ArticleMapper {
-    private var mapManager: MapInitializer? = null
+    OnMapReadyCallback,
+    StoreListAdapter.Listener {
+    var mapManager: MapInitializer? = null
 
     private lateinit var locationProvider: FusedLocationProviderClient
 
-    private lateinit var config: StoreConfig
+    lateinit var config: StoreConfig
 
-    private var locationPermissionChecked = false
+    var locationPermissionChecked = false
 
-    private var menu: Menu? = null
+    var menu: Menu? = null
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -73,57 +77,42 @@ class StoreFinderFragment
 
     lateinit var timeProvider: TimeProvider
 
-    lateinit var counterRepository: CounterRepository
+    lateinit var permissionsRepo: CounterRepository
 
-    private lateinit var storeListAdapter: StoreListAdapter
+    lateinit var storeListAdapter: StoreListAdapter
     private lateinit var mapViewHelper: MapLifecycleObserver
 
     /**
      * Wird aktualisiert durch updateFilterMenu().
      */
-    private var filterOptions: List<StoreFilterOption> = emptyList()
+    var filterOptions: List<StoreFilterOption> = emptyList()
 
-    private val storeDetailViewModel: StoreDetailViewModel by viewModels { viewModelFactory }
-    private val filterViewModel: ContractViewModel by viewModels { viewModelFactory }
+    val storeDetailViewModel: StoreDetailViewModel by viewModels(factoryProducer = ViewModelFactoryProvider(this, 0))
+    private val filterViewModel: ContractViewModel by viewModels(factoryProducer = ViewModelFactoryProvider(this, 1))
 
-    private val binding by viewBinding(
+    val binding by viewBinding(
         FragmentStorefinderBinding::bind
     )
 
-    // Result of the location permission request. Only on grant is the my-location layer enabled
-    // and the last known location passed to the view model; a denial changes nothing here.
-    private val permissionLauncher = registerForActivityResult(
-        h.c_2(0)
-    ) { isGranted ->
-        if (isGranted) {
-            mapManager?.isMyLocationEnabled = true
-            requestCurrentLocation { location ->
-                if (location != null) {
-                    viewLifecycleOwner.lifecycleScope.launch {
-                        storeDetailViewModel.onNewUserLocation(location)
-                    }
-                }
-            }
-        }
-    }
+    // Result of the location permission request (StoreFinderResultCallback kind 0).
+    val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { isGranted -> StoreFinderResultCallback(this, 0).onActivityResult(isGranted) }
 
-    // Reloads only when the launched activity returns RESULT_OK; a cancelled result keeps the
-    // current list.
-    private val activityLauncher =
+    // Result of the place search (StoreFinderResultCallback kind 1).
+    val activityLauncher =
         registerForActivityResult(
-            h.d_2()
-        ) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                reloadStores()
-            }
-        }
+            ActivityResultContracts.StartActivityForResult()
+        ) { result -> StoreFinderResultCallback(this, 1).onActivityResult(result) }
 
     // The callback may receive null on failure or a missing permission. Success results are
     // dropped once the fragment is no longer added, so no view model call runs after detach.
-    private fun requestCurrentLocation(onLocationReceived: (Location?) -> Unit) {
+    fun requestCurrentLocation(onLocationReceived: (Location?) -> Unit) {
         try {
             locationProvider.lastLocation.addOnSuccessListener { location ->
                 if (isAdded) {
+                    // The stores are measured from, and sorted by, the last known location.
+                    location?.let { storeDetailViewModel.location = LatLng(it.latitude, it.longitude) }
                     onLocationReceived(location)
                 }
             }
@@ -131,30 +120,28 @@ class StoreFinderFragment
                 onLocationReceived(null)
             }
         } catch (e: SecurityException) {
-            bq.c_2.a.d(e)
+            AppLogger.d(e)
             onLocationReceived(null)
         }
     }
 
-    companion object
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component =
-            StoreFinderComponentHolder.holder.getComponent(requireContext()) as StoreFinderComponent
-        viewModelFactory = component.viewModelFactoryProvider.get()
+        val component = DependencyGraph.holder.get(requireContext())
+        viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
         // Factory-Provider wird ein zweites Mal abgefragt
         component.viewModelFactoryProvider.get()
-        val appComponent = component.appComponent
-        val connectivity = appComponent.connectivityStateFlowProvider.get()
+        val appComponent = component.config
+        val connectivity = appComponent.bootstrapProvider.get() as ConnectivityStateFlow
         checkNotNullFromComponent(connectivity)
         connectivityStateFlow = connectivity
-        val time = appComponent.timeProviderProvider.get()
+        val time = appComponent.clockProvider.get() as TimeProvider
         checkNotNullFromComponent(time)
         timeProvider = time
-        val counterSource = appComponent.counterSourceProvider.get()
+        // the permissions preferences store
+        val counterSource = appComponent.featureFlagsProvider.get() as DataStore<Preferences>
         checkNotNullFromComponent(counterSource)
-        counterRepository = CounterRepository(counterSource)
+        permissionsRepo = CounterRepository(counterSource)
     }
 
     override fun onCreateView(
@@ -178,7 +165,7 @@ class StoreFinderFragment
                     1
                 )
             }
-            bq.c_2.a.c(
+            AppLogger.e(
                 "Open " + StoreFinderFragment::class.java.name + " without Google Play Services."
             )
             requireActivity().finish()
@@ -197,7 +184,7 @@ class StoreFinderFragment
     // The my-location layer is switched off while paused and turned back on in onResume; the
     // orientation lock is released here and set to portrait again on resume.
     override fun onPause() {
-        mapManager?.isMyLocationEnabled = false
+        mapManager?.setLocationEnabled(false)
         getActivity()?.setRequestedOrientation(
             ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         )
@@ -206,10 +193,10 @@ class StoreFinderFragment
 
     override fun onResume() {
         super.onResume()
-        // The permission is only read while locationPermissionChecked is false; the result goes to
-        // the view model as GRANTED or DENIED.
+        // The permission is only read while locationPermissionChecked is false: without it the
+        // user is asked (while below the request limit), with it the location is read.
         if (!locationPermissionChecked) {
-            val permissionCheck: Int = o3.e_2.a(
+            val permissionCheck: Int = ContextCompat.checkSelfPermission(
                 requireContext(),
                 android.Manifest.permission.ACCESS_FINE_LOCATION
             )
@@ -217,21 +204,14 @@ class StoreFinderFragment
                 PackageManager.PERMISSION_GRANTED
             ) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    storeDetailViewModel
-                        .setLocationPermissionState(
-                            state = StoreDetailViewModel.LocationPermissionState
-                                .DENIED
-                        )
+                    LocationPermissionChecker(this@StoreFinderFragment)(this)
                 }
             } else {
-                mapManager?.isMyLocationEnabled = true
+                mapManager?.setLocationEnabled(true)
                 viewLifecycleOwner.lifecycleScope.launch {
-                    storeDetailViewModel
-                        .setLocationPermissionState(
-                            state = StoreDetailViewModel.LocationPermissionState
-                                .GRANTED
-                        )
+                    LocationPermissionRequester(this@StoreFinderFragment)(this)
                 }
+                requestCurrentLocation(StoreFinderActions(this, 0))
             }
         }
         getActivity()?.setRequestedOrientation(
@@ -292,8 +272,8 @@ class StoreFinderFragment
         // Bottom Sheet State
         BottomSheetBehavior.from(binding.bottomSheetLayout).apply {
             peekHeight = resources.getDimensionPixelSize(R.dimen.bottomsheet_peek_height)
-            K(6)
-            H(false)
+            state = BottomSheetBehavior.STATE_HALF_EXPANDED
+            isFitToContents = false
             addBottomSheetCallback(
                 object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -319,8 +299,8 @@ class StoreFinderFragment
             layoutManager = LinearLayoutManager(context)
             adapter = storeListAdapter
             addItemDecoration(
-                androidx.recyclerview.widget.y_2(
-                    context
+                DividerItemDecoration(
+                    context, DividerItemDecoration.VERTICAL
                 )
             )
         }
@@ -353,7 +333,9 @@ class StoreFinderFragment
                     // handlers can still consume them.
                     val option = filterOptions.find { it.menuItemResId == menuItem.itemId }
                         ?: return false
-                    storeDetailViewModel.toggleFilter(option)
+                    option.enabled = !option.enabled
+                    storeDetailViewModel.stores = filterOptions
+                    storeDetailViewModel.loadStores()
                     return true
                 }
             },
@@ -365,68 +347,21 @@ class StoreFinderFragment
             reloadStores()
         }
 
-        // Collection runs only while the view is at least RESUMED, and collectLatest cancels
-        // rendering of an older state once a newer one arrives.
+        // The screen states, the camera moves and the connectivity are collected with the view's
+        // lifecycle; a restored connection reloads the stores.
         viewLifecycleOwner.lifecycleScope.launch {
-            storeDetailViewModel.ui
-                .flowWithLifecycle(
-                    lifecycle = viewLifecycleOwner.lifecycle,
-                    minActiveState = Lifecycle.State.RESUMED
-                )
-                .collectLatest { uiState ->
-                    config = uiState.config
-
-                    if (uiState.isInitialLoading) {
-                        showLoadingState()
-                    }
-
-                    // Aktualisiere Filter-Menü
-                    uiState.contractContent?.let { content ->
-                        updateFilterMenu(
-                            options = content.filterOptions,
-                            hasFilters = content.hasFilters
-                        )
-                    } ?: setSearchAndFilterVisible(visible = false)
-
-                    // Aktualisiere Liste
-                    storeListAdapter.submitList(uiState.listStores)
-
-                    mapManager?.renderStores(
-                        stores = uiState.mapStores,
-                        userLocation = uiState.userLocation,
-                        config = uiState.config,
-                        filterState = uiState.filterState
-                    )
-                }
+            StoreStateObserver(this@StoreFinderFragment).run()
         }
-        // Separate collector for navigation requests. The id is cleared right away so a later
-        // emission of the same state does not open the details again; ids not found in the current
-        // list are dropped without effect.
         viewLifecycleOwner.lifecycleScope.launch {
-            storeDetailViewModel.ui
-                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
-                .map { it.navigateToStoreId }
-                .filterNotNull()
-                .collectLatest { storeId ->
-                    storeDetailViewModel.clearNavigateToStore()
-
-                    val storeListItem = storeDetailViewModel.ui.value.listStores
-                        .firstOrNull { it.store.id == storeId } ?: return@collectLatest
-
-                    showStoreDetails(storeListItem)
-                }
+            StoreStateCollector2(this@StoreFinderFragment)(this)
         }
-        // Each time connectivity is reported as restored while the view is resumed, the store list
-        // is force-reloaded; a false value leaves the current state untouched.
         viewLifecycleOwner.lifecycleScope.launch {
-            connectivityStateFlow
-                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
-                .collect { isConnected ->
-                    if (isConnected) {
-                        reloadStores()
-                    }
-                }
+            ViewLifecycleCollector(this@StoreFinderFragment)(this)
         }
+    }
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        mapManager = MapInitializer(googleMap, requireContext(), this)
     }
 
     /**
@@ -434,8 +369,8 @@ class StoreFinderFragment
      */
     fun reloadStores() {
         val viewModel = storeDetailViewModel
-        viewModel.storeState.l(LoadingState())
-        viewModel.loadStores(forceRefresh = true, showLoading = true)
+        viewModel.uiState.value = LoadingState()
+        viewModel.loadStores(showLoading = true)
     }
 
     /**
@@ -504,25 +439,22 @@ class StoreFinderFragment
         // no marker stays highlighted after the details close.
         mapManager?.apply {
             selectedStoreId?.let { prevSelectedStoreId ->
-                clusterManager.c(
-                    prevSelectedStoreId.copy(isSelected = false)
+                mapController.updateItem(
+                    prevSelectedStoreId.copy(selected = false)
                 )
             }
             selectedStoreId = null
-            clusterManager.a()
+            mapController.cluster()
         }
     }
 
     override fun showStoreDetails(storeModel: StoreListItem) {
         val store = storeModel.store
-        filterViewModel.store = store
+        filterViewModel.contract = store
         binding.storeDetails.propagate(
             store = store,
             currentDateTime = timeProvider.now(),
-            config = config,
-            isHoliday = filterViewModel.isHoliday(store),
-            isTemporaryClosed = filterViewModel.isTemporaryClosed,
-            showOpeningDetails = filterViewModel.showOpeningDetails
+            config = config
         )
 
         mapManager?.apply {
@@ -530,16 +462,16 @@ class StoreFinderFragment
             // marker is set as selected before the old one is reset, then the clusters are redrawn
             // once.
             if (storeModel != selectedStoreId) {
-                val selectedStore = storeModel.copy(isSelected = true)
+                val selectedStore = storeModel.copy(selected = true)
 
-                clusterManager.c(selectedStore)
+                mapController.updateItem(selectedStore)
                 selectedStoreId?.let { prevSelectedStoreId ->
-                    clusterManager.c(
-                        prevSelectedStoreId.copy(isSelected = false)
+                    mapController.updateItem(
+                        prevSelectedStoreId.copy(selected = false)
                     )
                 }
                 selectedStoreId = selectedStore
-                clusterManager.a()
+                mapController.cluster()
             }
         }
 
@@ -549,8 +481,8 @@ class StoreFinderFragment
         mapManager?.apply {
             // Fixed zoom level used when centering the camera on the chosen store.
             val zoom = 15f
-            googleMap.g(
-                ec.b_2.Q0(LatLng(store.position.latitude, store.position.longitude), zoom)
+            googleMap.animateCamera(
+                CameraUpdateFactory.newLatLngZoom(LatLng(store.position.latitude, store.position.longitude), zoom)
             )
         }
 

@@ -2,19 +2,20 @@ package app.storefinder
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.article4.StoreConfig
-import app.consent.resolveColorRes
-import app.consent.setViewVisible
+import app.deeplink.ButtonComposables
 import app.session.TimeProvider
 import app.ui2.OpeningTimesViewHolder
 import at.penny.app.R
-import closure.Future2
+import closure.Future as Future2
 import closure.NotClosed
 import closure.Ongoing
 import digital.riag.appsolution.models.response.NavigationType
 import formatting.formatDistance
-import image.loadImage
+import images.loadImage
 import java.time.LocalDateTime
 
 class StoreListAdapter(
@@ -22,6 +23,11 @@ class StoreListAdapter(
     val showNavigation: Boolean,
     val timeProvider: TimeProvider
 ) : RecyclerView.Adapter<OpeningTimesViewHolder>() {
+
+    /** Is told which store row was chosen. */
+    interface Listener {
+        fun showStoreDetails(storeModel: StoreUiModel)
+    }
 
     var stores: List<StoreUiModel> = listOf()
 
@@ -50,15 +56,15 @@ class StoreListAdapter(
             val logoImageUrl = openingTimes.logo
             // The logo is hidden when the store has none. loadImage still receives a null url
             // then.
-            storeLogo.setViewVisible(logoImageUrl != null)
-            storeLogo.loadImage(logoImageUrl?.url, setNotifyLoading = false)
+            storeLogo.isVisible = logoImageUrl != null
+            loadImage(storeLogo, logoImageUrl?.url, false, 0, 0)
             storeCity.text = "${openingTimes.zip} ${openingTimes.city}"
             storeStreet.text = openingTimes.street
 
             storeDistance.apply {
                 text = openingTimes.distanceInMeters
                     .formatDistance(view.context)
-                setViewVisible(openingTimes.distanceInMeters != null)
+                isVisible = openingTimes.distanceInMeters != null
             }
 
             storeOpening.apply {
@@ -68,7 +74,7 @@ class StoreListAdapter(
                     view.context
                 )
                 setTextColor(
-                    view.context.resolveColorRes(
+                    ContextCompat.getColor(view.context,
                         if (openingTimes.isOpenAt(currentDate) == true) R.color.success
                         else R.color.error
                     )
@@ -92,7 +98,7 @@ class StoreListAdapter(
             storeNavigateButton.apply {
                 setOnClickListener {
                     // Navigation uses the userLocation captured at this bind.
-                    context.startNavigationToStore(openingTimes, userLocation)
+                    ButtonComposables.openNavigation(context, openingTimes.position.latitude, openingTimes.position.longitude, userLocation.navigationType)
                 }
                 setCompoundDrawablesWithIntrinsicBounds(
                     null,
@@ -104,7 +110,7 @@ class StoreListAdapter(
                     null,
                     null
                 )
-                setViewVisible(showNavigation)
+                isVisible = showNavigation
             }
         }
         // A new listener is created per bind, carrying this bind's position.

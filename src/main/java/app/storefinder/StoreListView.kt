@@ -5,12 +5,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.injection.DependencyGraph
-import app.injection.Injector
 import app.session.TimeProvider
 import at.penny.app.R
-import at.penny.app.databinding.ViewStoreListItemBinding
+import databinding.ViewStoreListItemBinding
 import closure.ClosureStatusResolver
-import common.ensureNotNull
+import dagger.internal.Preconditions.checkNotNullFromComponent as ensureNotNull
 
 /**
  * Row view for the store list. It inflates its own binding and pulls its dependencies from the
@@ -31,10 +30,10 @@ class StoreListView(
         // ConstraintLayout.
         binding = ViewStoreListItemBinding.inflate(LayoutInflater.from(getContext()), this)
 
-        val dependencyGraph = Injector.getDependencyGraph(context) as DependencyGraph
-        temporaryClosedStoreUseCase = dependencyGraph.temporaryClosedStoreUseCaseProvider.get()
+        val dependencyGraph = DependencyGraph.holder.get(context)
+        temporaryClosedStoreUseCase = dependencyGraph.temporaryClosedStoreUseCaseProvider.get() as ClosureStatusResolver
 
-        val providedTimeProvider = dependencyGraph.config.timeProviderProvider.get()
+        val providedTimeProvider = dependencyGraph.config.clockProvider.get() as TimeProvider
         // Fails early if the config provides no time provider, before the lateinit field is
         // assigned.
         ensureNotNull(providedTimeProvider)

@@ -59,7 +59,7 @@ internal class StoreResultCollector(private val viewModel: StoreDetailViewModel,
                         list.take(4).forEach { builder.include(it.position) }
                         builder.include(newLr)
                         viewModel.viewModelScope.launch {
-                            viewModel.events.emit(LocationSearchEvent(builder.build(), newLr, addMarker))
+                            viewModel.events.emit(MoveCameraBoundsEffect(builder.build(), newLr, addMarker))
                         }
                     } else {
                         // With no location, the camera frames the configured area's coordinates,
@@ -73,7 +73,7 @@ internal class StoreResultCollector(private val viewModel: StoreDetailViewModel,
                             builder.include(it)
                         }
                         viewModel.viewModelScope.launch {
-                            viewModel.events.emit(LocationSearchEvent(builder.build(), null, false))
+                            viewModel.events.emit(MoveCameraBoundsEffect(builder.build(), null, false))
                         }
                     }
                 }

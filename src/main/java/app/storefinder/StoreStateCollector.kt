@@ -1,21 +1,15 @@
 package app.storefinder
 
-import android.os.RemoteException
 import app.logs.AppLogger
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.android.gms.maps.model.RuntimeRemoteException
-import da.BinderProxy
-import ha.ParcelHelper
-import app.exception.OfflineException
-import ma.MapDelegate
+import app.exception.NetworkException as OfflineException
 import app.networkstate.ErrorState
 import app.networkstate.LoadingState
-import app.networkstate.NetworkState
+import app.networkstate.State as NetworkState
 import app.networkstate.SuccessState
-import ud.ViewExtensions
+import extensions.hide
 import java.time.LocalDateTime
-import java.util.concurrent.locks.ReadWriteLock
 
 class StoreStateCollector(
     val owner: StoreFinderFragment,
@@ -31,86 +25,63 @@ class StoreStateCollector(
             }
             is SuccessState -> {
                 // A success state without data changes nothing.
-                val value = (state.data as StoreFinderData?) ?: return
+                val value = (state.data as StoreFinderUiModel?) ?: return
                 this.owner.setSearchAndFilterVisible(true)
                 val config = value.config
-                val hasFilterCategories = config.filterCategories.isNotEmpty()
-                val filters = value.filters
+                val hasFilterCategories = config.filters.isNotEmpty()
+                val filters = value.filter
                 // The filter menu is enabled only when the config has categories and there are
                 // filters.
                 this.owner.updateFilterMenu(filters, hasFilterCategories && filters.isNotEmpty())
-                ViewExtensions.hide(this.owner.binding.statusView)
-                ViewExtensions.hide(this.owner.binding.loadingView)
+                this.owner.binding.statusView.hide()
+                this.owner.binding.loadingView.hide()
                 this.owner.binding.mapView.setVisibility(0)
                 this.owner.binding.containerLayout.setVisibility(0)
-                this.owner.showLoadingState()
                 val mapManager = this.owner.mapManager
                 if (mapManager != null) {
-                    // The bounds cover every point of the initial area;
-                    // LatLngBounds.builder().build() throws when no point was included.
+                    // The bounds cover every point of the country's area (x is latitude, y
+                    // longitude); LatLngBounds.builder().build() throws when no point was included.
                     val builder = LatLngBounds.builder()
-                    for (point in config.initialArea.points) {
-                        builder.include(LatLng(point.latitude, point.longitude))
+                    for (point in config.country.bounds) {
+                        builder.include(LatLng(point.x, point.y))
                     }
                     val latLngBounds = builder.build()
-                    val map = mapManager.map
-                    // passes the bounds straight to the map delegate (transaction code 95)
-                    try {
-                        val delegate: BinderProxy = map.delegate as MapDelegate
-                        val parcel = delegate.obtainData()
-                        ParcelHelper.writeParcelable(parcel, latLngBounds)
-                        delegate.transact(parcel, 95)
-                    } catch (e: RemoteException) {
-                        // Remote failures are rethrown unchecked, following the Maps API
-                        // convention.
-                        throw RuntimeRemoteException(e)
-                    }
+                    // The camera target stays within the bounds.
+                    mapManager.googleMap.setLatLngBoundsForCameraTarget(latLngBounds)
                 }
-                val stores = value.stores
+                val stores = value.storeUiModels
                 val manager = this.owner.mapManager
                 if (manager != null) {
-                    val clusterManager = manager.clusterManager
-                    val algorithm = clusterManager.algorithm
-                    (algorithm.lock as ReadWriteLock).writeLock().lock()
-                    try {
-                        algorithm.clearItems()
-                    } finally {
-                        algorithm.unlockWrite()
-                    }
-                    val clusterAlgorithm = clusterManager.algorithm
-                    (clusterAlgorithm.lock as ReadWriteLock).writeLock().lock()
-                    try {
-                        clusterAlgorithm.inner.addItems(stores)
-                    } finally {
-                        clusterAlgorithm.unlockWrite()
-                    }
+                    val clusterManager = manager.mapController
+                    clusterManager.clearItems()
+                    clusterManager.addItems(stores)
                     // Reclusters only after the new items are in place.
                     clusterManager.cluster()
                 }
                 val storeListAdapter = this.owner.storeListAdapter
                 storeListAdapter.stores = stores
-                storeListAdapter.lastUpdated = LocalDateTime.now()
-                storeListAdapter.config = config
+                storeListAdapter.currentDate = LocalDateTime.now()
+                storeListAdapter.userLocation = config
                 // The whole list is refreshed because stores, timestamp and config all change
                 // together.
                 storeListAdapter.notifyDataSetChanged()
                 this.owner.config = config
                 // Scrolls the list back to the top.
-                this.owner.binding.storeList.h0(0)
+                this.owner.binding.storeList.scrollToPosition(0)
             }
             is ErrorState -> {
                 val throwable = state.throwable
                 AppLogger.log.logException(throwable)
                 // Offline failures get a distinct status from other errors.
                 if (throwable is OfflineException) {
-                    this.owner.binding.statusView.showOfflineState()
+                    this.owner.binding.statusView.showOfflineError()
                 } else {
-                    this.owner.binding.statusView.showErrorState()
+                    this.owner.binding.statusView.showGenericError()
                 }
                 this.owner.setSearchAndFilterVisible(false)
                 this.owner.binding.statusView.setVisibility(0)
-                ViewExtensions.hide(this.owner.binding.containerLayout)
-                ViewExtensions.hide(this.owner.binding.loadingView)
+                this.owner.binding.containerLayout.hide()
+                this.owner.binding.loadingView.hide()
             }
             else -> {}
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 class StoreStateCollector2(private val fragment: StoreFinderFragment) {
     suspend operator fun invoke(scope: CoroutineScope){
-        fragment.storeDetailViewModel.mapFeatureEvent.asSharedFlow()
+        fragment.storeDetailViewModel.events.asSharedFlow()
             .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .collectLatest {
                 // collectLatest cancels an unfinished camera update when a newer feature arrives;

@@ -1,10 +1,9 @@
 package app.storefinder
 
 import androidx.lifecycle.Lifecycle
-import ap.ReadOnlyStateFlow
-import app.executor.UiExtensions
-import la.AppExtensions
-import app.networkstate.NetworkState
+import androidx.lifecycle.flowWithLifecycle
+import app.networkstate.State as NetworkState
+import kotlinx.coroutines.flow.asStateFlow
 
 class StoreStateObserver(
     val owner: StoreFinderFragment,
@@ -14,13 +13,12 @@ class StoreStateObserver(
      * reach a stopped view.
      */
     suspend fun run() {
-        val viewModel = this.owner.getStoreDetailViewModel()
-        val states = UiExtensions.flowWithLifecycle(
-            ReadOnlyStateFlow(viewModel.storesState),
+        val viewModel = this.owner.storeDetailViewModel
+        val states = viewModel.uiState.asStateFlow().flowWithLifecycle(
             this.owner.viewLifecycleOwner.lifecycle,
             Lifecycle.State.STARTED,
         )
         val collector = StoreStateCollector(this.owner)
-        AppExtensions.collectFlow(states, { state -> collector.emit(state as NetworkState?) })
+        states.collect { state -> collector.emit(state as NetworkState?) }
     }
 }

@@ -9,8 +9,8 @@ import digital.riag.appsolution.common.view.LoadingView
 import digital.riag.appsolution.common.view.StatusView
 import digital.riag.appsolution.storefinder.ui.StoreDetailView
 import at.penny.app.R
-import cm.FragmentStorefinderBinding
-import la.AppExtensions
+import databinding.FragmentStorefinderBinding
+import androidx.viewbinding.ViewBindings as AppExtensions
 
 /**
  * Binds the store finder layout, failing fast when any required child is absent.
@@ -20,7 +20,7 @@ object StorefinderBindingFunction : (View) -> FragmentStorefinderBinding {
         // The checks run in a fixed order, and the first missing view throws a
         // NullPointerException that names its resource, so a broken layout is reported at bind
         // time instead of failing later on first use.
-        val bottomSheetDragHandle = AppExtensions.findChildViewById(view, R.id.bottomSheetDragHandle)
+        val bottomSheetDragHandle = AppExtensions.findChildViewById<View>(view, R.id.bottomSheetDragHandle)
         if (bottomSheetDragHandle == null) {
             val resourceName = view.getResources().getResourceName(R.id.bottomSheetDragHandle)
             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -63,9 +63,9 @@ object StorefinderBindingFunction : (View) -> FragmentStorefinderBinding {
                                         throw NullPointerException("Missing required view with ID: " + resourceName)
                                     } else {
                                         // the root view has to be a FrameLayout
-                                        view as FrameLayout
                                         // Argument order must match the binding constructor.
                                         return FragmentStorefinderBinding(
+                                            view as FrameLayout,
                                             bottomSheetDragHandle,
                                             bottomSheetLayout,
                                             containerLayout,

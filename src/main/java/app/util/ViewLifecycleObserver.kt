@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.lansano.otpublishers.headless.UI.Helper.FragmentViewBindingDelegate
 import kotlin.properties.ReadOnlyProperty
 
 /**
@@ -19,7 +18,7 @@ class ViewLifecycleObserver(
     override fun onCreate(owner: LifecycleOwner) {
        // Both branches currently do the same thing whatever the kind value is.
        if(kind==0) {
-         val delegate = property as FragmentViewBindingDelegate
+         val delegate = property as FragmentViewBindingDelegate<*>
          // Observing the view owner LiveData catches every recreated view, not only the first one.
          fragment.viewLifecycleOwnerLiveData.observe(
              fragment,
@@ -34,7 +33,7 @@ class ViewLifecycleObserver(
         }
         else
         {
-            val delegate = property as FragmentViewBindingDelegate
+            val delegate = property as FragmentViewBindingDelegate<*>
             fragment.viewLifecycleOwnerLiveData.observe(
                 fragment,
                 Observer { viewLifecycleOwner ->

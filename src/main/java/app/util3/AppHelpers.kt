@@ -132,23 +132,6 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun formatDistance(distance: Double?, context: Context): String {
-            // A null distance gives an empty string. Below 250 the value is rounded to tens, from
-            // 250 up to 950 to hundreds, and from 950 on it is shown in kilometers, e.g. 1234
-            // passes 1.234. The cut at 950 sends any value that would round to 1000 meters to the
-            // kilometer text instead.
-            return if (distance == null) "" else if (distance < 250) {
-                // mappt e.g. 208 -> "210m"
-                val rounded = 10.0 * roundToInt(distance / 10.0)
-                context.getString(R.string.map_storeCell_distance_meters, rounded.toInt())
-            } else if (distance < 950) {
-                // mapps e.g. 618 -> "600m"
-                val rounded = 100.0 * roundToInt(distance / 100.0)
-                context.getString(R.string.map_storeCell_distance_meters, rounded.toInt())
-            } else context.getString(R.string.map_storeCell_distance_kilometers, distance / 1000.0)
-        }
-
-        @JvmStatic
         fun buildLinkPath(flavor: String?, linkData: Link?, targetId: String?): String {
             var path: String? = null
             val url = linkData?.url

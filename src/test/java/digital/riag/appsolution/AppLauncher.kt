@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetwork
+import stubs.StoreFinderStub
 import stubs.StubBackend
 
 /**
@@ -40,7 +43,12 @@ class AppLauncher {
     fun start() {
         val backend = StubBackend(ServerEndpoints.DEV.webUrl).start()
         try {
-            backend.config = StubBackend.AppConfig("AT", 48.2 to 16.37, listOf("open"))
+            backend.config = StubBackend.AppConfig("AT", 48.2 to 16.37, listOf("open", "parking", "wlan"), listOf(46.4 to 9.5, 49.0 to 17.2))
+            StoreFinderStub(backend).stores += listOf(
+                StoreFinderStub.Store("1", 48.21, 16.37, "Ring 1", "1010", "Wien", "+43 1 123", setOf("wlan"),
+                    listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday").map { StoreFinderStub.Opening(it, "07:00", "20:00") }),
+                StoreFinderStub.Store("2", 47.07, 15.44, "Annenstraße 1", "8020", "Graz", services = setOf("parking")),
+            )
             backend.pageTitles["home"] = "Home"
             val app = ApplicationProvider.getApplicationContext<MainApplication>()
             DeveloperSettingsRepository(DeveloperSharedPrefs(app)).apply {
@@ -48,7 +56,11 @@ class AppLauncher {
                 sharedPrefs.sharedPrefs.edit().putString("KEY_CUSTOM_URL", backend.url).commit()
             }
             val activity = launch(app)
+            // A device reports its network to the connectivity callbacks at once; Robolectric doesn't.
+            shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
             settle()
+            // -Dclick: taps the view showing that text (or its nearest clickable parent), as a user would.
+            System.getProperty("click")?.let { text -> find(activity.window.decorView, text)?.performClick(); settle() }
             write(activity.window.decorView)
         } finally {
             backend.stop()
@@ -90,6 +102,10 @@ class AppLauncher {
         texts.writeText(mutableListOf<String>().also { collect(root, it) }.joinToString("\n", postfix = "\n"))
         println("screenshot: ${screenshot.absolutePath}\ntexts: ${texts.absolutePath}")
     }
+
+    private fun find(view: View, text: String): View? =
+        if ((view as? TextView)?.text?.toString() == text && view.isShown) generateSequence<View>(view) { it.parent as? View }.firstOrNull { it.isClickable }
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), text) } }
 
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return

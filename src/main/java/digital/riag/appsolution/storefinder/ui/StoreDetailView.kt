@@ -3,19 +3,32 @@ package digital.riag.appsolution.storefinder.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.article4.StoreConfig
+import app.deeplink.ButtonComposables
+import app.injection.DependencyGraph
+import app.store.OpenFilter
+import app.store.Store
+import app.store.data.FilterOptionMapper
+import app.storefinder.describeOpeningStatus
 import at.penny.app.R
-import storefinder.OpeningTimesAdapter
-import storefinderbinding.ViewStoreDetailBinding
-import storefinderdi.StoreFinderComponent
-import storefinderdi.StoreFinderComponentImpl
+import app.storefinder.OpeningTimesAdapter
+import databinding.ViewStoreDetailBinding
 import closure.ClosureStatusResolver
+import closure.Future
+import closure.Ongoing
+import digital.riag.appsolution.models.response.PhoneNumberDisplayOptions
+import java.time.LocalDateTime
+import java.time.format.TextStyle
+import java.util.Locale
 
 class StoreDetailView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding: ViewStoreDetailBinding
+    val binding: ViewStoreDetailBinding
     private val adapter: OpeningTimesAdapter = OpeningTimesAdapter()
 
     lateinit var temporaryClosedStoreUseCase: ClosureStatusResolver
@@ -24,9 +37,8 @@ class StoreDetailView @JvmOverloads constructor(context: Context, attrs: Attribu
         LayoutInflater.from(context).inflate(R.layout.view_store_detail, this)
         binding = ViewStoreDetailBinding.bind(this)
 
-        // Resolved from the DI component at construction, so the view's context must provide a
-        // StoreFinderComponentImpl or the cast fails.
-        temporaryClosedStoreUseCase = (StoreFinderComponent.from(context) as StoreFinderComponentImpl).temporaryClosedStoreUseCaseProvider.get()
+        // Resolved from the store finder's graph at construction.
+        temporaryClosedStoreUseCase = DependencyGraph.holder.get(context).temporaryClosedStoreUseCaseProvider.get() as ClosureStatusResolver
 
         val padding = resources.getDimensionPixelSize(R.dimen.android_default_gap)
         val sidePadding = resources.getDimensionPixelSize(R.dimen.android_default_gap_half)
@@ -44,5 +56,36 @@ class StoreDetailView @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.storeDetailCloseButton.setOnClickListener {
             listener()
         }
+    }
+
+    /**
+     * Shows [store]: its address and phone as [config] allows, its opening status or closure at
+     * [currentDateTime], the services of the configured filters it offers and the week's opening
+     * times with today's in bold.
+     */
+    fun propagate(store: Store, currentDateTime: LocalDateTime, config: StoreConfig) {
+        binding.storeStreet.text = store.street
+        binding.storeCity.text = "${store.zip} ${store.city}"
+        binding.storePhone.text = store.phoneNumber
+        binding.storePhone.isVisible = config.displayPhoneNumber != PhoneNumberDisplayOptions.NO_PHONE_NUMBER && store.phoneNumber.isNotBlank()
+        binding.storePhone.setOnClickListener {
+            if (config.displayPhoneNumber == PhoneNumberDisplayOptions.CLICKABLE_PHONE_NUMBER) ButtonComposables.dialPhone(context, store.phoneNumber)
+        }
+        binding.storeOpening.text = describeOpeningStatus(store.openingTimes, currentDateTime, context)
+        val closure = temporaryClosedStoreUseCase.resolve(store)
+        binding.storeTemporaryClosed.text = (closure as? Ongoing)?.message ?: (closure as? Future)?.message
+        binding.storeTemporaryClosed.isVisible = !binding.storeTemporaryClosed.text.isNullOrBlank()
+        // The services are named as the filter menu names them; "open" is no service.
+        val titles = PopupMenu(context, this).apply { inflate(R.menu.storefinder) }.menu
+        binding.storeServices.text = config.filters.mapNotNull { runCatching { FilterOptionMapper.fromKey(it) }.getOrNull() }
+            .filter { it.storeFilterType != OpenFilter && it.storeFilterType.matches(store, currentDateTime) }
+            .mapNotNull { titles.findItem(it.menuItemResId)?.title }
+            .joinToString(", ")
+        binding.storeNavigateButton.setOnClickListener {
+            ButtonComposables.openNavigation(context, store.position.latitude, store.position.longitude, config.navigationType)
+        }
+        adapter.entries = store.openingTimes
+        adapter.selectedDay = currentDateTime.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.ENGLISH)
+        adapter.notifyDataSetChanged()
     }
 }

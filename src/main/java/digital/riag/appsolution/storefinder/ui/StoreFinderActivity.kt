@@ -11,7 +11,7 @@ class StoreFinderActivity : FragmentHostActivity() {
         super.onCreate(savedInstanceState)
 
         val title = getString(R.string.map_title)
-        supportActionBar?.u(title)
+        supportActionBar?.title = title
 
         // The class name is the tag, so the lookup and showFragment always agree on it.
         val tag = StoreFinderFragment::class.java.name

@@ -1,0 +1,8 @@
+// Stand-in for the Places SDK's place (the served Places 6 needs a newer Compose than the app's):
+// only the position the store finder reads.
+package com.google.android.libraries.places.api.model
+
+import com.google.android.gms.maps.model.LatLng
+
+/** A place the user chose; [latLng] is null when it has no position. */
+class Place(val latLng: LatLng?)
