@@ -1,5 +1,7 @@
 package app.cart
 
+import app.result.ApiResult
+import app.result.Success
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -9,4 +11,7 @@ class CartManager {
 
     /** The cart state the article calls check before they go out. */
     val state: StateFlow<ItemState> get() = cart
+
+    /** Deletes the cart: this flavour's cart is always empty, so there is nothing to delete. */
+    suspend fun deleteCart(): ApiResult<Nothing, Unit> = Success(Unit)
 }

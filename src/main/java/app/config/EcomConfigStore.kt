@@ -2,6 +2,7 @@ package app.config
 
 import app.article4.EcomConfig
 import app.networkstate.SuccessState
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import ecom.EcomConfigRepository
 import ecom.EcomConfigRepository as ConfigStateHolder
@@ -25,6 +26,11 @@ class EcomConfigStore(
         if (stored == null) return FeatureFlagValue.GATEWAY
         // valueOf throws if the stored string names no enum constant.
         return FeatureFlagValue.valueOf(stored)
+    }
+
+    /** Stores a developer's choice for a flag. */
+    suspend fun setFeatureFlagValue(type: FeatureFlagKey, value: FeatureFlagValue) {
+        dataStore.edit(SaveEnvironmentLambda(type, value))
     }
 
     suspend fun isFeatureEnabled(type: FeatureFlagKey): Boolean {

@@ -3,7 +3,7 @@ package app.devsettings2
 import android.widget.Toast
 import at.penny.app.R
 import digital.riag.appsolution.devsettings.DeveloperSettingsActivity
-import result.Success
+import app.result.Success
 
 /**
  * Deletes the cart and reports the outcome with a toast.

@@ -10,6 +10,7 @@ data class DevSettingsSuccessState(
     val lastPurchaseDate: Long,
     val mockedData: Map<String, Boolean?> = emptyMap(),
     val isForceUpdateEnabled: Boolean = false,
+    val hasTwoColumns: Boolean = false,
 ) : DevSettingsBaseState() {
 
     /**
@@ -18,5 +19,5 @@ data class DevSettingsSuccessState(
      */
     override fun toString(): String =
         "Success(purchaseCount=$purchaseCount, lastActionId=$lastActionId, dialogDate=$dialogDate, " +
-            "lastPurchaseDate=$lastPurchaseDate, mockedData=$mockedData, isForceUpdateEnabled=$isForceUpdateEnabled)"
+            "lastPurchaseDate=$lastPurchaseDate, mockedData=$mockedData, isForceUpdateEnabled=$isForceUpdateEnabled, hasTwoColumns=$hasTwoColumns)"
 }

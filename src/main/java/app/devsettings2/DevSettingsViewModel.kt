@@ -3,6 +3,7 @@ package app.devsettings2
 import androidx.lifecycle.ViewModel
 import app.common.AppDefaults
 import app.devsettings.DeveloperSettingsRepository
+import app.devsettings.EnvironmentType
 import app.rating.AppRatingRepository
 import app.rating.AppRatingRepositoryImpl
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,11 +11,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.LinkedHashMap
 
 class DevSettingsViewModel(
-    private val appRatingRepo: AppRatingRepository,
-    private val devSettingsRepo: DeveloperSettingsRepository,
+    val appRatingRepo: AppRatingRepository,
+    val devSettingsRepo: DeveloperSettingsRepository,
 ) : ViewModel() {
 
-    private val mutableState: MutableStateFlow<DevSettingsBaseState> =
+    val mutableState: MutableStateFlow<DevSettingsBaseState> =
         MutableStateFlow(DevSettingsInitialState)
     val uiState: MutableStateFlow<DevSettingsBaseState> = mutableState
     private val appDefaults = AppDefaults
@@ -53,6 +54,7 @@ class DevSettingsViewModel(
 
         val settings = devPrefs.sharedPrefs
         val forceUpdateEnabled = settings.getBoolean("forceUpdateEnabled", false)
+        val hasTwoColumns = settings.getBoolean("hasTwoColumns", false)
 
         // The state is read once at construction; later changes to the preferences are not
         // reflected until a new view model is made.
@@ -63,7 +65,31 @@ class DevSettingsViewModel(
                 dialogDate,
                 lastPurchaseDate,
                 map,
-                forceUpdateEnabled
+                forceUpdateEnabled,
+                hasTwoColumns,
             )
+    }
+
+    /** Stores the two columns switch and shows it, as the force update switch is. */
+    fun onTwoColumnsChanged(hasTwoColumns: Boolean) {
+        devSettingsRepo.sharedPrefs.sharedPrefs.edit().putBoolean("hasTwoColumns", hasTwoColumns).commit()
+        (mutableState.value as? DevSettingsSuccessState)?.let { mutableState.value = it.copy(hasTwoColumns = hasTwoColumns) }
+    }
+
+    /** The stored feature environment URL, shown for the feature mode; empty when none is stored. */
+    @Suppress("UNUSED_PARAMETER")
+    fun initialFeatureEnvironment(apiMode: EnvironmentType): String =
+        devSettingsRepo.sharedPrefs.sharedPrefs.getString("KEY_FEATURE_ENVIRONMENT", null).orEmpty()
+
+    /** The feature environments' base URLs to choose from: nothing in the app lists any. */
+    fun getBaseUrls(): List<String> = emptyList()
+
+    /** Stores the chosen API mode with its custom and feature environment URLs, which the next graph's base URL reads. */
+    fun saveSettings(apiMode: EnvironmentType, customUrl: String, featureEnvironment: String) {
+        devSettingsRepo.sharedPrefs.sharedPrefs.edit()
+            .putString("KEY_CUSTOM_URL", customUrl)
+            .putString("KEY_FEATURE_ENVIRONMENT", featureEnvironment)
+            .commit()
+        devSettingsRepo.setApiMode(apiMode)
     }
 }

@@ -14,7 +14,7 @@ class DeveloperSettingsPrefsLambda(
         when (index) {
             0 -> {
                 val enabled = p1 as Boolean
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 val sharedPrefs = viewModel.devSettingsRepo.sharedPrefs.sharedPrefs
                 // commit() writes synchronously, so the stored flag is current before the view
                 // state changes.
@@ -23,7 +23,7 @@ class DeveloperSettingsPrefsLambda(
                 // it was.
                 viewModel.mutableState.value.let { current ->
                     viewModel.mutableState.value = if (current is DevSettingsSuccessState) {
-                        current.copy(forceUpdateEnabled = enabled)
+                        current.copy(isForceUpdateEnabled = enabled)
                     } else {
                         viewModel.mutableState.value
                     }
@@ -32,8 +32,8 @@ class DeveloperSettingsPrefsLambda(
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val newMap = p1 as Map<String, Boolean>
-                val viewModel = activity.getViewModel()
-                val sharedPrefs = viewModel.devSettingsRepo.sharedPrefs.sharedPrefsMockApi
+                val viewModel = activity.viewModel
+                val sharedPrefs = viewModel.devSettingsRepo.sharedPrefs.mockApiSettings
                 val edit = sharedPrefs.edit()
                 // Keys in the map are added or overwritten; keys that are absent keep their stored
                 // values. An empty map writes nothing.

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import at.penny.app.R
 import app.theme.AppDimens
 import app.theme.MyTheme
 import app.ui.compose.AppSwitch

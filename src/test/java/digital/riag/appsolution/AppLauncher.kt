@@ -46,6 +46,7 @@ class AppLauncher {
             DeveloperSettingsRepository(DeveloperSharedPrefs(app)).apply {
                 setApiMode(EnvironmentCustom)
                 sharedPrefs.sharedPrefs.edit().putString("KEY_CUSTOM_URL", backend.url).commit()
+                sharedPrefs.mockApiSettings.edit().putBoolean("orderHistoryApiMock", true).commit()
             }
             val activity = launch(app)
             settle()

@@ -46,6 +46,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -56,18 +57,28 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.debug.mock.MockScenarioSetter
+import app.devsettings2.CartDeletionCoroutine
+import app.devsettings2.DeveloperSettingsPrefsLambda
+import app.ui.compose.BoxKt
+import app.ui.compose.TitleText
+import com.jakewharton.processphoenix.ProcessPhoenix
+import kotlinx.coroutines.launch
 import appconfig.AppConfigStore
 import at.penny.app.BuildConfig
 import at.penny.app.R
 import base.BaseActivity
 import columns.TwoColumnsSwitch
-import designsystem.BodyText
+import text.AppText as BodyText
 import designsystem.LabelText
 import developer.ApiMode
 import app.devsettings.DeveloperSettingsRepository
 import app.devsettings2.DevSettingsViewModel
-import devtools.DevSettingsViewModelState
+import app.devsettings2.DevSettingsInitialState
+import app.devsettings2.DevSettingsSuccessState
 import environment.ApiEnvironments
+import environment.url
 import app.config.FeatureFlagKey
 import featureflag.FeatureFlagStore
 import app.config.FeatureFlagValue
@@ -99,7 +110,7 @@ class DeveloperSettingsActivity : BaseActivity() {
      * The factory lambda runs on the first read of viewModel, not when the activity is built. That
      * first read comes from Content, after inject().
      */
-    private val viewModel: DevSettingsViewModel by viewModels { viewModelFactory }
+    val viewModel: DevSettingsViewModel by viewModels { viewModelFactory }
 
     private val environmentUrls = ApiEnvironments
 
@@ -153,7 +164,7 @@ class DeveloperSettingsActivity : BaseActivity() {
         // collectAsState recomposes this branch on every new uiState emission. Until the state is
         // Loaded, the screen body stays empty.
         when (val state = viewModel.uiState.collectAsState().value) {
-            is DevSettingsViewModelState.Loaded -> {
+            is DevSettingsSuccessState -> {
                 Column(
                     modifier = Modifier
                         .verticalScroll(rememberScrollState())
@@ -165,7 +176,7 @@ class DeveloperSettingsActivity : BaseActivity() {
                     var customUrlError by remember { mutableStateOf(false) }
                     var customUrl by remember {
                         mutableStateOf(
-                            developerSettingsRepo.preferences.sharedPreferences.getString("KEY_CUSTOM_URL", null)
+                            developerSettingsRepo.sharedPrefs.sharedPrefs.getString("KEY_CUSTOM_URL", null)
                                 ?: "http://10.0.2.2:8080/",
                         )
                     }
@@ -186,9 +197,9 @@ class DeveloperSettingsActivity : BaseActivity() {
                     SettingsSwitchRow(
                         stringResource(R.string.developer_settings_force_update_title),
                         stringResource(R.string.developer_settings_force_update_title_switcher),
-                        state.isUpdateRequired,
+                        state.isForceUpdateEnabled,
                     ) { isChecked ->
-                        viewModel.onUpdateRequiredChanged(isChecked)
+                        DeveloperSettingsPrefsLambda(this@DeveloperSettingsActivity, 0)(isChecked)
                     }
                     Spacer(modifier = Modifier.height(5.dp))
                     ApiSettingsCard(
@@ -212,6 +223,8 @@ class DeveloperSettingsActivity : BaseActivity() {
                         url = "exampleshop://digitalWallet",
                     )
                     FeatureFlagsSection()
+                    MockDataCard(state.mockedData.mapValues { it.value == true })
+                    CartOperationsCard()
                     Spacer(modifier = Modifier.height(Spacing.large))
                     // Feature environments are only available when the view model provides base URLs.
                     if (viewModel.getBaseUrls().isNotEmpty()) {
@@ -223,6 +236,7 @@ class DeveloperSettingsActivity : BaseActivity() {
                         onClick = {
                             focusManager.clearFocus()
                             viewModel.saveSettings(selectedApiMode, customUrl, selectedFeatureEnvironmentURL)
+                            ProcessPhoenix.triggerRebirth(this@DeveloperSettingsActivity)
                             finish()
                         },
                         modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -235,7 +249,7 @@ class DeveloperSettingsActivity : BaseActivity() {
             }
 
             // While loading, nothing is drawn below the top bar.
-            DevSettingsViewModelState.Loading -> Unit
+            DevSettingsInitialState -> Unit
         }
     }
 
@@ -432,8 +446,8 @@ class DeveloperSettingsActivity : BaseActivity() {
     private fun DebugConfigCard() {
         // Key and value are read from the repository only on first composition. Later edits stay
         // in this composable and are not written back anywhere here.
-        var configKey by remember { mutableStateOf(developerSettingsRepo.getDebugConfig().key) }
-        var configValue by remember { mutableStateOf(developerSettingsRepo.getDebugConfig().value) }
+        var configKey by remember { mutableStateOf(developerSettingsRepo.getTestCredentials().first) }
+        var configValue by remember { mutableStateOf(developerSettingsRepo.getTestCredentials().second) }
         Card(
             modifier = Modifier
                 .padding(Spacing.medium)
@@ -454,6 +468,66 @@ class DeveloperSettingsActivity : BaseActivity() {
                 // The caption previews the current, unsaved key/value pair. For example, key "a"
                 // and value "1" show as "a = 1".
                 DeveloperSettingsCaption(text = "$configKey = $configValue")
+            }
+        }
+    }
+
+    @Composable
+    private fun MockDataCard(mocks: Map<String, Boolean>) {
+        Card(
+            modifier = Modifier
+                .padding(8.dp)
+                .fillMaxWidth(),
+            shape = RoundedCornerShape(4.dp),
+        ) {
+            Column(modifier = Modifier.padding(Spacing.medium)) {
+                TitleText(stringResource(R.string.developer_settings_mock_data_title))
+                DeveloperSettingsCaption(stringResource(R.string.developer_settings_mock_data_info))
+                Spacer(modifier = Modifier.height(Spacing.section))
+                DeveloperSettingsLabel(stringResource(R.string.developer_settings_mock_order_history))
+                MockToggle(R.string.developer_settings_mock_order_history_list, "orderHistoryApiMock", 3, mocks)
+                DeveloperSettingsLabel(stringResource(R.string.developer_settings_mock_order_details))
+                MockToggle(R.string.developer_settings_mock_order_details_confirmed, "orderDetailsApiMockConfirmed", 4, mocks)
+                MockToggle(R.string.developer_settings_mock_order_details_cancelled, "orderDetailsApiMockCancelled", 5, mocks)
+                MockToggle(R.string.developer_settings_mock_order_details_picking_started, "orderDetailsApiMockPickingStarted", 6, mocks)
+                MockToggle(R.string.developer_settings_mock_order_details_delivered, "orderDetailsApiMockDelivered", 7, mocks)
+                MockToggle(R.string.developer_settings_mock_order_details_collected, "orderDetailsApiMockCollected", 8, mocks)
+                Spacer(modifier = Modifier.height(Spacing.medium))
+                DeveloperSettingsLabel(stringResource(R.string.developer_settings_mock_digital_wallet))
+                MockToggle(R.string.developer_settings_mock_digital_wallet_full_info, "digitalWalletApiMockFullInfo", 9, mocks)
+                MockToggle(R.string.developer_settings_mock_digital_wallet_empty_info, "digitalWalletApiMockEmptyInfo", 10, mocks)
+                MockToggle(R.string.developer_settings_mock_digital_wallet_no_gift_cards, "digitalWalletApiMockNoGiftCards", 0, mocks)
+                MockToggle(R.string.developer_settings_mock_digital_wallet_payment_process, "digitalWalletApiMockPaymentProcess", 1, mocks)
+                MockToggle(R.string.developer_settings_mock_digital_wallet_high_amount, "digitalWalletApiMockHighAmount", 2, mocks)
+                Spacer(modifier = Modifier.height(Spacing.medium))
+                DeveloperSettingsCaption(stringResource(R.string.developer_settings_toggle_description))
+            }
+        }
+    }
+
+    @Composable
+    private fun MockToggle(labelResId: Int, key: String, scenarioIndex: Int, mocks: Map<String, Boolean>) {
+        BoxKt.toggleRow(
+            stringResource(labelResId),
+            mocks.getOrDefault(key, false),
+            MockScenarioSetter(DeveloperSettingsPrefsLambda(this, 1), mocks, scenarioIndex),
+        )
+    }
+
+    @Composable
+    private fun CartOperationsCard() {
+        val scope = rememberCoroutineScope()
+        Card(
+            modifier = Modifier
+                .padding(8.dp)
+                .fillMaxWidth(),
+            shape = RoundedCornerShape(4.dp),
+        ) {
+            Column(modifier = Modifier.padding(8.dp)) {
+                DeveloperSettingsLabel(stringResource(R.string.developer_settings_cart_operations))
+                Button(onClick = { scope.launch { CartDeletionCoroutine(this@DeveloperSettingsActivity).invokeSuspend() } }) {
+                    Text(text = stringResource(R.string.developer_settings_cart_operations_delete))
+                }
             }
         }
     }
@@ -528,7 +602,7 @@ class DeveloperSettingsActivity : BaseActivity() {
         // The key is constant, so the lookup runs once when the row enters composition and is not
         // repeated on recomposition. Until it finishes, flagValue is null.
         LaunchedEffect("displayConfig") {
-            flagValue = featureFlagStore.getFeatureFlagValue(featureFlag)
+            flagValue = featureFlagStore.loadType(featureFlag)
         }
         Row(
             modifier = Modifier
@@ -582,7 +656,7 @@ class DeveloperSettingsActivity : BaseActivity() {
                         onClick = {
                             selectedValue = option
                             expanded = false
-                            featureFlagStore.setFeatureFlagValue(featureFlag, option)
+                            lifecycleScope.launch { featureFlagStore.setFeatureFlagValue(featureFlag, option) }
                         },
                     ) {
                         Text(text = option.name)
