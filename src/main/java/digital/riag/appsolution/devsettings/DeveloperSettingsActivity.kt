@@ -231,7 +231,8 @@ class DeveloperSettingsActivity : BaseActivity() {
                         DeveloperSettingsDescription(text = selectedFeatureEnvironmentURL)
                     }
                     // Order matters here. Focus is cleared first, then the locally held selections
-                    // are handed to saveSettings, and only then is the activity finished.
+                    // are handed to saveSettings, the app restarts on them, and only then is the
+                    // activity finished.
                     Button(
                         onClick = {
                             focusManager.clearFocus()
