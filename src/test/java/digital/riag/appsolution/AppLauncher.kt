@@ -55,6 +55,7 @@ class AppLauncher {
             DeveloperSettingsRepository(DeveloperSharedPrefs(app)).apply {
                 setApiMode(EnvironmentCustom)
                 sharedPrefs.sharedPrefs.edit().putString("KEY_CUSTOM_URL", backend.url).commit()
+                sharedPrefs.mockApiSettings.edit().putBoolean("orderHistoryApiMock", true).commit()
             }
             val activity = launch(app)
             // A device reports its network to the connectivity callbacks at once; Robolectric doesn't.
