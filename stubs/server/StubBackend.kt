@@ -46,6 +46,9 @@ class StubBackend(private val credential: String) {
      */
     val routes = mutableListOf<(exchange: HttpExchange, path: String, session: String?) -> Boolean>()
 
+    /** The web pages' requests after the first (a form's post): answered like [routes], without the credential a browser does not send. */
+    val pages = mutableListOf<(exchange: HttpExchange, path: String) -> Boolean>()
+
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
@@ -62,6 +65,7 @@ class StubBackend(private val credential: String) {
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimEnd('/')
+        if (pages.any { it(exchange, path) }) return
         if (exchange.requestHeaders.getFirst("Authorization") != "Basic $credential") {
             return error(exchange, 401, "UNAUTHORIZED", "missing or wrong credential")
         }

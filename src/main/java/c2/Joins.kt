@@ -19,3 +19,8 @@ object p1_2 {
     val h get() = LocalFontFamilyResolver
     val k get() = LocalLayoutDirection
 }
+
+/** The disposal strategies of a ComposeView's composition (`ViewCompositionStrategy`). */
+object z2_2 {
+    val b get() = androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+}

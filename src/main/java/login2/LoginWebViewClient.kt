@@ -16,10 +16,10 @@ public class LoginWebViewClient(
 ) : WebViewClient() {
 
     /**
-     * Once set, this stays true for the client's lifetime, so every later page start or finish
-     * skips onStart and onFinish.
+     * Once set, every later page start or finish skips onStart and onFinish, until the host resets
+     * it for a new load.
      */
-    private var hasError = false
+    var hasError = false
 
     override fun onPageFinished(view: WebView?, url: String?) {
         if (!hasError) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds the button and text view references passed in at construction.
  */
-public final class ButtonTextViewBinding implements u5.a_2 {
+public final class ButtonTextViewBinding {
     public final Button button;
     public final TextView textView;
 

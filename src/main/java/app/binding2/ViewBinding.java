@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Holds the views of one layout.
  */
-public final class ViewBinding implements  app.binding.ViewBinding {
+public final class ViewBinding {
 	
   public final LinearLayout contentLayout;
   public final CoordinatorLayout coordinator;

@@ -9,4 +9,4 @@ data class ConnectData(
     val recaptchaChallenge: String?,
     val userIncomplete: Boolean,
     val onDataChanged: (JoeUiUser) -> Unit,
-)
+) : ConnectState

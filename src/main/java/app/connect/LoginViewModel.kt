@@ -11,26 +11,26 @@ import pelnerio.JoeRepository
 /**
  * Holds the login step, the last auth response and three flows that all start out as null.
  */
-internal class LoginViewModel(private val repo: JoeRepository, private val appSolutionPush: AppSolutionPush) : ViewModel() {
-    private var authResponse: JoeAuthResponseDTO? = null
-    private var loginStep = LoginStep.LOGIN
+internal class LoginViewModel(val repo: JoeRepository, val appSolutionPush: AppSolutionPush) : ViewModel() {
+    var authResponse: JoeAuthResponseDTO? = null
+    var mode = LoginStep.LOGIN
 
     /**
-     * Null here means no error is pending.
+     * The code the web login hands back, null until its page redirects.
      */
     val errorFlow = MutableStateFlow<String?>(null)
-    val successFlow = MutableStateFlow<Any?>(null)
+    val successFlow = MutableStateFlow<SubmitState?>(null)
 
     /**
-     * Receives the connect state to submit, with null before any submit.
+     * The connect screen's state, null before the connect step starts.
      */
-    val submitFlow = MutableStateFlow<ConnectData?>(null)
+    val submitFlow = MutableStateFlow<ConnectState?>(null)
 
     /**
      * Builds the connect screen state from an auth response and fails fast when the customer is
      * missing.
      */
-    private fun createLoginState(authResponse: JoeAuthResponseDTO) : ConnectData {
+    fun createLoginState(authResponse: JoeAuthResponseDTO) : ConnectData {
         // Throws IllegalStateException with this message when the response has no customer, before
         // any user is built.
         val customer = checkNotNull(authResponse.joeCustomer) { "joeCustomer must not be null" }

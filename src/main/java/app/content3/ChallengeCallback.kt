@@ -1,5 +1,6 @@
 package app.content3
 
+import app.connect.ConnectData
 import app.connect.JoeUiUser
 import app.connect.LoginViewModel
 
@@ -12,7 +13,7 @@ class ChallengeCallback(private val owner: Any, private val kind: Int) : (Any?) 
         3 -> {
             val flow = (owner as LoginViewModel).submitFlow
             val user = value as JoeUiUser
-            flow.value = flow.value?.copy(user = user, userIncomplete = !user.isValid)
+            flow.value = (flow.value as? ConnectData)?.copy(user = user, userIncomplete = !user.isValid) ?: flow.value
         }
         else -> throw IllegalArgumentException("no callback of kind $kind")
     }

@@ -4,16 +4,24 @@ import android.text.Spannable
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Helpers that screens of several areas share under one name (the shrinker merged them into one
- * class): the developer mock scenarios, lazy values and tappable parts of a text.
+ * class): the developer mock scenarios, lazy values, tappable parts of a text and coroutine starts.
  */
 open class UiHelpers {
     companion object {
         /** A copy of [values] with [key] set to [flag]. */
         @JvmStatic
         fun mapWithFlag(key: String, values: Map<String, Boolean>, flag: Boolean): Map<String, Boolean> = values + (key to flag)
+
+        /** Starts [block] in [scope] (the call form of kotlinx `launch` with its defaults). */
+        @JvmStatic
+        fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int) =
+            scope.launch(block = block)
 
         @JvmStatic
         fun <T> createLazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = lazy(mode, initializer)

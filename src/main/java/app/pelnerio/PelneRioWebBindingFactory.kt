@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import androidx.viewbinding.ViewBindings
 import at.penny.app.R
 import digital.riag.appsolution.common.view.StatusView
-import digital.riag.appsolution.joelogin.databinding.FragmentJoeLoginWebBinding
+import app.binding.WebViewBinding as FragmentJoeLoginWebBinding
 
 object PelneRioWebBindingFactory {
     fun bind(view: View): FragmentJoeLoginWebBinding {

@@ -3,7 +3,7 @@ package app.pelnerio
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import at.penny.app.R
-import digital.riag.appsolution.joelogin.presentation.loginwebview.PelneRioWebFragment
+import digital.riag.appsolution.pelnerio.presentation.loginwebview.PelneRioWebFragment
 
 class PelneRioWebCallback(private val fragment: PelneRioWebFragment, private val kind: Int) : Function1<Any, Unit> {
     override operator fun invoke(p1: Any): Unit = when (kind) {
@@ -13,7 +13,7 @@ class PelneRioWebCallback(private val fragment: PelneRioWebFragment, private val
             val authorizationCode: String = p1 as String
             fragment.showProgress()
             val viewModel = fragment.viewModel
-            viewModel.errorFlow.l(authorizationCode)
+            viewModel.errorFlow.value = authorizationCode
             viewModel.appSolutionPush.loginEmptySecretKey()
             // Navigates after the code is handed to the view model and push login is called.
             fragment.findNavController().navigate(R.id.action_web_to_connect)

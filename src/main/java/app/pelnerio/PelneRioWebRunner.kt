@@ -1,7 +1,7 @@
 package app.pelnerio
 
-import digital.riag.appsolution.joelogin.databinding.FragmentJoeLoginWebBinding
-import digital.riag.appsolution.joelogin.presentation.loginwebview.PelneRioWebFragment
+import app.binding.WebViewBinding as FragmentJoeLoginWebBinding
+import digital.riag.appsolution.pelnerio.presentation.loginwebview.PelneRioWebFragment
 
 class PelneRioWebRunner(private val fragment: PelneRioWebFragment, private val kind: Int) : () -> Any {
     /**

@@ -10,8 +10,8 @@ import app.util.SharedUtils
 import at.penny.app.R
 import com.google.android.material.checkbox.MaterialCheckBox
 import digital.riag.appsolution.common.view.StatusView
-import digital.riag.appsolution.joelogin.databinding.FragmentJoeLoginConnectBinding
-import digital.riag.appsolution.joelogin.presentation.connectaccounts.PelneRioConnectView
+import digital.riag.appsolution.pelnerio.databinding.FragmentJoeLoginConnectBinding
+import digital.riag.appsolution.pelnerio.presentation.connectaccounts.PelneRioConnectView
 
 class BindingFactory : Function1<View, FragmentJoeLoginConnectBinding> {
   override fun invoke(view: View): FragmentJoeLoginConnectBinding {

@@ -1,7 +1,6 @@
 package app.connect.callback
 
 import android.view.View
-import app.click.ClickHandler
 import app.connect.ConnectData
 import app.connect.ConnectDone
 import app.connect.ConnectError
@@ -10,10 +9,12 @@ import app.connect.ConnectLoading
 import app.connect.ConnectState
 import app.exception.NetworkException
 import app.flow.MutableFlowState
+import app.flow.setState
 import app.logs.AppLogger
+import app.recaptcha.Recaptcha
 import at.penny.app.R
-import digital.riag.appsolution.joelogin.misc.JoeLinkingException
-import digital.riag.appsolution.joelogin.presentation.connectaccounts.PelneRioConnectFragment
+import digital.riag.appsolution.pelnerio.misc.JoeLinkingException
+import digital.riag.appsolution.pelnerio.presentation.connectaccounts.PelneRioConnectFragment
 
 class ConnectStateObserver(
     private val fragment: PelneRioConnectFragment,
@@ -55,7 +56,7 @@ class ConnectStateObserver(
                 fragment.binding.statusView.setMessage(error.description)
                 fragment.binding.statusView.setPrimaryButtonText(R.string.error_retry)
             }
-            else if (error is JoeLinkingException.GeneralException && error.reason is NetworkException) fragment.binding.statusView.showOfflineError()
+            else if (error is JoeLinkingException.GeneralException && error.cause is NetworkException) fragment.binding.statusView.showOfflineError()
             else fragment.binding.statusView.showGenericError()
             // The button after a linking error uses id 2, which opens the web screen.
             fragment.binding.statusView.setOnButtonClickListener(PelneRioConnectClickHandler(fragment, 2))
@@ -66,9 +67,11 @@ class ConnectStateObserver(
             fragment.binding.statusView.visibility = View.GONE
             fragment.binding.pbPelneRioConnect.visibility = View.GONE
             fragment.binding.vPelneRioContent.visibility = View.VISIBLE
-            fragment.binding.btnPelneRioConnectSubmit.setOnClickListener(ClickHandler(11, fragment, state))
+            fragment.binding.btnPelneRioConnectSubmit.setOnClickListener {
+                Recaptcha.verify(state.recaptchaChallenge.orEmpty(), PelneRioConnectClickHandler(fragment, 0))
+            }
             // The confirm button is enabled from info.isReady() each time new data arrives.
-            PelneRioConnectFragment.updateConfirmButton(fragment, false, state.info.isReady(), 1)
+            fragment.updateConfirmButton(validatedState = state.user.isValid)
         }
     }
   }

@@ -9,6 +9,6 @@ class ConnectToggleSuspend : suspend (LaunchScope) -> Unit {
    */
   override suspend fun invoke(scope: LaunchScope) {
     // Notifies listeners of the shared channel with a positive signal
-    ChannelHolder.events.emit(true)
+    ChannelHolder.eventChannel.emit(true)
   }
 }

@@ -5,12 +5,13 @@ import androidx.lifecycle.viewModelScope
 import app.connect.ConnectStarter
 import app.connect.ConnectWithToken
 import app.connect.SubmitFailed
-import app.launch.Launcher
+import app.flow.setState
+import app.logs.UiHelpers as Launcher
 import app.navigation.navController
 import app.recaptcha.RecaptchaPayload
 import app.results.RecaptchaResult
 import at.penny.app.R
-import digital.riag.appsolution.joelogin.presentation.connectaccounts.PelneRioConnectFragment
+import digital.riag.appsolution.pelnerio.presentation.connectaccounts.PelneRioConnectFragment
 
 class PelneRioConnectClickHandler(
     private val fragment: PelneRioConnectFragment,

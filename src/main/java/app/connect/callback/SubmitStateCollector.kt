@@ -5,7 +5,7 @@ import app.coroutines.LaunchScope
 import app.flow.ReadOnlyFlow
 import app.lifecycle.LifecycleFlows
 import app.util.SharedUtils
-import digital.riag.appsolution.joelogin.presentation.connectaccounts.PelneRioConnectFragment
+import digital.riag.appsolution.pelnerio.presentation.connectaccounts.PelneRioConnectFragment
 
 class SubmitStateCollector(
     private val fragment: PelneRioConnectFragment,

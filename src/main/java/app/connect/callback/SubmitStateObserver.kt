@@ -7,7 +7,7 @@ import app.connect.SubmitLoading
 import app.connect.SubmitState
 import app.exception.NetworkException
 import app.logs.AppLogger
-import digital.riag.appsolution.joelogin.presentation.connectaccounts.PelneRioConnectFragment
+import digital.riag.appsolution.pelnerio.presentation.connectaccounts.PelneRioConnectFragment
 
 class SubmitStateObserver(
     private val fragment: PelneRioConnectFragment,

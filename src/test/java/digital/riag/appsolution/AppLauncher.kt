@@ -18,6 +18,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.devsettings.DeveloperSettingsRepository
 import app.devsettings.DeveloperSharedPrefs
 import app.devsettings.EnvironmentCustom
+import app.deeplink.buildDeepLinkIntent
 import app.mainactivity.callbacks.ServerEndpoints
 import java.io.File
 import java.time.Duration
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import stubs.LoginStub
 import stubs.StubBackend
 
 /**
@@ -43,6 +45,7 @@ class AppLauncher {
         try {
             backend.config = StubBackend.AppConfig("AT", 48.2 to 16.37, listOf("open"))
             backend.pageTitles["home"] = "Home"
+            LoginStub(backend).users["ann@example.org"] = LoginStub.JoeUser("ann@example.org", "secret", "Ann", "Example", "1990-01-31", "Female")
             val app = ApplicationProvider.getApplicationContext<MainApplication>()
             DeveloperSettingsRepository(DeveloperSharedPrefs(app)).apply {
                 setApiMode(EnvironmentCustom)
@@ -59,6 +62,9 @@ class AppLauncher {
 
     private fun launch(app: MainApplication): Activity {
         val link = System.getProperty("link")?.let(Uri::parse)
+        // an in-app link (the app's scheme) opens the screen the app's own link handling names, with its extras
+        app.buildDeepLinkIntent(link, false)?.takeIf { System.getProperty("activity") == null }
+            ?.let { return Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup().get() }
         val intent = if (link != null) Intent(Intent.ACTION_VIEW, link) else Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val name = System.getProperty("activity")
             ?: app.packageManager.resolveActivity(Intent(intent).setPackage(app.packageName), 0)?.activityInfo?.name

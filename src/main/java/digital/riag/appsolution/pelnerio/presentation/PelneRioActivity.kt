@@ -7,15 +7,16 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
 import at.penny.app.R
 import app.connect.LoginViewModel
 import connect.TransitionHelper
 import helpers.ViewHelpers
 import activities.LoginStep
-import injection.providers.AppDependencies
 import app.stores.di.StoresModule
+import digital.riag.appsolution.pelnerio.presentation.landingpage.PelneRioLandingCoordinator
 
-class PelneRioActivity : AppCompatActivity() {
+class PelneRioActivity : AppCompatActivity(), PelneRioLandingCoordinator {
 
   /**
    * The factory is read lazily on first access of viewModel, so it must be assigned before that.
@@ -31,10 +32,10 @@ class PelneRioActivity : AppCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    val storesComponent = StoresModule.holder.getInstance(this) as AppDependencies
+    val storesComponent = StoresModule.get(this)
     // Set before viewModel is first read below; swapping these lines would throw on the
     // uninitialized factory.
-    viewModelFactory = storesComponent.userRepositoryProvider.get()
+    viewModelFactory = storesComponent.viewModelFactory.get()
 
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -63,6 +64,11 @@ class PelneRioActivity : AppCompatActivity() {
     setTitle("")
     ViewHelpers.trackScreen(key = "login", screenPath = "login")
   }
+
+  /** Both lead to the Joe web login, whose page also registers a new account. */
+  override fun startLogin() = findNavController(R.id.navHost).navigate(R.id.action_landing_to_web)
+
+  override fun startRegister() = startLogin()
 
   override fun onPause() {
     super.onPause()

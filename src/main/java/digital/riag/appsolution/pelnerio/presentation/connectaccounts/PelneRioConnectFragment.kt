@@ -10,21 +10,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import article.ArticleItemKt
 import at.penny.app.R
 import app.connect.callback.BindingFactory
-import app.connect.callback.ConnectStateObserver
-import callback.ListItem
+import app.connect.callback.ConnectStateCollector
+import app.connect.callback.ConnectToggleSuspend
 import app.connect.callback.ShowInfoDialogAction
-import app.connect.callback.SubmitStateObserver
-import connect.ConnectDataLoader
-import connect.ConnectLoaded
+import app.connect.callback.SubmitStateCollector
+import app.connect.ConnectData
+import app.connect.ConnectStarter
 import app.connect.LoginViewModel
 import helpers.ViewHelpers
-import injection.providers.AppDependencies
 import app.stores.di.StoresModule
-import app.toggle.CheckedChangeDispatcher
 import app.logs.UiHelpers
+import extensions.viewBinding
 
 class PelneRioConnectFragment : Fragment(R.layout.fragment_joe_login_connect) {
 
@@ -33,13 +31,13 @@ class PelneRioConnectFragment : Fragment(R.layout.fragment_joe_login_connect) {
    * Scoped to the activity, so this fragment shares one LoginViewModel with PelneRioActivity and
    * its other fragments.
    */
-  private val viewModel: LoginViewModel by activityViewModels { viewModelFactory }
-  private val binding by ArticleItemKt.viewBinding(this, BindingFactory.binder)
+  internal val viewModel: LoginViewModel by activityViewModels { viewModelFactory }
+  val binding by viewBinding(BindingFactory.INSTANCE)
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    val storesComponent = StoresModule.holder.getInstance(requireContext()) as AppDependencies
+    val storesComponent = StoresModule.get(requireContext())
     // Must be set before viewModel is first read, which happens further down in this method.
-    viewModelFactory = storesComponent.userRepositoryProvider.get()
+    viewModelFactory = storesComponent.viewModelFactory.get()
 
     val termsToken = getString(R.string.pelneRio_connect_conditions_terms)
     val privacyToken = getString(R.string.pelneRio_connect_conditions_privacy)
@@ -57,33 +55,33 @@ class PelneRioConnectFragment : Fragment(R.layout.fragment_joe_login_connect) {
       val privacyStart = termsText.indexOf(privacyToken)
       UiHelpers.setClickableSpan(this, privacyStart, privacyStart + privacyToken.length, ShowInfoDialogAction(this@PelneRioConnectFragment, privacyUrl, privacyToken, 1))
     }
-    binding.conditionsText.text = spannedString
-    binding.conditionsText.movementMethod = LinkMovementMethod.getInstance()
-    binding.conditionsText.highlightColor = Color.TRANSPARENT // disable flash on tap
+    binding.tvPelneRioConnectConditions.text = spannedString
+    binding.tvPelneRioConnectConditions.movementMethod = LinkMovementMethod.getInstance()
+    binding.tvPelneRioConnectConditions.highlightColor = Color.TRANSPARENT // disable flash on tap
 
-    binding.termsCheckbox.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 3))
+    binding.checkPelneRioConnect.setOnCheckedChangeListener { _, isChecked -> updateConfirmButton(isChecked) }
 
 
     // This load runs in the view model scope, so it is not cancelled when the fragment view is
     // destroyed, unlike the two observers below.
-    UiHelpers.launch(viewModel.viewModelScope, null, 0, ConnectDataLoader(viewModel, null), 3)
+    UiHelpers.launch(viewModel.viewModelScope, null, 0, ConnectStarter(viewModel), 3)
 
-    UiHelpers.launch(ViewHelpers.lifecycleScopeOf(viewLifecycleOwner), null, 0, ConnectStateObserver(this, null), 3)
+    UiHelpers.launch(ViewHelpers.lifecycleScopeOf(viewLifecycleOwner), null, 0, ConnectStateCollector(this), 3)
 
-    UiHelpers.launch(ViewHelpers.lifecycleScopeOf(viewLifecycleOwner), null, 0, SubmitStateObserver(this, null), 3)
+    UiHelpers.launch(ViewHelpers.lifecycleScopeOf(viewLifecycleOwner), null, 0, SubmitStateCollector(this), 3)
   }
 
   /**
    * The confirm button needs both the ticked checkbox and loaded data that passes isValid(); any
    * other state, or no loaded data, disables it.
    */
-  fun updateConfirmButton(checkboxChecked: Boolean = binding.termsCheckbox.isChecked, validatedState: Boolean = (viewModel.state.value as? ConnectLoaded)?.data?.isValid() == true) {
-    binding.confirmButton.isEnabled = checkboxChecked && validatedState
+  fun updateConfirmButton(checkboxChecked: Boolean = binding.checkPelneRioConnect.isChecked, validatedState: Boolean = (viewModel.submitFlow.value as? ConnectData)?.user?.isValid == true) {
+    binding.btnPelneRioConnectSubmit.isEnabled = checkboxChecked && validatedState
   }
 
   companion object {
     fun completeAndFinish(fragment: PelneRioConnectFragment) {
-      UiHelpers.launch(ViewHelpers.lifecycleScopeOf(fragment), null, 0, ListItem(2, null), 3)
+      UiHelpers.launch(ViewHelpers.lifecycleScopeOf(fragment), null, 0, ConnectToggleSuspend(), 3)
 
       // activity may be null once the fragment is detached, in which case no result is set and
       // nothing finishes.

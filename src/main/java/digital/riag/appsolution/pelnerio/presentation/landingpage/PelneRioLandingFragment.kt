@@ -11,7 +11,7 @@ import app.stores.di.StoresComponent
 import app.stores.di.StoresModule
 import app.logs.UiHelpers
 import login.PelneRioLandingBinder
-import i6.viewBinding
+import extensions.viewBinding
 
 class PelneRioLandingFragment : Fragment(R.layout.fragment_joe_login_landing) {
 

@@ -4,16 +4,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import at.penny.app.R
 import app.stores.di.StoresComponent
 import app.stores.di.StoresModule
-import dl.PelneRioWebViewClient
+import login2.LoginWebViewClient as PelneRioWebViewClient
 import app.connect.LoginViewModel
 import app.pelnerio.PelneRioWebBindingFactory
-import i6.checkNotNullValue
-import i6.viewBinding
+import app.pelnerio.PelneRioWebCallback
+import app.pelnerio.PelneRioWebRunner
+import kotlin.checkNotNull as checkNotNullValue
+import extensions.viewBinding
 import app.mainactivity.callbacks.ServerUrlResolver
 import app.session3.BaseUrlProvider
 
@@ -23,13 +25,13 @@ class PelneRioWebFragment : Fragment(R.layout.fragment_joe_login_web) {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel by viewModels<LoginViewModel> ( factoryProducer = { viewModelFactory } )
+    internal val viewModel by activityViewModels<LoginViewModel> ( factoryProducer = { viewModelFactory } )
 
-    private val binding by viewBinding(PelneRioWebBindingFactory)
+    val binding by viewBinding(PelneRioWebBindingFactory::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val component = StoresModule.get(requireContext()) as StoresComponent
-        val provider = component.sessionModule.baseUrlProvider
+        val provider = component.sessionModule.settingsStore
         checkNotNullValue(provider)
         baseUrlProvider = provider
         viewModelFactory = component.viewModelFactory.get() as ViewModelProvider.Factory
@@ -38,29 +40,29 @@ class PelneRioWebFragment : Fragment(R.layout.fragment_joe_login_web) {
         binding.webPelneRio.settings.javaScriptEnabled = true
         binding.webPelneRio.settings.domStorageEnabled = true
 
-        binding.statusView.reset()
-        binding.statusView.setOnButtonClickListener { loadPage() }
+        binding.statusView.showGenericError()
+        binding.statusView.setOnButtonClickListener(PelneRioWebCallback(this, 1))
 
         loadPage()
     }
 
-    private fun loadPage() {
+    fun loadPage() {
         // Reset before every load, including retries from the status view button.
-        webViewClient.pageReady = false
+        webViewClient.hasError = false
         showProgress()
         // webUrl, when present, is sent as the value of a Basic Authorization header; when null
         // the page loads with no extra headers.
-        val authStr = (baseUrlProvider as ServerUrlResolver).webUrl
+        val authStr = (baseUrlProvider as ServerUrlResolver).getWebUrl()
         val headers = if (authStr != null) {
             mapOf(Pair("Authorization", "Basic $authStr"))
         } else emptyMap()
         binding.webPelneRio.loadUrl(
-            "${(baseUrlProvider as ServerUrlResolver).apiUrl}api/v1/pelneRioHtml",
+            "${(baseUrlProvider as ServerUrlResolver).getApiUrl()}api/v1/pelneRioHtml",
             headers
         )
     }
 
-    private fun showProgress() {
+    fun showProgress() {
         // The client callbacks can fire after the view is destroyed, so binding is only touched
         // while a view exists.
         if (view != null) {
@@ -75,16 +77,11 @@ class PelneRioWebFragment : Fragment(R.layout.fragment_joe_login_web) {
      * the lambdas may only use them once a load has started.
      */
     private val webViewClient: PelneRioWebViewClient = PelneRioWebViewClient(
-        { showProgress() },
-        { loadPage() },
-        {
-            binding.pbPelneRioWeb.isVisible = false
-            binding.statusView.isVisible = true
-        },
-        {
-            // Hands the web login result to the view model; the factory must be set by then or
-            // viewModels fails.
-            viewModel.loginFromWebView(it)
-        }
+        { PelneRioWebRunner(this, 0)() },
+        { PelneRioWebRunner(this, 1)() },
+        { PelneRioWebRunner(this, 2)() },
+        // Hands the web login result to the view model; the factory must be set by then or
+        // viewModels fails.
+        PelneRioWebCallback(this, 0)
     )
 }
