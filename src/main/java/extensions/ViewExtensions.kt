@@ -1,8 +1,11 @@
 package extensions
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.TypedValue
 import android.view.View
+import androidx.core.content.ContextCompat
 
 /** Shows the view. */
 fun View.show() {
@@ -13,6 +16,12 @@ fun View.show() {
 fun View.hide() {
     visibility = View.GONE
 }
+
+/** A colour resource of the app. */
+fun Context.getColorCompat(id: Int) = ContextCompat.getColor(this, id)
+
+/** The activity this context is or wraps, null when none. */
+tailrec fun Context.findActivity(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.findActivity()
 
 /** A colour attribute of the context's theme, e.g. its background colour. */
 fun Context.resolveThemeColor(attr: Int): Int {

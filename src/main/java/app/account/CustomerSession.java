@@ -65,6 +65,12 @@ public final class CustomerSession {
         return customer;
     }
 
+    /** The id of the backend session: the value of the stored session cookie, null while none is stored. */
+    public final String getSessionId() {
+        String cookie = new CookieReader(this).read();
+        return cookie == null ? null : cookie.split(";")[0].substring(cookie.indexOf('=') + 1);
+    }
+
     /** Stores [customer] as the signed-in one. */
     public final void reloadCustomer(Customer customer) {
         new CustomerPrefsWriter(this, customer).write();

@@ -1,7 +1,6 @@
 package app.webbridge
 
-import activities.ListItem
-import platform.AndroidUtils
+import android.view.WindowManager
 
 class BrightnessRunnable(
     val activity: WebAppBridge,
@@ -9,8 +8,8 @@ class BrightnessRunnable(
 ) : java.lang.Runnable {
     override fun run() {
         when (target) {
-            0 -> AndroidUtils.setScreenBrightness(activity.activity, ListItem.USER_DEFAULT)
-            else -> AndroidUtils.setScreenBrightness(activity.activity, ListItem.MAX)
+            0 -> activity.activity.window.attributes = activity.activity.window.attributes.apply { screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE }
+            else -> activity.activity.window.attributes = activity.activity.window.attributes.apply { screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL }
         }
     }
 }

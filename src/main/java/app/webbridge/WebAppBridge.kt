@@ -2,19 +2,16 @@ package app.webbridge
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
-import android.os.Parcelable
 import android.webkit.JavascriptInterface
+import androidx.core.app.ShareCompat
 import androidx.fragment.app.FragmentActivity
 import activities.IntentExtraSetter
 import activities.LoginStep
 import app.model.Customer
 import bq.c_2
-import com.lansano.otpublishers.headless.UI.TVUI.datautils.d_2
 import org.json.JSONException
 import org.json.JSONObject
-import platform.AndroidUtils
 
 class WebAppBridge(
     activity: FragmentActivity,
@@ -59,7 +56,7 @@ class WebAppBridge(
         c_2.a.k("BrameInterface")
         c_2.a.a("openLogin called")
         try {
-            val configure = IntentExtraSetter.instance
+            val configure = IntentExtraSetter.noOpFirst
             val intent = Intent("android.intent.action.VIEW").setClassName(
                 hostActivity.packageName,
                 "digital.riag.appsolution.loginint.presentation.LoginIntActivity",
@@ -107,51 +104,10 @@ class WebAppBridge(
         c_2.a.k("BrameInterface")
         c_2.a.a("nativeShare title: $title, text: $text, url: $url")
         // Builds a plain text share intent and opens the chooser
-        val shareBuilder = d_2(activity, 2)
-        shareBuilder.c = title
-        val shareText = "$text\n$url"
-        (shareBuilder.b as Intent).putExtra("android.intent.extra.TEXT", shareText as CharSequence)
-        (shareBuilder.b as Intent).setType("text/plain")
-        val context = shareBuilder.a as Context
-        val toAddresses = shareBuilder.d as ArrayList<String>?
-        if (toAddresses != null) {
-            shareBuilder.p("android.intent.extra.EMAIL", toAddresses)
-            shareBuilder.d = null
-        }
-        val ccAddresses = shareBuilder.e as ArrayList<String>?
-        if (ccAddresses != null) {
-            shareBuilder.p("android.intent.extra.CC", ccAddresses)
-            shareBuilder.e = null
-        }
-        val bccAddresses = shareBuilder.f as ArrayList<String>?
-        if (bccAddresses != null) {
-            shareBuilder.p("android.intent.extra.BCC", bccAddresses)
-            shareBuilder.f = null
-        }
-        val streams = shareBuilder.g as ArrayList<Parcelable>?
-        if (streams != null && streams.size > 1) {
-            (shareBuilder.b as Intent).setAction("android.intent.action.SEND_MULTIPLE")
-            (shareBuilder.b as Intent).putParcelableArrayListExtra(
-                "android.intent.extra.STREAM",
-                shareBuilder.g as ArrayList<Parcelable>,
-            )
-            AndroidUtils.setClipData(shareBuilder.b as Intent, shareBuilder.g as ArrayList<Parcelable>)
-        } else {
-            (shareBuilder.b as Intent).setAction("android.intent.action.SEND")
-            val singleStream = shareBuilder.g as ArrayList<Parcelable>?
-            if (singleStream != null && !singleStream.isEmpty()) {
-                (shareBuilder.b as Intent).putExtra(
-                    "android.intent.extra.STREAM",
-                    (shareBuilder.g as ArrayList<Parcelable>)[0],
-                )
-                AndroidUtils.setClipData(shareBuilder.b as Intent, shareBuilder.g as ArrayList<Parcelable>)
-            } else {
-                (shareBuilder.b as Intent).removeExtra("android.intent.extra.STREAM")
-                (shareBuilder.b as Intent).setClipData(null)
-                val intent = shareBuilder.b as Intent
-                intent.setFlags(intent.flags and 1.inv())
-            }
-        }
-        context.startActivity(Intent.createChooser(shareBuilder.b as Intent, shareBuilder.c as CharSequence?))
+        ShareCompat.IntentBuilder(activity)
+            .setChooserTitle(title)
+            .setText("$text\n$url")
+            .setType("text/plain")
+            .startChooser()
     }
 }

@@ -2,15 +2,13 @@ package app.webbridge;
 
 import android.webkit.JavascriptInterface;
 
-import app.webview.WebViewFragmentLambda;
-
 import kotlin.jvm.functions.Function0;
 
 public final class WebViewBridge {
     public final Function0 callback;
 
-    public WebViewBridge(WebViewFragmentLambda webViewFragmentLambda) {
-        this.callback = webViewFragmentLambda;
+    public WebViewBridge(Function0 onUpdate) {
+        this.callback = onUpdate;
     }
 
     /**

@@ -13,14 +13,14 @@ import java.net.HttpCookie
  */
 suspend fun cookieClearCoroutine(owner: SsoWebViewModel) {
     // Only act when a session actually exists.
-    if (owner.accountManager.loggedInState.value) {
+    if (owner.appAccountManager.loggedInState.value) {
         // Reading the session id may block, so it is done on the IO dispatcher.
         val sessionId = withContext(Dispatchers.IO) {
-            owner.accountManager.sessionId
+            owner.appAccountManager.sessionId
         }
         if (!sessionId.isNullOrBlank()) {
             CookieManager.getInstance().apply {
-                owner.cookieRepo.config.webview.homeDomains.forEach { domain ->
+                owner.webViewCookieRepo.config.webview.homeDomains.forEach { domain ->
                     val normalizedUrl = try {
                         val withScheme = if (domain.startsWith("https://") || domain.startsWith("http://")) {
                             domain
@@ -51,7 +51,7 @@ suspend fun cookieClearCoroutine(owner: SsoWebViewModel) {
                             this,
                             normalizedUrl,
                             cookie,
-                            owner.cookieRepo
+                            owner.webViewCookieRepo
                         )
                     )
                 }

@@ -1,5 +1,6 @@
 package app.webview
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -9,7 +10,7 @@ import android.util.Base64
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.logs.AppLogger
-import cj.InstallationIdProvider
+import app.installation.InstallationIdProvider
 import app.account.CustomerSession
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -24,7 +25,7 @@ import app.mainactivity.callbacks.EmptyHolder
 import app.session3.WebViewCookieRepo
 
 class SsoWebViewModel(
-    private val useCase: AuthUrlUseCase,
+    val useCase: UrlAllowlistChecker,
     val appInfoProvider: EmptyHolder,
     installationIdProvider: InstallationIdProvider,
     val webViewCookieRepo: WebViewCookieRepo,
@@ -44,7 +45,7 @@ class SsoWebViewModel(
 
     val extraHeaders = linkedMapOf("Referer" to "android-app://com.example.app")
 
-    val accountFlow = appAccountManager.accountState
+    val accountFlow = appAccountManager.loggedInState
     var isReady = true
 
     init {
@@ -57,15 +58,15 @@ class SsoWebViewModel(
     }
 
     fun buildAuthUrl(url: String): String {
-        val session = useCase.sessionStore.currentSession() ?: return url
-        if (!useCase.matchesAnyUrl(url, useCase.configRepository.ssoConfig.authUrls)) return url
+        val session = useCase.accountManager.loadCustomer() ?: return url
+        if (!isSecureUrl(url)) return url
         return try {
-            val token = session.token.toString()
+            val token = session.customerId.toString()
             val timestamp = System.currentTimeMillis().toString()
             val digest = MessageDigest.getInstance("SHA-256")
             digest.update("sso_token=$token&sso_timestamp=$timestamp&secret=null".encodeToByteArray())
             val hash = digest.digest().joinToString("") { "%02x".format(it) }
-            val payload = "sso_token=$token&sso_email=${session.email}&sso_name=${session.name ?: ""}" +
+            val payload = "sso_token=$token&sso_email=${session.email}&sso_name=${session.firstname ?: ""}" +
                 "&sso_surname=${session.surname ?: ""}&sso_timestamp=$timestamp&sso_hash=$hash"
             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
             val key = "".encodeToByteArray()
@@ -81,6 +82,12 @@ class SsoWebViewModel(
             url
         }
     }
+
+    /** The pages that get the customer's sign-on token: kept out of screenshots. */
+    fun isSecureUrl(url: String) = useCase.isAllowed(url, useCase.config.webview.vipdistrictUrls)
+
+    /** Hands the app's session to the web pages of the home domains again (their cookies reset). */
+    fun sessionRefresh(activity: Activity) = viewModelScope.launch { cookieClearCoroutine(this@SsoWebViewModel) }
 
     fun openExternalLink(context: Context, uri: Uri): Boolean {
         val link = uri.toString()

@@ -5,7 +5,7 @@ import app.account.CustomerSession
 import app.session.CustomerRepository
 import app.session.RandomProvider
 import app.session.TimeProvider
-import app.session.WebViewConfigHolder
+import app.session.Config as WebViewConfigHolder
 
 class UrlAllowlistChecker(
     val config: WebViewConfigHolder,

@@ -10,18 +10,20 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.GeolocationPermissions
 import android.webkit.WebSettings
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.args.readStringArgument
+import arguments.stringArgument as readStringArgument
 import app.content3.ChallengeCallback
 import app.di.WebViewComponent
 import app.di.WebViewComponentHolder
 import app.logs.AppLogger
 import app.scroll.ScrollUpCheck
-import app.webbridge.ConsentBridge
+import app.webbridge.WebViewBridge as ConsentBridge
 import app.webbridge.WebAppBridge
 import at.penny.app.R
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -35,19 +37,18 @@ import kotlinx.coroutines.launch
 class WebViewFragment : Fragment(R.layout.fragment_webview), ScrollUpCheck {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel: SsoWebViewModel by viewModels { viewModelFactory }
+    val viewModel: SsoWebViewModel by viewModels { viewModelFactory }
     /**
      * Nullable because it has no view outside the view lifecycle; every use goes through ?. and
      * turns into a no-op when there is no view.
      */
-    val binding: FragmentWebviewBinding? by
-        com.lansano.otpublishers.headless.UI.Helper.c_2(this, FragmentWebviewBinding::bind, 2)
+    val binding: FragmentWebviewBinding? get() = view?.let(FragmentWebviewBinding::bind)
     private val oneTrustSdk: OTPublishersHeadlessSDK by lazy { OTPublishersHeadlessSDK(requireContext()) }
     /**
      * On API 31 (S) and above the vibrator comes from VibratorManager; below that the deprecated
      * VIBRATOR_SERVICE is the only way to get one.
      */
-    private val vibrator: Vibrator by lazy {
+    val vibrator: Vibrator by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             (requireActivity().getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
         } else {
@@ -74,9 +75,9 @@ class WebViewFragment : Fragment(R.layout.fragment_webview), ScrollUpCheck {
     }
 
     val permissionLauncher =
-        registerForActivityResult(h.c_2(0)) { result ->
-            when (result) {
-                is PermissionActivity.Result.Granted -> {
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            when (granted) {
+                true -> {
                     // The URL is cleared after loading so a later grant does not load it again.
                     if (pendingUrl.isNotBlank()) {
                         binding?.webView?.loadUrl(pendingUrl)
@@ -88,8 +89,7 @@ class WebViewFragment : Fragment(R.layout.fragment_webview), ScrollUpCheck {
                     geolocationCallback = null
                 }
 
-                is PermissionActivity.Result.Denied,
-                PermissionActivity.Result.DeniedForever -> {
+                false -> {
                     // On denial the waiting URL is dropped, not loaded.
                     pendingUrl = ""
                     geolocationCallback?.invoke(geolocationCallback!!.toString(), false, false)
@@ -128,15 +128,15 @@ class WebViewFragment : Fragment(R.layout.fragment_webview), ScrollUpCheck {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The cookie is read for the same URL that is loaded further down.
         AppLogger.logger.debug("WebViewFragment Cookie:${CookieManager.getInstance().getCookie(readStringArgument("URL"))}")
-        val homeChecker = viewModel.urlChecker
+        val homeChecker = viewModel.useCase
         // Main domains always count; home domains only on the configured path
         val isMainHomeScreen =
-            homeChecker.isAllowed(readStringArgument("URL"), homeChecker.config.webview.mainDomains) ||
+            homeChecker.isAllowed(readStringArgument("URL"), homeChecker.config.webview.brameUrls) ||
                 (homeChecker.isAllowed(readStringArgument("URL"), homeChecker.config.webview.homeDomains) &&
-                    safe { homeChecker.toUri(readStringArgument("URL")) }?.path == homeChecker.config.webview.homePath)
-        val geoChecker = viewModel.urlChecker
+                    safe { homeChecker.toUri(readStringArgument("URL")) }?.path == homeChecker.config.webview.homeRedirectPath)
+        val geoChecker = viewModel.useCase
         val isVipDistrict =
-            geoChecker.isAllowed(readStringArgument("URL"), geoChecker.config.webview.geolocationDomains)
+            geoChecker.isAllowed(readStringArgument("URL"), geoChecker.config.webview.vipdistrictUrls)
         // The default user agent is captured before the settings are changed and handed to the
         // client.
         val userAgent = binding?.webView?.settings?.userAgentString
@@ -165,10 +165,10 @@ class WebViewFragment : Fragment(R.layout.fragment_webview), ScrollUpCheck {
                 addJavascriptInterface(
                     WebAppBridge(
                         activity = requireActivity(),
-                        appVersionCode = d.g0_2(viewModel, 6),
+                        getUser = d.g0_2(viewModel, 6),
                         getEmailInfo = d.g0_2(viewModel, 7),
-                        finishActivity = { activity?.finish() },
-                        onSetChallenge = ChallengeCallback(this@WebViewFragment, 10)
+                        onClose = { activity?.finish() },
+                        onVibrate = ChallengeCallback(this@WebViewFragment, 10)
                     ),
                     "AppSolution"
                 )
@@ -178,17 +178,17 @@ class WebViewFragment : Fragment(R.layout.fragment_webview), ScrollUpCheck {
             }
             // This bridge uses the same "AppSolution" name as WebAppBridge, so when both apply the
             // one added later takes that name.
-            val consentChecker = viewModel.urlChecker
+            val consentChecker = viewModel.useCase
             if (consentChecker.isAllowed(readStringArgument("URL"), consentChecker.config.webview.homeDomains)) {
                 addJavascriptInterface(
                     ConsentBridge(
-                        onConsentDone = {
+                        {
                             val consentViewModel = viewModel
                             consentViewModel.viewModelScope.launch {
                                 // Passing true reloads the customer once consent is done; it runs
                                 // in viewModelScope so it is not cancelled when the view goes
                                 // away.
-                                consentViewModel.urlChecker.customerRepo.loadCustomer(true)
+                                consentViewModel.useCase.customerRepo.loadCustomer(true)
                             }
                         }
                     ),
@@ -231,4 +231,19 @@ class WebViewFragment : Fragment(R.layout.fragment_webview), ScrollUpCheck {
             binding?.webView?.restoreState(savedInstanceState)
         }
     }
+
+    companion object {
+        /** The screen of [url], titled [title]. */
+        fun newInstance(url: String, title: String?) = WebViewFragment().apply {
+            arguments = bundleOf("URL" to url, "TITLE" to title)
+        }
+    }
+}
+
+/** Runs [block] on this, answering null where it fails (a fragment whose view or activity is gone). */
+fun <T, R> T.safe(block: T.() -> R): R? = try {
+    block()
+} catch (e: Exception) {
+    AppLogger.logError(e)
+    null
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import app.webview.SsoWebViewModel
 import app.webview.WebViewFragment
-import common.trackScreenView
+import util.ViewBindings.trackScreen as trackScreenView
 import extensions.findActivity
 import javax.inject.Inject
 import app.di.WebViewComponent
@@ -29,10 +29,10 @@ class WebViewActivity : BaseActivity() {
 
         // The title may be null; then the tracked screen name is just "webview".
         val title = intent.getStringExtra("TITLE")
-        supportActionBar?.u(title)
+        supportActionBar?.title = title
         supportActionBar?.run {
-            n(true)
-            u(title)
+            setDisplayHomeAsUpEnabled(true)
+            this.title = title
         }
 
         // A start without the URL extra ends in an exception.

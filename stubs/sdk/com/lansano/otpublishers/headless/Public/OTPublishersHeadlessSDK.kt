@@ -1,6 +1,7 @@
 // Stand-in for the consent SDK (not served, its internals are not rebuilt): it starts without fetching
 // anything, shows a plain banner and preference center with "accept all" and "reject all", keeps the
-// answer it is given in its preferences and tells the event listener. It gives no consent by itself.
+// answer it is given in its preferences, tells the event listener and hands web views a script with the
+// answer. It gives no consent by itself.
 package com.lansano.otpublishers.headless.Public
 
 import android.app.AlertDialog
@@ -32,6 +33,9 @@ class OTPublishersHeadlessSDK(val context: Context) {
     }
 
     fun showPreferenceCenterUI(activity: FragmentActivity) = show(activity, true)
+
+    /** The script a web view runs so its page knows the stored answer (1 accepted, 0 rejected, -1 none yet). */
+    fun getOTConsentJSForWebView() = "window.OTConsentStatus = ${preferences.getInt(KEY_CONSENT, -1)};"
 
     private fun show(activity: FragmentActivity, preferenceCenter: Boolean) {
         if (dialog?.isShowing == true) return

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -21,13 +20,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.view.WindowCompat
 import at.penny.app.R
-import j.s0_2
-import state.getColorCompat
-import state.getThemeColor
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import extensions.getColorCompat
+import extensions.resolveThemeColor as getThemeColor
 import util.launchFilePicker
-import y3.o2_2
-import y3.p2_2
-import y3.q2_2
 
 /**
  * Handles popups, geolocation prompts, fullscreen custom views and file choosing for the
@@ -44,7 +41,7 @@ class CustomChromeClient(
      * Prefers an external app for the link; only when none takes it is the url shown in a themed
      * Custom Tab.
      */
-    fun openUrl(url: String) = WebViewFragment.safe(fragment) {
+    fun openUrl(url: String) = fragment.safe {
         val context = fragment.requireContext()
         if (!viewModel.openExternalLink(context, url.toUri())) {
             val colorPrimary = context.getThemeColor(R.attr.colorPrimary)
@@ -137,16 +134,7 @@ class CustomChromeClient(
 
         // Restores normal layout inside system bars now that fullscreen has ended.
         WindowCompat.setDecorFitsSystemWindows(window!!, true)
-        val before = window.decorView
-        val keyboardController = s0_2(before)
-        // Chooses the inset controller implementation by API level; 30 and up use the platform
-        // insetsController.
-        val controllerCompat: q2_2 = if (Build.VERSION.SDK_INT >= 30) {
-            p2_2(window.insetsController, keyboardController).also { it.u = window }
-        } else {
-            o2_2(window, keyboardController)
-        }
-        controllerCompat.s(7)
+        WindowCompat.getInsetsController(window, window.decorView).show(WindowInsetsCompat.Type.systemBars())
     }
 
     override fun onShowCustomView(
@@ -171,15 +159,9 @@ class CustomChromeClient(
 
         // Lets the custom view draw under system bars for fullscreen playback.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val before = window.decorView
-        val keyboardController = s0_2(before)
-        val controllerCompat: q2_2 = if (Build.VERSION.SDK_INT >= 30) {
-            p2_2(window.insetsController, keyboardController).also { it.u = window }
-        } else {
-            o2_2(window, keyboardController)
-        }
-        controllerCompat.j()
-        controllerCompat.q()
+        val controllerCompat = WindowCompat.getInsetsController(window, window.decorView)
+        controllerCompat.hide(WindowInsetsCompat.Type.systemBars())
+        controllerCompat.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 
     override fun onShowFileChooser(

@@ -10,13 +10,13 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.logs.AppLogger
 import arguments.stringArgument
-import intents.resolveIntent
-import state.hide
-import state.show
+import app.deeplink.buildDeepLinkIntent
+import extensions.hide
+import extensions.show
 
 internal class FragmentWebViewClient(
     private val fragment: WebViewFragment,
-    private val userAgent: String,
+    private val userAgent: String?,
 ) : WebViewClient() {
 
     /**
@@ -29,8 +29,8 @@ internal class FragmentWebViewClient(
         host: String,
         realm: String,
     ) {
-        if (fragment.viewModel.useCase.config.webview.allowedHosts.contains(host)) {
-            val credentials = fragment.viewModel.useCase.config.webview.credentials
+        if (fragment.viewModel.useCase.config.webview.homeDomains.contains(host)) {
+            val credentials = fragment.viewModel.useCase.config.webview.basicAuth
             handler.proceed(credentials.username, credentials.password)
         } else {
             handler.cancel()
@@ -38,7 +38,7 @@ internal class FragmentWebViewClient(
     }
 
     override fun onPageFinished(view: WebView, url: String) {
-        WebViewFragment.safe(fragment) {
+        fragment.safe {
             injectOtConsentScript()
 
             // Only a fully loaded page (progress 100) reveals the WebView and hides the loader.
@@ -53,7 +53,7 @@ internal class FragmentWebViewClient(
      * Both start and finish re-inject the consent script so it is present across navigations.
      */
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-        WebViewFragment.safe(fragment) {
+        fragment.safe {
             injectOtConsentScript()
             val webSettings = binding?.webView?.settings
 
@@ -64,8 +64,8 @@ internal class FragmentWebViewClient(
 
                 // Append a marker for the hosts that expect one; the separating space is always added.
                 val selectedConfig = when {
-                    sessConfig.isAllowed(url, config.webview.allowedHosts) -> "AppSolution"
-                    sessConfig.isAllowed(url, config.webview.vipDistrictHosts) -> "VipDistrict"
+                    sessConfig.isAllowed(url, config.webview.homeDomains) -> "AppSolution"
+                    sessConfig.isAllowed(url, config.webview.vipdistrictUrls) -> "VipDistrict"
                     else -> ""
                 }
 
@@ -84,7 +84,7 @@ internal class FragmentWebViewClient(
         request: WebResourceRequest,
         error: WebResourceError,
     ) {
-        WebViewFragment.safe(fragment) {
+        fragment.safe {
             AppLogger.log("Webview error: ${request.method} ${request.url} ${error.description} ${error.errorCode} isForMainFrame: ${request.isForMainFrame}")
             // Subresource errors are only logged; a failed main frame shows the status view with a
             // reload button.
@@ -111,7 +111,7 @@ internal class FragmentWebViewClient(
 
             // Urls resolving to an intent leave the WebView; a failed launch is logged but still
             // counts as handled.
-            resolveIntent(requireContext(), url, false)
+            requireContext().buildDeepLinkIntent(url, false)
                 ?.let { intent ->
                     try {
                         startActivity(intent)
