@@ -70,7 +70,7 @@ class ConnectStateObserver(
             fragment.binding.btnPelneRioConnectSubmit.setOnClickListener {
                 Recaptcha.verify(state.recaptchaChallenge.orEmpty(), PelneRioConnectClickHandler(fragment, 0))
             }
-            // The confirm button is enabled from info.isReady() each time new data arrives.
+            // The confirm button is enabled from the user's validity each time new data arrives.
             fragment.updateConfirmButton(validatedState = state.user.isValid)
         }
     }
