@@ -19,6 +19,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.devsettings.DeveloperSettingsRepository
 import app.devsettings.DeveloperSharedPrefs
 import app.devsettings.EnvironmentCustom
+import app.deeplink.buildDeepLinkIntent
 import app.mainactivity.callbacks.ServerEndpoints
 import java.io.File
 import java.time.Duration
@@ -30,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import stubs.StoreFinderStub
+import stubs.LoginStub
 import stubs.StubBackend
 
 /**
@@ -51,6 +53,7 @@ class AppLauncher {
                 StoreFinderStub.Store("2", 47.07, 15.44, "Annenstraße 1", "8020", "Graz", services = setOf("parking")),
             )
             backend.pageTitles["home"] = "Home"
+            LoginStub(backend).users["ann@example.org"] = LoginStub.JoeUser("ann@example.org", "secret", "Ann", "Example", "1990-01-31", "Female")
             val app = ApplicationProvider.getApplicationContext<MainApplication>()
             DeveloperSettingsRepository(DeveloperSharedPrefs(app)).apply {
                 setApiMode(EnvironmentCustom)
@@ -72,6 +75,9 @@ class AppLauncher {
 
     private fun launch(app: MainApplication): Activity {
         val link = System.getProperty("link")?.let(Uri::parse)
+        // an in-app link (the app's scheme) opens the screen the app's own link handling names, with its extras
+        app.buildDeepLinkIntent(link, false)?.takeIf { System.getProperty("activity") == null }
+            ?.let { return Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup().get() }
         val intent = if (link != null) Intent(Intent.ACTION_VIEW, link) else Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val name = System.getProperty("activity")
             ?: app.packageManager.resolveActivity(Intent(intent).setPackage(app.packageName), 0)?.activityInfo?.name
