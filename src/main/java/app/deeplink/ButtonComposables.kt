@@ -1447,7 +1447,7 @@ object ButtonComposables {
 
     const val NO_FLAGS: Int = 0x0
 
-    fun o_2.attachMenuProvider(badgeProvider: BadgeProvider, mainScreenName: String) {
+    fun o_2.attachMenuProvider(badgeProvider: BadgeProvider, mainScreenName: String?) {
         addMenuProvider(
             MenuProviderImpl(
                 this,

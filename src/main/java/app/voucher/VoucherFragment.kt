@@ -7,16 +7,16 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.article4.VoucherDetail
-import app.executor.ComposerUtils
 import app.logs.UiHelpers
 import app.theme.MyTheme
-import injection.VoucherComponentFactory
-import strategy.CompositionStrategies
+import voucherdi.VoucherLocatorHolder as VoucherComponentFactory
 
 class VoucherFragment : Fragment() {
 
@@ -53,14 +53,14 @@ class VoucherFragment : Fragment() {
 
         // Runs on every view creation, replacing any list already held with the argument's
         // vouchers.
-        viewModel.voucherState.setState(VoucherListState(voucher.vouchers))
+        viewModel.voucherState.value = VoucherListState(voucher.vouchers)
         // Raises this window to full brightness.
         requireActivity().window.attributes.screenBrightness = 1.0f
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategies.viewStrategy)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MyTheme.ThemeContent {
-                    val state = ComposerUtils.collectAsState(viewModel.voucherState).value
+                    val state = viewModel.voucherState.collectAsState().value
                     UiHelpers.renderVoucherList(
                         vouchers = state.vouchers,
                         isCart = false,

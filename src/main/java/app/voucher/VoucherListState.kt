@@ -1,10 +1,10 @@
 package app.voucher
 
-import app.article4.Voucher
+import app.article4.VoucherDetailItem
 
 /**
  * Keeps the given list reference as is; no copy is made.
  */
-class VoucherListState(voucherList: List<Voucher>) {
-    val vouchers: List<Voucher> = voucherList
+class VoucherListState(voucherList: List<VoucherDetailItem>) {
+    val vouchers: List<VoucherDetailItem> = voucherList
 }

@@ -13,4 +13,10 @@ class VoucherViewModel(
      */
     val voucherState = FlowFactory.create(VoucherListState(emptyList()))
 
+    /**
+     * Takes the voucher [voucherId] into the cart ([add]) or out of it. This flavour's cart stays
+     * [app.cart.EmptyCart] and takes no vouchers, so nothing changes.
+     */
+    fun handleAction(add: Boolean, voucherId: String) = Unit
+
 }

@@ -13,12 +13,12 @@ import app.deeplink.setUpTopNavMenu
  *
  * @param host The activity the menu items are added to.
  * @param badgeProvider Provider for the badges of the menu items.
- * @param currentRoute Passed on when the menu items are added.
+ * @param currentRoute Passed on when the menu items are added; null when the screen is no navigation item.
  */
 class MenuProviderImpl(
     private val host: AppCompatActivity,
     private val badgeProvider: BadgeProvider,
-    private val currentRoute: String
+    private val currentRoute: String?
 ) : MenuProvider {
     /**
      * Returns whether the selected [item] was handled.

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import app.article4.VoucherDetail
 import base.BaseActivity
 import app.voucher.VoucherFragment
-import badge.setupCartBadge
+import app.deeplink.ButtonComposables
 import javax.inject.Inject
 import app.logs.AppLogger
 import navigation.BadgeProvider
@@ -44,7 +44,7 @@ class VoucherDetailActivity : BaseActivity() {
             finish()
             return
         }
-        supportActionBar?.u("")
+        supportActionBar?.title = ""
         // A fragment restored under the tag keeps its own arguments; only a new one gets the
         // voucher.
         val fragment =
@@ -55,6 +55,6 @@ class VoucherDetailActivity : BaseActivity() {
 
         showFragment(fragment, "VoucherDetailFragment")
         // A null second argument passes no tracking value for the cart badge.
-        setupCartBadge(badgeProvider, null)
+        with(ButtonComposables) { attachMenuProvider(badgeProvider, null) }
     }
 }
