@@ -12,25 +12,28 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.article4.InfoView
 import app.exception.ApiError
+import app.exception.NetworkException
 import app.networkstate.ConnectivityStateFlow
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import at.penny.app.R
 import com.google.android.material.tabs.TabLayout
-import common.getStringArgument
-import common.viewBinding
+import com.google.android.material.tabs.TabLayoutMediator
+import extensions.stringArgument as getStringArgument
+import extensions.viewBinding
 import contentpage.cache.init.AppLocator
 import contentpage.cache.init.ContentCacheInitializer
 import databinding.FragmentTabpageBinding
 import digital.riag.appsolution.tabpage.presentation.TabPageActivity
-import extensions.disappear
-import extensions.getColorCompat
+import extensions.hide as disappear
+import extensions.openLink
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.logs.AppLogger
-import navigation.handleNavigation
-import result.ApiResult
-import result.Failure
-import result.Success
-import screens.buildScreenName
+import app.result.ApiResult
+import app.result.Failure
+import app.result.Success
+import navigation.routeFor as buildScreenName
 import screentitle.ScreenTitleHost
 
 class TabPageFragment : Fragment(R.layout.fragment_tabpage) {
@@ -45,6 +48,7 @@ class TabPageFragment : Fragment(R.layout.fragment_tabpage) {
     lateinit var preferences: ConnectivityStateFlow
 
     lateinit var tabPageRouter: TabPageRouter
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (ContentCacheInitializer.get(requireActivity()) as AppLocator).inject(this)
@@ -52,7 +56,7 @@ class TabPageFragment : Fragment(R.layout.fragment_tabpage) {
         binding.tabPageViewPager.reduceSwipeSensitivity()
 
         binding.swipeRefresh.apply {
-            setColorSchemeColors(requireContext().getColorCompat(R.color.accent))
+            setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.accent))
             setOnRefreshListener { viewModel.loadTabPage(getStringArgument("CODENAME"), true) }
             // Blocks the pull-to-refresh gesture while the current page can still scroll up, so an
             // upward scroll inside a tab is not taken as a refresh.
@@ -97,12 +101,13 @@ class TabPageFragment : Fragment(R.layout.fragment_tabpage) {
         )
 
         lifecycleScope.launch {
-            // Only ErrorState is rendered here; Idle and SuccessState are ignored by this
-            // collector.
+            // Idle is not rendered: the loading view stays until a page or its error comes.
             viewModel.tabPageStateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { state ->
                     if (state is ErrorState) {
                         renderState(this@TabPageFragment, Failure(state.exception))
+                    } else if (state is SuccessState) {
+                        showTabPage(state)
                     }
                 }
         }
@@ -129,10 +134,10 @@ class TabPageFragment : Fragment(R.layout.fragment_tabpage) {
         try {
             // Looks up the pager's private inner RecyclerView by its field name; if the field is
             // absent the lookup throws and is caught below, leaving the default sensitivity.
-            val recyclerViewField = ViewPager2::class.java.getDeclaredField("A")
+            val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             recyclerViewField.isAccessible = true
             val recyclerView = recyclerViewField.get(this) as RecyclerView
-            val touchSlopField = RecyclerView::class.java.getDeclaredField("o0")
+            val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
             touchSlopField.isAccessible = true
             val touchSlop = touchSlopField.get(recyclerView) as Int
             // Multiplies the RecyclerView's private touch slop by three, e.g. a slop of 8 px
@@ -143,7 +148,28 @@ class TabPageFragment : Fragment(R.layout.fragment_tabpage) {
         }
     }
 
-    private fun renderState(fragment: TabPageFragment, result: ApiResult<InfoView, ApiError>) {
+    /**
+     * Shows the tab page: its title, a tab for each of its pages and the pager, at the tab chosen
+     * last; a page without tabs shows its info view instead.
+     */
+    private fun showTabPage(state: SuccessState) {
+        val infoView = state.tabPage.infoView
+        if (state.tabPage.tabs.isEmpty() && infoView != null) return renderState(this, Success(infoView))
+        binding.tabPageStatusView.visibility = View.GONE
+        binding.tabPageLoadingView.disappear()
+        binding.tabPageTabLayout.visibility = View.VISIBLE
+        binding.tabPageViewPager.visibility = View.VISIBLE
+        setToolbarTitle(state.tabPage.title)
+        tabPageRouter = TabPageRouter(this, state.tabPage.tabs)
+        tabMediator?.detach()
+        binding.tabPageViewPager.adapter = tabPageRouter
+        tabMediator = TabLayoutMediator(binding.tabPageTabLayout, binding.tabPageViewPager) { tab, position ->
+            tab.text = tabPageRouter.tabs[position].title
+        }.also { it.attach() }
+        binding.tabPageViewPager.setCurrentItem(state.currentTabPosition, false)
+    }
+
+    private fun renderState(fragment: TabPageFragment, result: ApiResult<ApiError, InfoView>) {
         // Error and info content replace the pager, so pull-to-refresh is turned off and retrying
         // goes through the status view's button.
         fragment.binding.swipeRefresh.isEnabled = false
@@ -155,7 +181,7 @@ class TabPageFragment : Fragment(R.layout.fragment_tabpage) {
 
         when (result) {
             is Success -> {
-                val infoView = result.data
+                val infoView = result.value
                 fragment.binding.tabPageStatusView.setContent(
                     infoView.title,
                     infoView.subtitle,
@@ -170,7 +196,7 @@ class TabPageFragment : Fragment(R.layout.fragment_tabpage) {
                     // new.
                     if (link != null) {
                         fragment.binding.tabPageStatusView.setOnButtonClickListener {
-                            handleNavigation(link)
+                            openLink(requireContext(), link)
                         }
                     }
                 }
@@ -180,7 +206,7 @@ class TabPageFragment : Fragment(R.layout.fragment_tabpage) {
 
                 // Communication errors get the offline message; every other ApiError gets the
                 // generic one.
-                if (result.error is ApiError.UiError.CommunicationError) {
+                if (result.error is NetworkException) {
                     fragment.binding.tabPageStatusView.showOfflineError()
                 } else {
                     fragment.binding.tabPageStatusView.showGenericError()
@@ -212,5 +238,8 @@ class TabPageFragment : Fragment(R.layout.fragment_tabpage) {
         }
     }
 
-    companion object
+    companion object {
+        /** The tab page [codename]. */
+        fun newInstance(codename: String) = TabPageFragment().apply { arguments = bundleOf("CODENAME" to codename) }
+    }
 }

@@ -1,7 +1,11 @@
 package app.cart
 
+import app.result.ApiResult
+import app.result.Failure
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOf
 
 /** The app's cart. This flavour of the app has no cart: it stays [EmptyCart]. */
 class CartManager {
@@ -9,4 +13,10 @@ class CartManager {
 
     /** The cart state the article calls check before they go out. */
     val state: StateFlow<ItemState> get() = cart
+
+    /** The store of the cart, which content pages are asked for; without a cart there is none. */
+    val storeId: Flow<String?> = flowOf(null)
+
+    /** The answer of a cart call in this flavour: it fails with [error]. */
+    fun getCartFailure(error: Exception): ApiResult<Exception, Nothing> = Failure(error)
 }

@@ -1,19 +1,18 @@
 package app.content2
 
-import errors.ServerApiError
+import app.exception.HttpErrorException as ServerApiError
 import kotlinx.coroutines.CoroutineScope
-import app.logs.UiHelpers
-import result.Failure
-import result.Success
+import app.result.Failure
+import app.result.Success
 
-class CartErrorLoader(
+internal class CartErrorLoader(
     private val viewModel: ContentPageViewModel,
     private val title: String?,
 ) {
     suspend fun load(scope: CoroutineScope) {
         // The page shows loading before the cart call, so the state moves from loading to either
         // the success assertion or an error message.
-        viewModel.pageState.value = LoadingState
+        viewModel.messageState.value = LoadingState
         when (
             val shoppingCart =
                 viewModel.cartManager.getCartFailure(
@@ -21,13 +20,13 @@ class CartErrorLoader(
                 )
         ) {
             is Success ->
-                UiHelpers.assertSuccess(shoppingCart.value)
+                viewModel.messageState.value = Idle
             is Failure -> {
-                // The message stays null unless the failure is a ServerApiError carrying an error
-                // DTO.
+                // The message stays null unless the failure is a ServerApiError carrying the
+                // server's answer.
                 val message =
-                    (shoppingCart.value as? ServerApiError)?.errorDto?.errorMessage
-                viewModel.pageState.value = MessageError(message = message)
+                    (shoppingCart.error as? ServerApiError)?.errorBody
+                viewModel.messageState.value = MessageError(message = message)
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.content2
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Collects distinct account state changes into this [ContentPageViewModel].
@@ -9,9 +8,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 internal class ChannelCollector(private val viewModel: ContentPageViewModel) :
   suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    // Repeated equal account states are skipped, so the view model reacts only to real changes.
-    viewModel.accountManager.state
-      .distinctUntilChanged()
+    // A state flow skips repeated equal account states, so the view model reacts only to real
+    // changes.
+    viewModel.accountManager.loggedIn
       .collect(GridLayoutResult(viewModel, 0))
   }
 }

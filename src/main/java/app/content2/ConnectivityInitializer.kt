@@ -2,7 +2,7 @@ package app.content2
 
 import android.app.Application
 import kotlinx.coroutines.CoroutineScope
-import views.isNetworkConnected
+import extensions.isNetworkConnected
 
 /*
  * Stores the flag read from the application context in the view model
@@ -14,7 +14,7 @@ internal class ConnectivityInitializer(
   override suspend fun invoke(scope: CoroutineScope) {
     // The value is read once when this runs and is not updated when connectivity changes later.
     val observableNetworkConnection = application.baseContext.isNetworkConnected()
-    // The connection flag is stored in isLoading as it is read.
-    viewModel.isLoading = observableNetworkConnection
+    // The connection flag is stored in flag as it is read.
+    viewModel.flag = observableNetworkConnection
   }
 }

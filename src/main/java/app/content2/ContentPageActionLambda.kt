@@ -2,7 +2,7 @@ package app.content2
 
 import activities.IntentExtraSetter
 import android.content.Intent
-import fragmentargs.getStringArgument
+import extensions.stringArgument
 
 class ContentPageActionLambda(private val fragment: ContentPageFragment, private val actionIndex: Int) : Function0<Any?> {
 
@@ -12,7 +12,7 @@ class ContentPageActionLambda(private val fragment: ContentPageFragment, private
 	 */
 	override fun invoke(): Any? {
 		return when (actionIndex) {
-			0 -> getStringArgument(fragment, "CODENAME") == "articleCategories"
+			0 -> fragment.stringArgument("CODENAME") == "articleCategories"
 			1 -> {
 				performAction()
 			}
@@ -34,12 +34,12 @@ class ContentPageActionLambda(private val fragment: ContentPageFragment, private
 			1 -> {
 				// Shows the spinner first, then forces a reload that keeps the current content
 				// visible with the Refreshing state.
-				fragment.binding.contentSuccessScreenView.setRefreshing(true)
-				this.fragment.viewModel.loadContent(getStringArgument(this.fragment, "CODENAME"), true, true)
+				fragment.binding.contentSuccessScreenView.refreshing = true
+				this.fragment.viewModel.loadContent(this.fragment.stringArgument("CODENAME"), true, true)
 			}
 			2 -> {
 				val context = this.fragment.requireContext()
-				val intentSetup: Function1<Intent, Unit> = SwitchLambda.SERVICE_SELECTION
+				val intentSetup: Function1<Intent, Unit> = SwitchLambda.OPENED_FROM_BANNER
 				// The activity is opened by class name, so it must exist under that name in this
 				// package.
 				val intent = Intent("android.intent.action.VIEW").setClassName(context.packageName, "digital.riag.appsolution.serviceselection.presentation.ServiceSelectionActivity")
@@ -50,7 +50,7 @@ class ContentPageActionLambda(private val fragment: ContentPageFragment, private
 			3 -> {
 
 				val context = this.fragment.requireContext()
-				val intentSetup: Function1<Intent, Unit> = IntentExtraSetter.TIMESLOTS
+				val intentSetup: Function1<Intent, Unit> = IntentExtraSetter.noOpFirst
 				val intent = Intent("android.intent.action.VIEW").setClassName(context.packageName, "digital.riag.appsolution.timeslots.presentation.TimeslotsActivity")
 				intentSetup.invoke(intent)
 				context.startActivity(intent)

@@ -1,7 +1,7 @@
 package app.content2
 
 import android.view.View
-import digital.riag.appsolution.contentpage.databinding.FragmentContentpageBinding
+import databinding.FragmentContentpageBinding
 
 class ContentPageBindingFunction : Function1<View, FragmentContentpageBinding> {
 	// Binding fails with a NullPointerException naming the missing view id

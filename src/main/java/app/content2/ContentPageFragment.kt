@@ -7,34 +7,39 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import at.penny.app.R
+import androidx.core.os.bundleOf
 import app.content.LoyaltyCardLoggedIn
+import app.exception.ApiError
+import app.exception.NetworkException
+import app.privacy.PrivacyStoreFactory
+import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentContentpageBinding
-import di.ContentPageComponent
-import di.ContentPageComponentImpl
-import digital.riag.appsolution.MainActivity
 import digital.riag.appsolution.contentpage.presentation.ContentPageActivity
 import display.ScreenBrightness
-import errors.CartError
 import extensions.setScreenBrightness
 import extensions.stringArgument
 import extensions.viewBinding
 import app.article4.InfoView
 import kotlinx.coroutines.launch
 import app.logs.AppLogger
-import navigation.ScreenHost
 import navigation.ScrollToTopHandler
-import result.ApiResult
-import result.Failure
-import result.Success
-import views.hide
+import app.result.ApiResult
+import app.result.Failure
+import app.result.Success
+import extensions.hide
+import screentitle.ScreenTitleHost as ScreenHost
 
 class ContentPageFragment : Fragment(R.layout.fragment_contentpage),
     ScrollToTopHandler {
-    companion object
+    companion object {
+        /** The page [codename] as the page at [position] of a pager (-1 outside one). */
+        fun newInstance(position: Int, codename: String) =
+            ContentPageFragment().apply { arguments = bundleOf("ARG_POSITION" to position, "CODENAME" to codename) }
+    }
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    val viewModel: ContentPageViewModel by viewModels {
+    internal val viewModel: ContentPageViewModel by viewModels {
         viewModelFactory
     }
     val binding: FragmentContentpageBinding by viewBinding(FragmentContentpageBinding::bind)
@@ -43,7 +48,7 @@ class ContentPageFragment : Fragment(R.layout.fragment_contentpage),
      * no arguments.
      */
     private val isCategory: Boolean by lazy {
-        arguments?.getString("CODENAME") == ArticleServiceRoot.CATEGORY_CODENAME
+        arguments?.getString("CODENAME") == "articleCategories"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,7 +56,7 @@ class ContentPageFragment : Fragment(R.layout.fragment_contentpage),
         // The factory must be set before the viewModel delegate is first read, which happens in
         // the loadContent call below.
         viewModelFactory =
-            (ContentPageComponent.holder.get(requireActivity()) as ContentPageComponentImpl).viewModelFactoryProvider.get()
+            PrivacyStoreFactory.get(requireActivity()).service.get() as ViewModelProvider.Factory
 
         val codeName = stringArgument("CODENAME")
 
@@ -73,59 +78,56 @@ class ContentPageFragment : Fragment(R.layout.fragment_contentpage),
      */
     override fun onResume() {
         super.onResume()
-        applyUiState(viewModel.uiState.value)
+        applyUiState(viewModel.state.value)
     }
 
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        binding.contentSuccessScreenView.setCategory(isCategory)
+        binding.contentSuccessScreenView.category = isCategory
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed even if
-        // the fragment stays.
+        // the fragment stays: the page's state, its events (a failed logout) and the pager's
+        // refresh taps.
+        viewLifecycleOwner.lifecycleScope.launch(block = LifecycleStateCollector(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = ScreenStateCollector(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = SuccessScreenLauncher(this))
+        // A cart message is shown once and then cleared.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collect {
-                applyUiState(uiState = it)
+            viewModel.messageState.collect {
+                if (it is MessageError) {
+                    Snackbar.make(binding.root, it.message ?: getString(R.string.cart_notAvailable), Snackbar.LENGTH_SHORT).show()
+                    ContentPageActionLambda(this@ContentPageFragment, 4).invoke()
+                }
             }
         }
-        // The events are collected only to keep the flow active, and each value is dropped.
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.events.collect() }
         binding.contentSuccessScreenView.apply {
-            setShoppingCartEnabled(viewModel.shoppingcartEnabled())
-            setHideMenu(requireActivity().intent.getBooleanExtra("HIDE_MENU", false))
-            setOnLogout { viewModel.onLogout() }
-            setUpdateShoppingListQuantity { product, manipulation ->
-                viewModel.updateShoppingListQuantity(product, manipulation)
-            }
-            setUpdateCartQuantity(viewModel::updateCartQuantity)
-            setVoucherUpdate(viewModel::voucherUpdate)
-            setShowSnackBar { viewModel.showSnackBar(it) }
-            setOnServiceBannerServiceClicked { viewModel.onServiceBannerServiceClicked() }
-            setOnServiceBannerTimeslotClicked { viewModel.onServiceBannerTimeslotClicked() }
-            setOnAddCodeVoucherClicked { viewModel.addCodeVoucherClicked(it) }
-            setResetCodeVoucherState { viewModel.resetCodeVoucherState() }
-            setOnPullRefresh { viewModel.refreshContentPage() }
-            setOnFavoriteClicked { manipulation, isFavorite ->
-                viewModel.onFavoriteClicked(manipulation, isFavorite)
-            }
-            setAccessibilityEnabled(viewModel.accessibilityEnabled)
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.favoriteEvents.collect {
-                binding.contentSuccessScreenView.showFavoriteAnimation(it)
-            }
+            shoppingCartEnabled = viewModel.shoppingcartEnabled()
+            hideMenu = requireActivity().intent.getBooleanExtra("HIDE_MENU", false)
+            onLogout = { viewModel.onLogout() }
+            voucherUpdate = viewModel::voucherUpdate
+            showSnackBar = { viewModel.showSnackBar(it) }
+            onServiceBannerServiceClicked = { ContentPageActionLambda(this@ContentPageFragment, 2).invoke() }
+            onServiceBannerTimeslotClicked = { ContentPageActionLambda(this@ContentPageFragment, 3).invoke() }
+            onAddCodeVoucherClicked = { viewModel.addCodeVoucherClicked(it) }
+            resetCodeVoucherState = { viewModel.resetCodeVoucherState() }
+            onPullRefresh = { viewModel.refreshContentPage() }
+            accessibilityEnabled = viewModel.accessibilityEnabled
         }
     }
 
-    override fun scrollToTop(): Boolean = binding.contentSuccessScreenView.listState.scrollToTop()
+    /** Scrolls the page to its top. */
+    override fun scrollToTop(): Boolean = binding.contentSuccessScreenView.run {
+        composeScope.launch(block = ScrollToTopCoroutine(this))
+        true
+    }
 
     fun setScreenTitle(title: String) {
         val activity = activity
         when (activity) {
             is ContentPageActivity -> {
-                activity.supportActionBar?.u(title)
+                activity.supportActionBar?.title = title
             }
         }
 
@@ -135,7 +137,7 @@ class ContentPageFragment : Fragment(R.layout.fragment_contentpage),
             is ScreenHost -> {
                 arguments?.run {
                     getString("CODENAME")?.let { codeName ->
-                        (activity as MainActivity).updateScreen(
+                        activity.setScreenTitle(
                             when {
                                 // Every category page reports one shared screen name, and other
                                 // pages add their codename, for example "contentpage" plus "abc"
@@ -155,12 +157,12 @@ class ContentPageFragment : Fragment(R.layout.fragment_contentpage),
      * Brightness goes to maximum only when a success state has a LoyaltyCardLoggedIn section. Null
      * sections count as empty, and every other state uses the user default.
      */
-    fun applyUiState(uiState: ContentPageState) {
+    fun applyUiState(uiState: ContentPageState?) {
         val displayUserSection =
             when (uiState) {
                 is ContentPageSuccessState -> {
                     val hasPayback = uiState.contentPage
-                        .sections
+                        .items
                         .orEmpty()
                         .any { it is LoyaltyCardLoggedIn }
 
@@ -176,10 +178,10 @@ class ContentPageFragment : Fragment(R.layout.fragment_contentpage),
         requireActivity().setScreenBrightness(displayUserSection)
     }
 
-    fun showState(result: ApiResult<InfoView>) {
+    fun showState(result: ApiResult<ApiError, InfoView>) {
         // The refresh indicator and loading view are cleared first, so they are gone whether the
         // result is a success or a failure.
-        binding.contentSuccessScreenView.setRefreshing(false)
+        binding.contentSuccessScreenView.refreshing = false
         binding.contentStatusView.visibility = View.VISIBLE
         binding.contentLoadingView.hide()
 
@@ -189,19 +191,20 @@ class ContentPageFragment : Fragment(R.layout.fragment_contentpage),
                     result.value.run {
                         // Each button's text is null when its config is absent, and only buttons
                         // that have a config get a click listener.
-                        setContent(info, title, image, buttonConfig?.text, buttontTwoConfig?.text)
-                        buttonConfig?.let {
+                        setContent(title, subtitle, image, action?.title, secondaryAction?.title)
+                        action?.let {
                             setOnButtonClickListener(StatusButtonClickHandler(it))
                         }
-                        buttontTwoConfig?.let {
+                        secondaryAction?.let {
                             setOnSecondaryButtonClickListener(StatusButtonClickHandler(it))
                         }
                     }
                 }
             is Failure -> {
-                AppLogger.i(result.value)
-                if (result.value is CartError) {
-                    binding.contentStatusView.showCartError()
+                AppLogger.i(result.error)
+                // A page that could not be reached tells so, as the tab page does.
+                if (result.error is NetworkException) {
+                    binding.contentStatusView.showOfflineError()
                 } else {
                     binding.contentStatusView.showGenericError()
                 }

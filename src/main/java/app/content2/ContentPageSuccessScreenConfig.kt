@@ -1,7 +1,7 @@
 package app.content2
 
-import errors.CartError
-import result.Failure
+import app.article4.Article
+import cart.DecreaseKind as QuantityChange
 
 /**
  * This holds the success screen's flags and callbacks. Its fields match the setters that the
@@ -12,14 +12,14 @@ data class ContentPageSuccessScreenConfig(
     val shoppingCartEnabled: Boolean,
     val hideMenu: Boolean,
     val onLogout: () -> Unit,
-    val updateShoppingListQuantity: (ShoppingListProduct, QuantityManipulation) -> Any?,
-    val updateCartQuantity: (ArticleI, QuantityManipulation) -> Any?,
-    val voucherUpdate: (CodeVoucher, Int) -> Any?,
-    val showSnackBar: (Failure<CartError>) -> Unit,
+    val updateShoppingListQuantity: (Article, QuantityChange) -> Unit,
+    val updateCartQuantity: (Article, QuantityChange) -> Unit,
+    val voucherUpdate: (Boolean, String) -> Unit,
+    val showSnackBar: (String) -> Unit,
     val onServiceBannerServiceClicked: () -> Unit,
     val onServiceBannerTimeslotClicked: () -> Unit,
     val resetCodeVoucherState: () -> Unit,
-    val onAddCodeVoucherClicked: (CodeVoucher) -> Unit,
+    val onAddCodeVoucherClicked: (String) -> Unit,
     val onPullRefresh: () -> Unit,
-    val onFavoriteClicked: (QuantityManipulation, Boolean) -> Unit,
+    val onFavoriteClicked: (String, Boolean) -> Unit,
 )

@@ -7,20 +7,22 @@ import androidx.lifecycle.viewModelScope
 import app.session3.LogoutApi
 import app.cart.CartManager
 import app.session.ConfigRepository
-import content.ArticleItem
+import app.content.ArticleItem
 import app.content.ContentPage
 import app.content.HorizontalArticleList
 import contentsource.ContentRepository
 import app.state.ReactiveStore
+import android.view.accessibility.AccessibilityManager
+import app.cart.EmptyCart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.logs.AppLogger
 import app.networkstate.ConnectivityStateFlow
-import result.Failure
-import result.Success
-import shoppinglist.ShoppingListRepository
+import app.result.Failure
+import app.result.Success
+import app.shoppinglist.repository.ShoppingListRepository
 import app.session2.SessionDependencies
 
 /**
@@ -48,28 +50,30 @@ internal class ContentPageViewModel(
 	var codename = ""
 
 	val state = MutableStateFlow<ContentPageState?>(null)
-	val events = MutableSharedFlow<Any>()
+	val events = MutableSharedFlow<ToolbarContainer>()
 
 	val messageState = MutableStateFlow<MessageState>(Idle)
 
+	/** Whether a screen reader or other accessibility service is on: the page's slider then doesn't slide by itself. */
+	val accessibilityEnabled = (application.getSystemService(Application.ACCESSIBILITY_SERVICE) as AccessibilityManager).isEnabled
+
 	/**
-	 * All five collectors run in viewModelScope and stop when the view model is cleared.
+	 * All four collectors run in viewModelScope and stop when the view model is cleared.
 	 */
 	init {
 		viewModelScope.launch(block = ChannelCollector(this))
-		viewModelScope.launch(block = SettingsFlowCollector(this))
 		viewModelScope.launch(block = HeaderFlowCollector(this))
 		viewModelScope.launch(block = ConnectivityInitializer(this, application))
 		viewModelScope.launch(block = ItemFlowCollector(this))
 	}
 
 	/**
-	 * A failed config load is logged and treated as not allowed, so the page falls back to plain
-	 * content.
+	 * Whether the shopping list is on, which the page's articles show. A failed config load is
+	 * logged and treated as not allowed, so the page falls back to plain content.
 	 */
 	suspend fun canShowContent(): Boolean {
-		return when (val result = configRepo.loadConfig(null)) {
-			is Success -> result.value.features.canShowContent
+		return when (val result = configRepo.fetchConfig(null)) {
+			is Success -> result.value.shoppingList.enabled
 			is Failure -> {
 				AppLogger.logError(result.error)
 				false
@@ -85,13 +89,13 @@ internal class ContentPageViewModel(
 
 		// A new load only starts when forced or when nothing has been loaded yet
 		if (forceRefresh || state.value == null) {
-			state.value = if (showLoading) Refreshing else Loading
+			state.value = if (showLoading) Refreshing else ContentPageLoadingState
 
 			// Cancelling first keeps only one load running, so an older response cannot overwrite
 			// a newer one.
 			loadJob?.cancel()
 
-			loadJob = viewModelScope.launch(block = ContentLoader(this, codename, forceRefresh))
+			loadJob = viewModelScope.launch(block = ContentPageRefreshCoroutine(this, codename, forceRefresh))
 		}
 	}
 
@@ -100,8 +104,6 @@ internal class ContentPageViewModel(
 	 * published as they are.
 	 */
 	suspend fun handleContentPage(page: ContentPage) {
-		viewModelScope.launch(block = PageLoadedTask(this))
-
 		val items = page.items
 		if (items != null) {
 			var hasArticleSection = false
@@ -117,7 +119,7 @@ internal class ContentPageViewModel(
 					// dropped.
 					updateJob?.cancel()
 
-					updateJob = viewModelScope.launch(block = ContentUpdater(page, this))
+					updateJob = viewModelScope.launch { StateObserver(this@ContentPageViewModel, page).observe() }
 					return
 				}
 			}
@@ -125,5 +127,34 @@ internal class ContentPageViewModel(
 
 		// Reached when items are null, hold no article section, or content may not be shown.
 		state.value = ContentPageSuccessState(page)
+	}
+
+	/** Whether this flavour's customer has a cart, which the page's cart buttons need. */
+	fun shoppingcartEnabled() = cartManager.cart.value != EmptyCart.INSTANCE
+
+	/** Loads the current page again from the server, keeping it on screen meanwhile. */
+	fun refreshContentPage() = loadContent(codename, forceRefresh = true, showLoading = true)
+
+	fun onLogout() {
+		viewModelScope.launch(block = LogoutCoroutine(this))
+	}
+
+	/** Takes the voucher [voucherId] into the cart ([add]) or out of it: a cart call, answered by the cart. */
+	fun voucherUpdate(add: Boolean, voucherId: String) {
+		viewModelScope.launch { CartErrorLoader(this@ContentPageViewModel, voucherId).load(this) }
+	}
+
+	/** Redeems the code voucher [code] into the cart: a cart call, answered by the cart. */
+	fun addCodeVoucherClicked(code: String) {
+		viewModelScope.launch { CartErrorLoader(this@ContentPageViewModel, code).load(this) }
+	}
+
+	/** Clears the message the code voucher input showed. */
+	fun resetCodeVoucherState() {
+		messageState.value = Idle
+	}
+
+	fun showSnackBar(message: String) {
+		messageState.value = MessageError(message)
 	}
 }

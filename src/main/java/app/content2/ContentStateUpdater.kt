@@ -3,7 +3,7 @@ package app.content2
 import android.view.View
 import app.result.Failure
 import app.result.Success
-import views.gone
+import extensions.hide as gone
 
 /**
  * Applies [ContentPageState] updates to the views of [ContentPageFragment]
@@ -31,8 +31,8 @@ internal class ContentStateUpdater(private val fragment: ContentPageFragment) :
         if (contentPageItems != null) {
           fragment.binding.contentStatusView.gone()
           fragment.binding.contentLoadingView.gone()
-          fragment.binding.successView.isRefreshing = false
-          fragment.binding.successView.setContentPageItems(contentPageItems)
+          fragment.binding.contentSuccessScreenView.refreshing = false
+          fragment.binding.contentSuccessScreenView.contentPageItems = contentPageItems
         } else {
           val error = contentPage.infoView
           if (error != null) {

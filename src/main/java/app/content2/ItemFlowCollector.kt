@@ -1,18 +1,15 @@
 package app.content2
 
-import datastore.flow.FlowWrapper
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
- * Collects distinct values derived from the cart state
+ * Collects the distinct states of the cart
  */
 internal class ItemFlowCollector(private val viewModel: ContentPageViewModel) :
   suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    // Consecutive equal derived values are dropped before the view model sees them.
-    FlowWrapper(viewModel.cartManager.state, 8)
-      .distinctUntilChanged()
+    // A state flow drops consecutive equal values before the view model sees them.
+    viewModel.cartManager.state
       .collect(GridLayoutResult(viewModel, 3))
   }
 }

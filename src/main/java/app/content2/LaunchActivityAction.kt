@@ -5,18 +5,19 @@ import android.content.Context
 import android.content.Intent
 import app.content.ContentSection
 import app.content.VoucherList
-import app.login.noOpFirst
+import app.article4.Voucher
+import activities.IntentExtraSetter
 
 internal class LaunchActivityAction(
     private val model: ContentSection,
     private val context: Context,
     private val index: Int,
-    private val vouchers: List<ContentSection>,
+    private val vouchers: List<Voucher>,
     private val config: ContentPageSuccessScreenConfig,
 ) : () -> Unit {
     override operator fun invoke() {
         // The model must be a VoucherList, or this cast throws ClassCastException.
-        if ((model as VoucherList).showLoginButton) {
+        if ((model as VoucherList).loginRequired) {
             try {
                 val intent = Intent(Intent.ACTION_VIEW)
                     .setClassName(
@@ -24,7 +25,7 @@ internal class LaunchActivityAction(
                         "digital.riag.appsolution.loginint.presentation.LoginIntActivity",
                     )
                 // The login intent goes through noOpFirst before launch.
-                noOpFirst(intent)
+                IntentExtraSetter.noOpFirst(intent)
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 // Falls back to the other login screen when the first one is not available.
@@ -33,8 +34,8 @@ internal class LaunchActivityAction(
                         context.packageName,
                         "digital.riag.appsolution.pelnerio.presentation.PelneRioActivity",
                     )
-                // The fallback intent goes through semanticsSetter, not noOpFirst.
-                semanticsSetter(intent)
+                // The fallback intent asks the login screen for its login mode, not noOpFirst.
+                IntentExtraSetter.loginModeExtra(intent)
                 context.startActivity(intent)
             }
         } else {

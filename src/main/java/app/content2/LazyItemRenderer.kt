@@ -8,7 +8,7 @@ import app.components.SectionComposables
 import app.content.CodeVoucherInput
 import app.content.ContentCardList
 import app.content.ContentSection
-import app.content.LogoutContent
+import app.content.MenuItemDestructive as LogoutContent
 import app.content.ServiceBanner
 import app.logs.UiHelpers
 import app.theme.AppDimens

@@ -9,29 +9,30 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.buttons.ButtonComposables
+import app.deeplink.ButtonComposables
+import app.deeplink.renderAccountWidgetLoggedIn
 import app.components.SectionComposables
 import app.content.AccountWidgetLoggedIn
 import app.content.AccountWidgetLoggedOut
-import app.content.CoinsCard
+import app.content.AccountWidget as CoinsCard
 import app.content.ContentCardList
 import app.content.ContentContainer
-import app.content.ContentElementCard
-import app.content.ContentItem
+import app.content.ItemModel as ContentElementCard
+import app.content.ContentSection as ContentItem
 import app.content.ContentPageButton
 import app.content.ContentPageText
 import app.content.ContentSection
-import app.content.ContentSpacer
+import content.Spacer as ContentSpacer
 import app.content.Headline
 import app.content.ImageSlider
 import app.content.ListTitle
-import app.content.LogoutContent
+import app.content.MenuItemDestructive as LogoutContent
 import app.content.LoyaltyCardLoggedIn
 import app.content.LoyaltyCardLoggedOut
-import app.content.ReturnType
+import domain.ButtonKind
 import app.executor.ComposerUtils
 import app.logs.UiHelpers
-import app.text.TextComposables
+import datastore.flow.TextComposables
 import app.theme.AppDimens
 import app.widgets.ViewBindings
 
@@ -49,7 +50,7 @@ internal fun LazyListContent(
         1 -> ComposerUtils.renderAccountWidgetLoggedOut(data as AccountWidgetLoggedOut)
 
         // The spacer height comes straight from the section data.
-        2 -> Spacer(Modifier.height((data as ContentSpacer).height))
+        2 -> Spacer(Modifier.height((data as ContentSpacer).height.dp))
 
         3 -> ViewBindings.renderLoyaltyCardLoggedIn(data as LoyaltyCardLoggedIn)
 
@@ -57,7 +58,7 @@ internal fun LazyListContent(
 
         5 -> {
             val listTitle = data as ListTitle
-            SectionComposables.renderListTitle(listTitle.title, listTitle.details)
+            SectionComposables.renderListTitle(listTitle.title, listTitle.link)
         }
 
         6 -> ComposerUtils.renderContentCards(contentCardList = data as ContentCardList)
@@ -98,7 +99,7 @@ internal fun LazyListContent(
             val contentPaddingHorizontal = 16.dp
             // Text gets 16dp horizontal and 8dp top padding, no bottom padding, and fills the full
             // width.
-            TextComposables.renderText(
+            TextComposables.Text(
                 text,
                 Modifier
                     .padding(
@@ -112,13 +113,11 @@ internal fun LazyListContent(
 
         16 -> {
             val button = data as ContentPageButton
-            // Only SCRIPT and LINK buttons are drawn; any other return type renders nothing.
-            when (button.button.returnType) {
-                ReturnType.SCRIPT -> UiHelpers.renderClickableItem(button = button)
+            // A primary button is drawn filled, a secondary one outlined.
+            when (button.button.style) {
+                ButtonKind.PRIMARY -> UiHelpers.renderClickableItem(button = button)
 
-                ReturnType.LINK -> UiHelpers.renderItemWithAction(button = button)
-
-                else -> {}
+                ButtonKind.SECONDARY -> UiHelpers.renderItemWithAction(button = button)
             }
         }
 

@@ -13,7 +13,7 @@ internal class LifecycleStateCollector(private val fragment: ContentPageFragment
   override suspend fun invoke(scope: CoroutineScope) {
     // Collection runs only while the view lifecycle is at least STARTED, and collectLatest drops
     // an unfinished update when a newer state arrives.
-    fragment.viewModel.contentPageState
+    fragment.viewModel.state
       .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
       .collectLatest(ContentStateUpdater(fragment))
   }

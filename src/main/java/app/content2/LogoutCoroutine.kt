@@ -1,7 +1,8 @@
 package app.content2
 
 import app.logs.AppLogger
-import app.logs.ActionErrorMessage
+import app.session2.LogoutCoroutine as DeleteUserDataUseCase
+import retrofit2.HttpException
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress("TooGenericExceptionCaught")
@@ -13,18 +14,18 @@ internal class LogoutCoroutine(private val logoutStore: ContentPageViewModel) : 
             val result = logoutStore.api.logout()
             // User data and favorites are cleared only after the server reports success; favorites
             // become an empty set.
-            if (result.a.g()) {
-                logoutStore.deleteUserDataUseCase()
-                logoutStore.favoritesManager.favorites.value = setOf()
+            if (result.isSuccessful) {
+                DeleteUserDataUseCase(logoutStore.deleteUserDataUseCase).logout()
+                logoutStore.favoritesManager.state.value = setOf()
             } else {
-                AppLogger.error(ActionErrorMessage.fromResponse(result), "Logout failed")
+                AppLogger.error(HttpException(result), "Logout failed")
                 // On a failed response the local user data is kept and the page receives a
                 // ToolbarContainer event.
-                logoutStore.contentPageEvents.emit(ToolbarContainer)
+                logoutStore.events.emit(ToolbarContainer.LOGOUT_ERROR)
             }
         } catch (e: Exception) {
             AppLogger.error(e, "Logout failed")
-            logoutStore.contentPageEvents.emit(ToolbarContainer)
+            logoutStore.events.emit(ToolbarContainer.LOGOUT_ERROR)
         }
     }
 }

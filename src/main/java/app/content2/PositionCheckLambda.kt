@@ -16,8 +16,8 @@ internal class PositionCheckLambda(private val fragment: ContentPageFragment) :
     // Only the fragment whose position matches the emitted one acts on it.
     if (location != position) return
 
-    val successView = fragment.binding.successView
+    val successView = fragment.binding.contentSuccessScreenView
     // The action runs in the success view's own scope, not in this collector's.
-    successView.coroutineScope.launch(block = SuccessViewAction(successView))
+    successView.composeScope.launch(block = ScrollToTopCoroutine(successView))
   }
 }

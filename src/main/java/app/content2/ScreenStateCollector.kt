@@ -9,7 +9,7 @@ internal class ScreenStateCollector(private val fragment: ContentPageFragment) :
   suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // Events emitted while the view is below STARTED are not shown by this collector.
-    fragment.viewModel.contentPageEvents
+    fragment.viewModel.events
       .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
       .collectLatest(LogoutErrorSnackbar(fragment))
   }

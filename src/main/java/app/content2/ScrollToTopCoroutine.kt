@@ -10,6 +10,6 @@ internal class ScrollToTopCoroutine(
 	 * Jumps to the first list item without animation.
 	 */
 	override suspend fun invoke(scope: CoroutineScope) {
-		view.listState.scrollToItem(0)
+		view.scope.scrollToItem(0)
 	}
 }

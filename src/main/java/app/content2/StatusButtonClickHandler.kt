@@ -2,7 +2,7 @@ package app.content2
 
 import android.view.View
 import app.article4.InfoViewAction
-import views.openLink
+import extensions.openLink
 
 class StatusButtonClickHandler(
     private val action: InfoViewAction,

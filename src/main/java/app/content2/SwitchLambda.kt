@@ -3,11 +3,12 @@ package app.content2
 import activities.LoginStep
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
 
 /**
  * Small shared callbacks, selected by [kind]
  */
-internal class SwitchLambda(private val kind: Int) : kotlin.jvm.functions.Function1<Any?, Unit> {
+internal class SwitchLambda(private val kind: Int) : (Any?) -> Unit {
   override fun invoke(value: Any?) {
     // Each kind casts the value to its expected type; a value of another type throws
     // ClassCastException.
@@ -17,7 +18,7 @@ internal class SwitchLambda(private val kind: Int) : kotlin.jvm.functions.Functi
       }
 
       1 -> {
-        h2.u_2.a(value as SemanticsPropertyReceiver)
+        (value as SemanticsPropertyReceiver).heading()
       }
 
       2 -> {

@@ -20,13 +20,13 @@ class VoucherIntentInitializer(
 			intent.putExtra("HIDE_MENU", true)
 		}
 		// Converts each voucher into the form passed with the intent
-		val items = vouchers.map { it.toDetailItem() }
+		val items = vouchers.map { it.copyWithoutCart() }
 
 		// Adds the converted vouchers to the intent
 		intent.putExtra(
 			"VOUCHER", VoucherDetail(
-				voucherList = items,
-				selectedIndex = selectedIndex
+				vouchers = items,
+				selectedPosition = selectedIndex
 			)
 		)
 	}

@@ -7,8 +7,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import datastore.flow.SwitchComposables
-import components.ThemeShapes
+import androidx.compose.material.Button
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.OutlinedButton
 import app.content.ContentPageButton
 import app.theme.AppDimens
 
@@ -26,22 +27,22 @@ class ActionBar(
         when (kind) {
             // The same kind must reach ContextAction and ButtonText so the label colour matches a
             // filled or outlined button.
-            0 -> SwitchComposables.Button(
+            0 -> Button(
                 onClick = ContextAction(context, navState, 0),
                 modifier = modifier
                     .padding(horizontal = AppDimens.spacingLarge, vertical = AppDimens.spacingMedium)
                     .fillMaxWidth()
                     .defaultMinSize(minHeight = 53.dp),
-                shape = ThemeShapes.local.current.large,
+                shape = MaterialTheme.shapes.large,
                 content = { ButtonText(navState, 0).render(this) },
             )
-            else -> SwitchComposables.OutlinedButton(
+            else -> OutlinedButton(
                 onClick = ContextAction(context, navState, 1),
                 modifier = modifier
                     .padding(horizontal = AppDimens.spacingLarge, vertical = AppDimens.spacingMedium)
                     .fillMaxWidth()
                     .defaultMinSize(minHeight = 53.dp),
-                shape = ThemeShapes.local.current.large,
+                shape = MaterialTheme.shapes.large,
                 content = { ButtonText(navState, 1).render(this) },
             )
         }

@@ -3,7 +3,7 @@ package app.content3
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import datastore.flow.TextComposables
-import datastore.flow.ThemeAccess
+import androidx.compose.material.MaterialTheme
 import app.content.ContentPageButton
 import app.theme.MyTheme
 
@@ -17,14 +17,14 @@ class ButtonText(
         // accent colour, matching ActionBar's outlined variant.
         when (kind) {
             0 -> TextComposables.Text(
-                text = action.button.label,
-                color = ThemeAccess.colors().buttonContent(),
-                textStyle = MyTheme.typography.buttonText,
+                text = action.button.text,
+                color = MaterialTheme.colors.onPrimary,
+                textStyle = MyTheme.typography.material.button,
             )
             else -> TextComposables.Text(
-                text = action.button.label,
+                text = action.button.text,
                 color = MyTheme.colors.accent,
-                textStyle = MyTheme.typography.buttonText,
+                textStyle = MyTheme.typography.material.button,
             )
         }
     }

@@ -2,7 +2,7 @@ package app.content3
 
 import androidx.compose.animation.core.spring
 import app.content.ImageSlider
-import app.settings.ui.SliderState
+import androidx.compose.foundation.pager.PagerState as SliderState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -21,7 +21,7 @@ suspend fun CoroutineScope.carouselAutoScroll(
     while (true) {
         // Wraps back to page 0 after the last image, so with 3 images the order is 0, 1, 2, 0; an
         // empty image list keeps targeting page 0.
-        val nextPage = if (pager.scrollState.currentPage + 1 >= config.images.size) 0 else pager.scrollState.currentPage + 1
+        val nextPage = if (pager.currentPage + 1 >= config.images.size) 0 else pager.currentPage + 1
         pager.animateScrollToPage(nextPage, 0f, spring())
         if (!isActive) return
         delay(config.slidingSpeed.seconds)

@@ -10,10 +10,10 @@ class ContextAction(
     private val kind: Int,
 ) : () -> Unit {
     /**
-     * Reads the button at click time, so the current link and title go to the cancel dialog.
+     * Reads the button at click time, so the current link and confirmation go to the cancel dialog.
      */
     override fun invoke() {
         val button = navState.button
-        UiHelpers.showCancelDialog(context, button.link, button.title)
+        UiHelpers.showCancelDialog(context, button.link, button.userConfirmation)
     }
 }

@@ -40,7 +40,7 @@ class LoyaltyCardContent(private val bitmapRatio: Pair<Bitmap, Float>?,private v
         Column(
                 modifier = Modifier
                         .background(
-                                Brush.linearGradient(colors = MyTheme.colors.gradientColors, start = Offset(0f, 0f), end = Offset(Float.POSITIVE_INFINITY, 0f))
+                                Brush.linearGradient(colors = MyTheme.colors.clubGradient, start = Offset(0f, 0f), end = Offset(Float.POSITIVE_INFINITY, 0f))
                         ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,

@@ -1504,7 +1504,8 @@ fun AppCompatActivity.setUpTopNavMenu(
             )
         }
         if (showBadges) {
-            val toolbar: Toolbar = findViewById(R.id.toolbar)
+            // A screen that titles the window's own action bar has no toolbar of its own.
+            val toolbar: Toolbar = findViewById(R.id.toolbar) ?: findViewById(androidx.appcompat.R.id.action_bar)
             with(ButtonComposables) { resetTopNavItems(toolbar) }
             // The badge job runs in the activity's lifecycleScope and is returned so the caller
             // can cancel it early. It is null when badges are off.

@@ -38,8 +38,6 @@ import app.state.ReactiveStore;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import okhttp3.Cache;
-
 import retrofit2.Retrofit;
 
 import wiring.WiringFactory;
@@ -268,9 +266,5 @@ public final class AppComponent {
 
     public ReactiveStore reactiveStore() {
         return (ReactiveStore) uriProvider.get();
-    }
-
-    public Cache cache() {
-        return (Cache) clientProvider.get();
     }
 }

@@ -7,7 +7,7 @@ import app.cart.CartManager;
 import app.checks.ArticleItemKt;
 import app.config.EcomConfigStore;
 import app.di.AppComponent;
-import okhttp3.Cache;
+import retrofit2.Retrofit;
 import app.networkstate.ConnectivityStateFlow;
 import push.AppSolutionPush;
 import app.session.ConfigRepository;
@@ -62,29 +62,29 @@ public final class ServiceProvider implements sh.b_2 {
     }
 
     /**
-     * Returns appComponent.cache() whatever the id.
+     * Returns the API client, appComponent.clientModel(), whatever the id.
      */
-    public final Cache provideCache() {
+    public final Retrofit provideCache() {
         int classId = this.id;
         AppComponent appComponent = this.module;
         switch (classId) {
             case 3: {
-                Cache cache = appComponent.cache();
+                Retrofit cache = appComponent.clientModel();
                 ArticleItemKt.requireNonNull(cache);
                 return cache;
             }
             case 9: {
-                Cache cache = appComponent.cache();
+                Retrofit cache = appComponent.clientModel();
                 ArticleItemKt.requireNonNull(cache);
                 return cache;
             }
             case 15: {
-                Cache cache = appComponent.cache();
+                Retrofit cache = appComponent.clientModel();
                 ArticleItemKt.requireNonNull(cache);
                 return cache;
             }
             default: {
-                Cache cache = appComponent.cache();
+                Retrofit cache = appComponent.clientModel();
                 ArticleItemKt.requireNonNull(cache);
                 return cache;
             }
@@ -208,7 +208,7 @@ public final class ServiceProvider implements sh.b_2 {
 
     /**
      * Id to value mapping: 0, 7, 12 and 20 give the application; 1, 8, 13 and 21 the cart manager;
-     * 2, 14 and 23 the config repository; 3, 9, 15 and 27 the cache; 4, 10, 16 and 28 the shopping
+     * 2, 14 and 23 the config repository; 3, 9, 15 and 27 the API client; 4, 10, 16 and 28 the shopping
      * list repository; 6 and 18 the customer session; 19 storage; 22 configProvider; 24 to 26
      * values from other providers. Ids 5, 11 and 17 give the reactive store. So does any id
      * outside 0 to 28, negative ones included, so get() does not fail for them.

@@ -1,5 +1,7 @@
 package app.logs
 
+import android.app.AlertDialog
+import android.content.Context
 import android.text.Spannable
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -16,7 +18,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Divider
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
@@ -41,9 +49,31 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import content.TextAlign as BlockAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.article4.Link
+import app.article4.UserConfirmation
 import app.article4.VoucherDetailItem
+import app.components.SectionComposables
+import app.content.AccountWidget
+import app.content.Block
+import app.content.ContentCard
+import app.content.ContentCardList
+import app.content.ContentPageButton
+import app.content.ContentPageText
+import app.content.Headline
+import app.content.ImageSlider
+import app.content.ItemModel
+import app.content.LoggedIn
+import app.content.MenuItemDestructive
+import app.content3.ActionBar
+import app.content3.openContentCard
+import content.CardLayout
+import content.Divider as DividerBlock
+import content.HeadlineLevel
+import content.Spacer as SpacerBlock
+import extensions.openLink
 import app.theme.AppDimens
 import app.theme.MyTheme
 import app.voucher.ui.DashedLineDrawLambda
@@ -178,6 +208,134 @@ open class UiHelpers {
                     }
                 }
             }
+        }
+    
+        /** The coins section: a logged-in customer's coins and vouchers, else a login; it opens its link. */
+        @Composable
+        fun renderCoinsCard(widget: AccountWidget) {
+            val context = LocalContext.current
+            Card(Modifier.fillMaxWidth().padding(AppDimens.defaultPadding).clickable(enabled = widget.link != null) { openLink(context, widget.link!!) }) {
+                Column(Modifier.padding(AppDimens.cardPadding)) {
+                    if (widget is LoggedIn) {
+                        Text(stringResource(R.string.coinsWidget_coins, widget.coins), style = MyTheme.typography.title2)
+                        Text(stringResource(R.string.coinsWidget_vouchers, widget.vouchers), style = MyTheme.typography.body2)
+                    } else {
+                        Text(stringResource(R.string.coinsWidget_loggedOut), style = MyTheme.typography.body1)
+                    }
+                }
+            }
+        }
+
+        /** A menu item: its icon, text and detail, opening its link. */
+        @Composable
+        fun renderContentItem(item: ItemModel) {
+            val context = LocalContext.current
+            menuRow(item, MyTheme.colors.material.onSurface) { item.link?.let { openLink(context, it) } }
+        }
+
+        /** The destructive menu item, drawn as a menu item. */
+        @Composable
+        fun renderLogoutContent(item: MenuItemDestructive) = renderContentItem(item)
+
+        /** The destructive menu item of the page, which logs the customer out. */
+        @Composable
+        fun renderLogoutItem(item: MenuItemDestructive, onLogout: () -> Unit) = menuRow(item, MyTheme.colors.error, onLogout)
+
+        @Composable
+        private fun menuRow(item: ItemModel, color: androidx.compose.ui.graphics.Color, onClick: () -> Unit) {
+            Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(AppDimens.defaultPadding), verticalAlignment = Alignment.CenterVertically) {
+                item.icon?.let { ComposeUtils.image(it, Modifier.size(24.dp).padding(end = AppDimens.gap)) }
+                Text(item.text, Modifier.weight(1f), color, style = MyTheme.typography.body1)
+                item.detail?.let { Text(it, color = MyTheme.colors.onSurfaceMuted, style = MyTheme.typography.body2) }
+            }
+        }
+
+        /** The blocks of a content container, one under the other; blocks without a composable of their own show nothing. */
+        @Composable
+        fun renderContentList(blocks: List<Block>) {
+            Column {
+                blocks.forEach { block ->
+                    when (block) {
+                        is Headline -> renderItemRow(block)
+                        is ContentPageText -> Text(block.text, Modifier.padding(horizontal = AppDimens.defaultPadding), style = MyTheme.typography.body1)
+                        is ImageSlider -> SectionComposables.renderImageSlider(block)
+                        is SpacerBlock -> Spacer(Modifier.height(block.height.dp))
+                        is DividerBlock -> Divider()
+                    }
+                }
+            }
+        }
+
+        /** A headline in the style of its level, aligned as it says. */
+        @Composable
+        fun renderItemRow(headline: Headline) {
+            val style = when (headline.headline) {
+                HeadlineLevel.PAGE -> MyTheme.typography.h2
+                HeadlineLevel.SECTION -> MyTheme.typography.title1
+                HeadlineLevel.MENU -> MyTheme.typography.listHeadline
+            }
+            val align = when (headline.textAlign) {
+                BlockAlign.LEFT -> TextAlign.Start
+                BlockAlign.CENTER -> TextAlign.Center
+                BlockAlign.RIGHT -> TextAlign.End
+            }
+            Text(headline.text, Modifier.fillMaxWidth(), style = style, textAlign = align)
+        }
+
+        /** The page's primary button. */
+        @Composable
+        fun renderClickableItem(button: ContentPageButton) = ActionBar(Modifier, LocalContext.current, button, 0).render()
+
+        /** The page's secondary button. */
+        @Composable
+        fun renderItemWithAction(button: ContentPageButton) = ActionBar(Modifier, LocalContext.current, button, 1).render()
+
+        /**
+         * The cards of a vertical card list in rows of its column count, each card its image (in the
+         * list's layout) over its title and, if the list shows them, subtitle, opening its link.
+         */
+        @Composable
+        fun renderContentCardList(modifier: Modifier, list: ContentCardList, isCategory: Boolean) {
+            val columns = list.columnCount.coerceAtLeast(1)
+            Column(modifier, verticalArrangement = Arrangement.spacedBy(AppDimens.gap)) {
+                list.cards.chunked(columns).forEach { row ->
+                    Row(horizontalArrangement = Arrangement.spacedBy(AppDimens.gap)) {
+                        row.forEach { card -> contentCard(card, list.cardLayout, list.showSubtitle, Modifier.weight(1f)) }
+                        repeat(columns - row.size) { Spacer(Modifier.weight(1f)) }
+                    }
+                }
+            }
+        }
+
+        @Composable
+        private fun contentCard(card: ContentCard, layout: CardLayout, showSubtitle: Boolean, modifier: Modifier) {
+            val context = LocalContext.current
+            val ratio = when (layout) {
+                CardLayout.PORTRAIT -> 3f / 4f
+                CardLayout.LANDSCAPE -> 4f / 3f
+                CardLayout.SQUARE, CardLayout.ROUND -> 1f
+            }
+            Column(modifier.clickable { openContentCard(card, context) }) {
+                ComposeUtils.image(
+                    card.image,
+                    Modifier.fillMaxWidth().aspectRatio(ratio).let { if (layout == CardLayout.ROUND) it.clip(CircleShape) else it },
+                    ContentScale.Crop,
+                )
+                card.title?.let { Text(it, Modifier.padding(top = AppDimens.spacingXs), style = MyTheme.typography.contentCardTitle) }
+                if (showSubtitle) Text(card.subtitle.orEmpty(), style = MyTheme.typography.caption)
+            }
+        }
+
+        /** Opens [link], after the customer agreed to the [confirmation] when the button asks for one. */
+        fun showCancelDialog(context: Context, link: Link?, confirmation: UserConfirmation?) {
+            if (link == null) return
+            if (confirmation == null) return openLink(context, link)
+            AlertDialog.Builder(context)
+                .setTitle(confirmation.title)
+                .setMessage(confirmation.description)
+                .setPositiveButton(confirmation.confirmButtonTitle) { _, _ -> openLink(context, link) }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
         }
     }
 }

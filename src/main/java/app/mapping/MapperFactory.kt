@@ -3,7 +3,10 @@ package app.mapping
 import app.session.SessionFactory
 import javax.inject.Provider
 
-/** Builds the app config mapper from the providers of its five part mappers; [kind] 2 is that mapper. */
+/**
+ * Builds a mapper from the providers of its five part mappers: [kind] 1 the article mapper, 2 the
+ * app config mapper.
+ */
 class MapperFactory(
     private val storeFinder: Provider<*>,
     private val forceUpdate: Provider<*>,
@@ -13,6 +16,13 @@ class MapperFactory(
     private val kind: Int,
 ) : sh.b_2<Any> {
     override fun get(): Any = when (kind) {
+        1 -> ArticleMapper(
+            storeFinder.get() as ImageMapper,
+            forceUpdate.get() as ArticlePriceMapper,
+            distributeType.get() as BadgesMapper,
+            articleSearch.get() as SubtitlesMapper,
+            shoppingListSubConfig.get() as AvailabilityInfoMapper,
+        )
         2 -> AppConfigMapper(
             storeFinder.get() as StoreFinderMapper,
             forceUpdate.get() as ForceUpdateMapper,

@@ -3,7 +3,7 @@ package app.mapping
 import app.session.ConstantFactory
 import app.session.SessionFactory
 
-/** The factories of the mappers the app config and content page mappers are made of; they need nothing from the graph. */
+/** The factories of the mappers the app config, article and content page mappers are made of; they need nothing from the graph. */
 object MapperSources {
     @JvmField
     val featureFlagSource: ConstantFactory = SessionFactory(7)
@@ -31,4 +31,13 @@ object MapperSources {
 
     @JvmField
     val userConfirmationMapper: ConstantFactory = SessionFactory(15)
+
+    @JvmField
+    val articlePriceMapper: ConstantFactory = SessionFactory(4)
+
+    @JvmField
+    val availabilityInfoMapper: ConstantFactory = SessionFactory(6)
+
+    @JvmField
+    val subtitlesMapper: ConstantFactory = SessionFactory(14)
 }

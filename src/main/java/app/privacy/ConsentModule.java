@@ -1,16 +1,16 @@
 package app.privacy;
 
-import app.dependency.Provider;
+import javax.inject.Provider;
 import app.di.AppComponent;
 import app.di.HttpClientProvider;
 import app.mainactivity.callbacks.DependencyFactory;
-import app.holder.AuthUrlUseCase;
+import dagger.internal.MapProviderFactory;
 import app.inject2.ConsentFactory;
 import app.inject2.ServiceProvider;
-import app.mapping.Idle;
-import app.mapping.ToolbarContainer;
-import app.session.ShoppingListDao;
-import app.singleton.Singletons;
+import app.mapping.MapperFactory;
+import app.mapping.MapperSources;
+import app.session.ConstantFactory;
+import sh.a_2;
 import app.article.ServiceFactory;
 
 import com.lansano.otpublishers.headless.Internal.Helper.d_2;
@@ -26,41 +26,41 @@ public final class ConsentModule {
   public ConsentModule(final d_2 analytics, final AppComponent config) {
     this.config = config;
     // Assigned first, because selector below reads remoteSource.
-    this.remoteSource = Singletons.of(new ConsentFactory(analytics, new app.inject2.ServiceProvider(config, 27), 6));
+    this.remoteSource = a_2.a(new ConsentFactory(analytics, new app.inject2.ServiceProvider(config, 27), 6));
 
-    ShoppingListDao headMapper = ToolbarContainer.headMapper;
+    ConstantFactory headMapper = MapperSources.imageMapper;
     ServiceFactory headDatabase = new ServiceFactory(headMapper, 9);
 
-    ShoppingListDao articleMapper = ToolbarContainer.articleMapper;
+    ConstantFactory articleMapper = MapperSources.articlePriceMapper;
 
-    ShoppingListDao keyMapper = ToolbarContainer.keyMapper;
+    ConstantFactory keyMapper = MapperSources.subtitlesMapper;
 
-    ShoppingListDao cacheMapper = ToolbarContainer.cacheMapper;
+    ConstantFactory cacheMapper = MapperSources.availabilityInfoMapper;
 
     // Built the same way as in ServiceModule, but the instances are not shared between the
     // modules.
-    Idle availabilityMapper = new Idle(headMapper, articleMapper, headDatabase, keyMapper, cacheMapper, 1);
+    MapperFactory availabilityMapper = new MapperFactory(headMapper, articleMapper, headDatabase, keyMapper, cacheMapper, 1);
 
     // Unlike ServiceModule, remoteClient here wraps headMapper directly, not availabilityMapper.
     ServiceFactory remoteClient = new ServiceFactory(headMapper, 14);
 
-    ShoppingListDao fingerprintMapper = ToolbarContainer.itemMapper;
+    ConstantFactory fingerprintMapper = MapperSources.linkMapper;
 
     ServiceFactory fingerprintDatabase = new ServiceFactory(fingerprintMapper, 11);
 
     // The request factory and the generator both depend on fingerprintMapper, so it is read first.
     DependencyFactory requestFactory = new DependencyFactory(headMapper, fingerprintDatabase, 7);
 
-    ShoppingListDao listMapper = ToolbarContainer.listMapper;
+    ConstantFactory listMapper = MapperSources.userConfirmationMapper;
 
     DependencyFactory generator = new DependencyFactory(fingerprintMapper, listMapper, 6);
 
     // Wrapped by Singletons.of, then used only by selector.
-    Provider builder = Singletons.of(new HttpClientProvider(availabilityMapper, remoteClient, requestFactory, generator));
+    Provider builder = a_2.a(new HttpClientProvider(availabilityMapper, remoteClient, requestFactory, generator));
 
     ServiceProvider articleValidator = new ServiceProvider(config, 24);
 
-    Provider selector = Singletons.of(new app.provider.ServiceFactory(remoteSource, builder, articleValidator, 5));
+    Provider selector = a_2.a(new app.provider.ServiceFactory(remoteSource, builder, articleValidator, 5));
 
     ServiceProvider articleDatasource = new ServiceProvider(config, 25);
 
@@ -87,9 +87,9 @@ public final class ConsentModule {
 
     // Ten positional arguments; reordering them changes which dependency each slot gets.
     this.store = new ContentPageComponent(selector, articleDatasource, cottageSelection, cottageVisit, cottageQuery, awaitCottageResponse, source, timeSelection, cottageUrl, submitCottageDetailUseCase);
-    AuthUrlUseCase mapBuilder = new AuthUrlUseCase(1,0);
     // Only ContentPageViewModel is bound; service is built from this map.
-    mapBuilder.bind(ContentPageViewModel.class, store);
-    this.service = Singletons.of(ServiceFactory.create(mapBuilder.build()));
+    MapProviderFactory.Builder mapBuilder = MapProviderFactory.builder(1);
+    mapBuilder.put(ContentPageViewModel.class, store);
+    this.service = a_2.a(ServiceFactory.create(mapBuilder.build()));
   }
 }

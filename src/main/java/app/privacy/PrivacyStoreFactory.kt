@@ -6,10 +6,11 @@ import com.lansano.otpublishers.headless.Internal.Helper.d_2
 import component.ComponentHolder
 import config.ClientBuilder
 
-object PrivacyStoreFactory : ComponentHolder<PrivacyStore>() {
-    override fun create(context: Context): PrivacyStore {
+/** Keeps the content page's component ([ConsentModule]) of the application. */
+object PrivacyStoreFactory : ComponentHolder<ConsentModule>() {
+    override fun create(context: Context): ConsentModule {
         val builder = ClientBuilder()
-        val component = ComposerUtils.getAppComponent(context)
+        val component = ComposerUtils.fromContext(context)
         // The parent is set before the module is resolved.
         builder.parent = component
         // The module is created only when none was supplied to the builder
@@ -18,6 +19,6 @@ object PrivacyStoreFactory : ComponentHolder<PrivacyStore>() {
         }
         // The cast holds because a d_2 was put in place above when none was supplied; a module of
         // another type would throw ClassCastException here.
-        return PrivacyStore(builder.module as d_2, component)
+        return ConsentModule(builder.module as d_2, component)
     }
 }

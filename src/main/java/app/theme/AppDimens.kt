@@ -26,6 +26,7 @@ object AppDimens {
     val contentPadding = 16.dp
     val horizontalPadding = 16.dp
     val cardPadding = 16.dp
+    val cardVerticalPadding = 16.dp
     val paddingLarge = 24.dp
     val sectionSpacing = 24.dp
 }

@@ -58,11 +58,12 @@ import update.UpdateCheckResult
 import app.updatecheck.UpdateRequiredChecker
 import util.resolveColor
 import util.setVisible
+import screentitle.ScreenTitleHost
 
 /**
  * Main activity hosting the bottom navigation tabs.
  */
-class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallbacksListener {
+class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallbacksListener, ScreenTitleHost {
 
     lateinit var bottomNavigationItems: ArrayList<NavigationItem>
 
@@ -314,7 +315,7 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
     /**
      * Sets the toolbar title shown for the navigation item with [configString].
      */
-    fun setScreenTitle(configString: String, title: String) {
+    override fun setScreenTitle(configString: String, title: String) {
         titlesByConfig[configString] = title
 
         updateToolbar(null)

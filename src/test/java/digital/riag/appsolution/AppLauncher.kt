@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -18,14 +19,17 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.devsettings.DeveloperSettingsRepository
 import app.devsettings.DeveloperSharedPrefs
 import app.devsettings.EnvironmentCustom
+import app.deeplink.buildDeepLinkIntent
 import app.mainactivity.callbacks.ServerEndpoints
 import java.io.File
 import java.time.Duration
+import java.time.LocalDateTime
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.ContentPageStub
 import stubs.StubBackend
 
 /**
@@ -42,13 +46,34 @@ class AppLauncher {
         try {
             backend.config = StubBackend.AppConfig("AT", 48.2 to 16.37, listOf("open"))
             backend.pageTitles["home"] = "Home"
+            ContentPageStub(backend).apply {
+                vouchers["v1"] = ContentPageStub.Voucher("v1", "5 extra points on cheese", "Valid on all cheese.", "${backend.url}images/v1.png", "One voucher per purchase.", LocalDateTime.now().plusDays(5))
+                vouchers["v2"] = ContentPageStub.Voucher("v2", "2 for 1 coffee", null, "${backend.url}images/v2.png")
+                pages["home"] = ContentPageStub.Page("Home", listOf(
+                    mapOf("type" to "HEADLINE", "headline" to "Welcome", "headlineType" to "PAGE", "textAlignment" to "LEFT"),
+                    mapOf("type" to "TEXT", "text" to "Fresh offers every week."),
+                    mapOf("type" to "VOUCHER_LIST", "title" to "Your vouchers", "scrollOrientation" to "HORIZONTAL", "voucherIds" to listOf("v1", "v2")),
+                    mapOf("type" to "ACCOUNT_WIDGET"),
+                    mapOf("type" to "MENU_ITEM", "text" to "Stores", "style" to "DEFAULT", "link" to mapOf("url" to "shoppingapp://storefinder")),
+                ))
+                pages["weekly"] = ContentPageStub.Page("Weekly", listOf(mapOf("type" to "TEXT", "text" to "This week's leaflet.")))
+            }
+            backend.tabs["offers"] = mutableListOf(StubBackend.Tab("Home", "CONTENT_PAGE", "home"), StubBackend.Tab("Weekly", "CONTENT_PAGE", "weekly"))
+            backend.pageTitles["offers"] = "Offers"
             val app = ApplicationProvider.getApplicationContext<MainApplication>()
             DeveloperSettingsRepository(DeveloperSharedPrefs(app)).apply {
                 setApiMode(EnvironmentCustom)
                 sharedPrefs.sharedPrefs.edit().putString("KEY_CUSTOM_URL", backend.url).commit()
             }
-            val activity = launch(app)
+            var activity = launch(app)
             settle()
+            // -Dclick=<text> taps the first clickable with that text and shows the screen it opens.
+            System.getProperty("click")?.let { text ->
+                click(activity.window.decorView, text)
+                val next = shadowOf(activity).nextStartedActivity ?: throw AssertionError("tapping \"$text\" opened no screen")
+                activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+                settle()
+            }
             write(activity.window.decorView)
         } finally {
             backend.stop()
@@ -57,8 +82,10 @@ class AppLauncher {
 
     private fun launch(app: MainApplication): Activity {
         val link = System.getProperty("link")?.let(Uri::parse)
-        val intent = if (link != null) Intent(Intent.ACTION_VIEW, link) else Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val name = System.getProperty("activity")
+        // An in-app link (the app's scheme) opens its screen with the extras the app's own link handling sets.
+        val appIntent = link?.takeIf { System.getProperty("activity") == null }?.let { app.buildDeepLinkIntent(it, false) }
+        val intent = appIntent ?: if (link != null) Intent(Intent.ACTION_VIEW, link) else Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val name = System.getProperty("activity") ?: appIntent?.component?.className
             ?: app.packageManager.resolveActivity(Intent(intent).setPackage(app.packageName), 0)?.activityInfo?.name
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)?.component?.className
             ?: throw AssertionError("the manifest names no launcher activity (MAIN/LAUNCHER)")
@@ -89,6 +116,17 @@ class AppLauncher {
         val texts = File(dir, "texts.txt")
         texts.writeText(mutableListOf<String>().also { collect(root, it) }.joinToString("\n", postfix = "\n"))
         println("screenshot: ${screenshot.absolutePath}\ntexts: ${texts.absolutePath}")
+    }
+
+    /** Taps the first clickable whose (merged) texts hold [text]. */
+    private fun click(view: View, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        val node = (view as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode?.let(::find)
+        if (node != null) return node.config[SemanticsActions.OnClick].action!!.let { it() }.let { }
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (runCatching { click(view.getChildAt(i), text) }.isSuccess) return
+        throw AssertionError("no clickable \"$text\"")
     }
 
     private fun collect(view: View, out: MutableList<String>) {

@@ -2,15 +2,14 @@ package digital.riag.appsolution.contentpage.presentation
 
 import android.os.Bundle
 import at.penny.app.R
-import buttons.ButtonComposables
-import contentpage.ContentPageFragment
-import databinding.ContentPageBinding
-import messages.InfoMessage
+import app.deeplink.ButtonComposables
+import app.content2.ContentPageFragment
+import contentpage.ContentPageBinding
 import navigation.BadgeProvider
+import navigation.routeFor
 import base.BaseActivity
-import privacy.PrivacyComponent
 import app.privacy.PrivacyStoreFactory
-import tracking.MessageState
+import util.ViewBindings
 
 /**
  * Hosts a single ContentPageFragment for the page named by the CODENAME extra; starting it without
@@ -29,14 +28,14 @@ class ContentPageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val component =
-            PrivacyStoreFactory.from<PrivacyComponent>(this)
-        val shared = component.provideShared
+            PrivacyStoreFactory.get(this)
+        val shared = component.config
         cartStateHolder = shared.cartStateHolder()
         cartManager = shared.cartManager()
         reactiveStore = shared.reactiveStore()
         applicationScope = shared.applicationScope()
 
-        badgeProvider = BadgeProvider(shared.cartManager(), shared.remindShopping())
+        badgeProvider = BadgeProvider(shared.cartManager(), shared.shoppingListRepository())
 
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -57,7 +56,7 @@ class ContentPageActivity : BaseActivity() {
                 .replace(R.id.fragmentContainer, contentPageFragment, "ContentPageFragment")
                 .commit()
 
-        ButtonComposables.setupBadge(this, badgeProvider, InfoMessage.create("contentpage", codename))
+        with(ButtonComposables) { attachMenuProvider(badgeProvider, routeFor("contentpage", codename)) }
     }
 
     /**
@@ -67,7 +66,7 @@ class ContentPageActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         intent.getStringExtra("CODENAME")?.let { codename ->
-            MessageState.logEvent("content:$codename", "content")
+            ViewBindings.trackScreen("content:$codename", "content")
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.cart.QuantityChange
+import cart.DecreaseKind as QuantityChange
 import app.content.ContentSection
 import kotlinx.coroutines.CoroutineScope
 import app.article4.Article

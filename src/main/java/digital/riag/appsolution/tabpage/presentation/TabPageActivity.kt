@@ -5,15 +5,14 @@ import androidx.fragment.app.commit
 import base.BaseActivity
 import app.routing.FragmentNavigator
 import at.penny.app.R
-import badge.setupCartBadge
-import databinding.ActivityTabPageBinding
+import app.deeplink.ButtonComposables
+import tabpage.TabPageBinding as ActivityTabPageBinding
 import javax.inject.Inject
 import navigation.BadgeProvider
 import tabpage.TabPageFragment
 import contentpage.cache.init.AppLocator
 import contentpage.cache.init.ContentCacheInitializer
-import tracking.thirdLevelMenu
-import app.mainactivity.callbacks.NavigationFragmentCallbacks
+import navigation.routeFor
 import util.swapFragment
 
 /**
@@ -31,7 +30,7 @@ class TabPageActivity : BaseActivity(), FragmentNavigator {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener { finish() }
 
         // The code name is required; a start without the CODENAME extra ends in an exception here.
@@ -43,19 +42,10 @@ class TabPageActivity : BaseActivity(), FragmentNavigator {
         val fragment = supportFragmentManager.findFragmentByTag("TabPageFragment") as TabPageFragment?
             ?: TabPageFragment.newInstance(code)
         supportFragmentManager.commit(allowStateLoss = false) {
-            j(R.id.fragmentContainer, fragment, "TabPageFragment")
+            replace(R.id.fragmentContainer, fragment, "TabPageFragment")
         }
-        // The callbacks get the toolbar, and since the second argument is false they only see
-        // fragments this manager holds directly.
-        supportFragmentManager.registerFragmentLifecycleCallbacks(
-            NavigationFragmentCallbacks(
-                binding.toolbar
-            ), false
-        )
-
-        // The cart badge is tracked under a third-level menu made from "tabpage" and the code
-        // name.
-        setupCartBadge(badgeProvider, thirdLevelMenu("tabpage", code))
+        // The cart badge is tracked under the route made from "tabpage" and the code name.
+        with(ButtonComposables) { attachMenuProvider(badgeProvider, routeFor("tabpage", code)) }
     }
 
     /**
