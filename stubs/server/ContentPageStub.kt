@@ -11,7 +11,7 @@ import java.time.LocalDateTime
  * with its "type"). Two sections are filled in per request: {"type": "ACCOUNT_WIDGET"} becomes the
  * logged-in account (the session's customer) or the logged-out one with [loginLink]; a
  * VOUCHER_LIST names its vouchers by id ("voucherIds") and gets them from [vouchers]. An unknown
- * codename gets a 404.
+ * codename gets a 404; a page asked for with the PRECACHE cache key may be cached for a day.
  */
 class ContentPageStub(private val backend: StubBackend) {
     /** A content page: its title and sections. */
@@ -41,6 +41,8 @@ class ContentPageStub(private val backend: StubBackend) {
         val codename = URLDecoder.decode(path.removePrefix("/api/v2/contentpage/"), "UTF-8")
         val page = pages[codename] ?: return true.also { backend.error(exchange, 404, "NOT_FOUND", "no content page $codename") }
         val customer = session?.takeIf { it in backend.sessions }?.let { backend.customers[it] }
+        // A page asked for to precache is kept by the app's HTTP cache for later reads.
+        if (exchange.requestHeaders.getFirst("Cache-Key") == "PRECACHE") exchange.responseHeaders.add("Cache-Control", "max-age=86400")
         backend.send(exchange, 200, mapOf("title" to page.title, "items" to page.items.map { item ->
             when (item["type"]) {
                 "ACCOUNT_WIDGET" -> if (customer != null) {

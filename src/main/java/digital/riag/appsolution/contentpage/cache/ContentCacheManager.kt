@@ -3,16 +3,18 @@ package digital.riag.appsolution.contentpage.cache
 import app.account.CustomerSession
 import activities.TimedRefresher
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.startup.Initializer
 import api.ContentApi
 import app.cart.CartManager
 import app.cart.EmptyCart
 import app.session.ConfigRepository
-import di.AppComponentProvider
+import contentpage.cache.jobs.ContentCacheAccountLambda
+import di.ComponentProvider as AppComponentProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import privacy.PrivacyComponent
 import app.privacy.PrivacyStoreFactory
 import app.result.Failure
 import app.result.Success
@@ -54,7 +56,7 @@ class ContentCacheManager : Initializer<Unit> {
                         contentPageRef = it,
                         cacheKey = StoreCacheKey.PRECACHE.toString(),
                         storeId = cartManager.storeId.first(),
-                        cart = cartManager.cart.value != EmptyCart,
+                        cart = cartManager.cart.value != EmptyCart.INSTANCE,
                     )
                 }
             }
@@ -73,21 +75,21 @@ class ContentCacheManager : Initializer<Unit> {
         val app = context.applicationContext
         if (app is AppComponentProvider) {
             val component =
-                PrivacyStoreFactory.from<PrivacyComponent>(context)
-            contentApi = component.provideContentApi.get()
-            val sharedComponent = component.provideShared
+                PrivacyStoreFactory.get(context)
+            contentApi = component.remoteSource.get() as ContentApi
+            val sharedComponent = component.config
             configRepo = sharedComponent.configRepository()
-            pageRepo = sharedComponent.clientProvider.get()
+            pageRepo = sharedComponent.clientProvider.get() as StoreCacheType
             applicationScope = sharedComponent.applicationScope()
             analyticsTracker = sharedComponent.customerSession()
             val requestInterceptor = sharedComponent.sessionStateProvider
-            requestFactory = TimedRefresher(requestInterceptor.get())
+            requestFactory = TimedRefresher(requestInterceptor.get() as DataStore<Preferences>)
             cartManager = sharedComponent.cartManager()
         } else
             return
 
         // Pre-caching runs on the application scope so that create returns without waiting on the
-        // network.
-        applicationScope.launch { preCacheContentPages() }
+        // network: at once (at most once a day) and again whenever the login changes.
+        applicationScope.launch(block = ContentCacheAccountLambda(this))
     }
 }
