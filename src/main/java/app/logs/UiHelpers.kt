@@ -77,6 +77,8 @@ import extensions.openLink
 import app.theme.AppDimens
 import app.theme.MyTheme
 import app.voucher.ui.DashedLineDrawLambda
+import app.voucher.ui.VoucherShape
+import androidx.compose.foundation.shape.CornerSize
 import at.penny.app.R
 import images.ComposeUtils
 import java.time.Duration
@@ -117,9 +119,10 @@ open class UiHelpers {
         ) {
             val pagerState = rememberPagerState(initialPage = selectedPosition) { vouchers.size }
             HorizontalPager(pagerState, Modifier.fillMaxSize()) { page ->
+                // The ticket's notches sit at its tear line, under the image.
                 Card(
                     Modifier.padding(AppDimens.spacing).verticalScroll(rememberScrollState()),
-                    shape = RoundedCornerShape(AppDimens.spacingS),
+                    shape = VoucherShape(10f, CornerSize(AppDimens.spacingS)),
                 ) {
                     renderVoucherDialog(vouchers[page], isCart, onAction, false)
                 }

@@ -9,6 +9,7 @@ import app.typography.StringResourceHelper
 import at.penny.app.R
 import java.time.LocalDateTime
 import kotlin.jvm.internal.Lambda
+import u0.call
 import datastore.flow.TextComposables
 
 /**
@@ -18,50 +19,50 @@ class VoucherPreviewContent(val mode: Int) : Lambda<Unit>(2), Function2<Any?, An
 
     private fun titleAndValidBarcodeAndValidPreviewAndCustomerInstructions(composer: Composer) {
         // This is the only variant that passes true as the fourth argument to renderVoucherDialog.
-        val voucherDetailItem = VoucherDetailItem("someVoucher", "5 Zusatz \u00d6s auf BEISPIEL Gouda XXL", "Das ist die Gutschein Beschreibung. Kann durchaus einige Zeilen lang sein.", "online", Image("https://assets-eu-01.kc-usercontent.com:443/PROJECT_ID/ASSET_ID/barcode%20%2831%29.png", false, "Gutscheine Barcode", 88, 90), null, null, "some fine print", 947, null, null, false, false, null, 9792)
-        UiHelpers.renderVoucherDialog(voucherDetailItem, true, null, true, composer, 3128, 4)
+        val voucherDetailItem = VoucherDetailItem("someVoucher", "5 Zusatz \u00d6s auf BEISPIEL Gouda XXL", "Das ist die Gutschein Beschreibung. Kann durchaus einige Zeilen lang sein.", "online", Image("https://assets-eu-01.kc-usercontent.com:443/PROJECT_ID/ASSET_ID/barcode%20%2831%29.png", false, "Gutscheine Barcode", 88, 90), null, null, "some fine print", 947, null, null, false, false, null)
+        composer.call { UiHelpers.renderVoucherDialog(voucherDetailItem, true, null, true) }
     }
 
     private fun titleAndOnlyPreview(composer: Composer) {
-        val voucherDetailItem = VoucherDetailItem("someVoucher", "5 Zusatz \u00d6s auf BEISPIEL Gouda XXL", null, "online", Image("", false, "Gutscheine Barcode", 88, 90), null, null, null, null, null, null, false, false, null, 9792)
-        UiHelpers.renderVoucherDialog(voucherDetailItem, true, null, false, composer, 56, 12)
+        val voucherDetailItem = VoucherDetailItem("someVoucher", "5 Zusatz \u00d6s auf BEISPIEL Gouda XXL", null, "online", Image("", false, "Gutscheine Barcode", 88, 90), null, null, null, null, null, null, false, false, null)
+        composer.call { UiHelpers.renderVoucherDialog(voucherDetailItem, true, null, false) }
     }
 
     private fun titleAndPreviewAndCustomerInstructions(composer: Composer) {
         // LocalDateTime.now() is called on each composition, so the validity window always runs
         // from the current time to 29 days ahead.
-        val voucherDetailItem = VoucherDetailItem("someVoucher", "5 Zusatz \u00d6s auf BEISPIEL Gouda XXL", "Das ist die Gutschein Beschreibung. Kann durchaus einige Zeilen lang sein.", "online", Image("https://assets-eu-01.kc-usercontent.com:443/PROJECT_ID/ASSET_ID/barcode%20%2831%29.png", false, "Gutscheine Barcode", 88, 90), Image("https://assets-eu-01.kc-usercontent.com:443/PROJECT_ID/ASSET_ID/barcode%20%2831%29.png", false, "Gutscheine Barcode", 88, 90), null, "some fine print", 35, LocalDateTime.now(), LocalDateTime.now().plusDays(29L), false, true, null, 8256)
-        UiHelpers.renderVoucherDialog(voucherDetailItem, true, null, false, composer, 56, 12)
+        val voucherDetailItem = VoucherDetailItem("someVoucher", "5 Zusatz \u00d6s auf BEISPIEL Gouda XXL", "Das ist die Gutschein Beschreibung. Kann durchaus einige Zeilen lang sein.", "online", Image("https://assets-eu-01.kc-usercontent.com:443/PROJECT_ID/ASSET_ID/barcode%20%2831%29.png", false, "Gutscheine Barcode", 88, 90), Image("https://assets-eu-01.kc-usercontent.com:443/PROJECT_ID/ASSET_ID/barcode%20%2831%29.png", false, "Gutscheine Barcode", 88, 90), null, "some fine print", 35, LocalDateTime.now(), LocalDateTime.now().plusDays(29L), false, true, null)
+        composer.call { UiHelpers.renderVoucherDialog(voucherDetailItem, true, null, false) }
     }
 
     private fun titleAndValidBarcodeAndInvalidPreviewAndCustomerInstructions(composer: Composer) {
         // The first image has an empty URL while the second image has one.
-        val voucherDetailItem = VoucherDetailItem("someVoucher", "5 Zusatz \u00d6s auf BEISPIEL Gouda XXL", null, "online", Image("", false, "Gutscheine Barcode", 88, 90), Image("https://assets-eu-01.kc-usercontent.com:443/PROJECT_ID/ASSET_ID/barcode%20%2831%29.png", false, "Gutscheine Barcode", 88, 90), null, "some fine print", null, LocalDateTime.now(), LocalDateTime.now().plusDays(48L), false, true, null, 8256)
-        UiHelpers.renderVoucherDialog(voucherDetailItem, true, null, false, composer, 56, 12)
+        val voucherDetailItem = VoucherDetailItem("someVoucher", "5 Zusatz \u00d6s auf BEISPIEL Gouda XXL", null, "online", Image("", false, "Gutscheine Barcode", 88, 90), Image("https://assets-eu-01.kc-usercontent.com:443/PROJECT_ID/ASSET_ID/barcode%20%2831%29.png", false, "Gutscheine Barcode", 88, 90), null, "some fine print", null, LocalDateTime.now(), LocalDateTime.now().plusDays(48L), false, true, null)
+        composer.call { UiHelpers.renderVoucherDialog(voucherDetailItem, true, null, false) }
     }
 
     private fun titleAndBarcodeAndExpired(composer: Composer) {
         // Same voucher data as the valid-barcode-and-preview variant. Only the fourth
         // renderVoucherDialog argument differs.
-        val voucherDetailItem = VoucherDetailItem("someVoucher", "5 Zusatz \u00d6s auf BEISPIEL Gouda XXL", "Das ist die Gutschein Beschreibung. Kann durchaus einige Zeilen lang sein.", "online", Image("https://assets-eu-01.kc-usercontent.com:443/PROJECT_ID/ASSET_ID/barcode%20%2831%29.png", false, "Gutscheine Barcode", 88, 90), null, null, "some fine print", 947, null, null, false, false, null, 9792)
-        UiHelpers.renderVoucherDialog(voucherDetailItem, true, null, false, composer, 56, 12)
+        val voucherDetailItem = VoucherDetailItem("someVoucher", "5 Zusatz \u00d6s auf BEISPIEL Gouda XXL", "Das ist die Gutschein Beschreibung. Kann durchaus einige Zeilen lang sein.", "online", Image("https://assets-eu-01.kc-usercontent.com:443/PROJECT_ID/ASSET_ID/barcode%20%2831%29.png", false, "Gutscheine Barcode", 88, 90), null, null, "some fine print", 947, null, null, false, false, null)
+        composer.call { UiHelpers.renderVoucherDialog(voucherDetailItem, true, null, false) }
     }
 
     private fun titleAndBarcodeAndCustomerInstructions(composer: Composer) {
         // This is the only voucher whose twelfth argument is true.
-        val voucherDetailItem = VoucherDetailItem("someVoucher", "5 Zusatz \u00d6s auf BEISPIEL Gouda XXL", "Das ist die Gutschein Beschreibung. Kann durchaus einige Zeilen lang sein.", "online", Image("", false, "Gutscheine Barcode", 88, 90), null, null, "some fine print", 35, LocalDateTime.now(), LocalDateTime.now().plusDays(13L), true, true, null, 8256)
-        UiHelpers.renderVoucherDialog(voucherDetailItem, true, null, false, composer, 56, 12)
+        val voucherDetailItem = VoucherDetailItem("someVoucher", "5 Zusatz \u00d6s auf BEISPIEL Gouda XXL", "Das ist die Gutschein Beschreibung. Kann durchaus einige Zeilen lang sein.", "online", Image("", false, "Gutscheine Barcode", 88, 90), null, null, "some fine print", 35, LocalDateTime.now(), LocalDateTime.now().plusDays(13L), true, true, null)
+        composer.call { UiHelpers.renderVoucherDialog(voucherDetailItem, true, null, false) }
     }
 
     private fun titleAndBarcodeAndCustomerInstructionsDisabled(composer: Composer) {
         // This is the only voucher with a non-null fourteenth argument, the disabled message, and
         // it uses 1600 as the last argument.
-        val voucherDetailItem = VoucherDetailItem("someVoucher", "5 Zusatz \u00d6s auf BEISPIEL Gouda XXL", "Das ist die Gutschein Beschreibung. Kann durchaus einige Zeilen lang sein.", "online", Image("https://assets-eu-01.kc-usercontent.com:443/PROJECT_ID/ASSET_ID/barcode%20%2831%29.png", false, "Gutscheine Barcode", 88, 90), null, null, "some fine print", 947, null, null, false, false, "It's disabled", 1600)
-        UiHelpers.renderVoucherDialog(voucherDetailItem, true, null, false, composer, 56, 12)
+        val voucherDetailItem = VoucherDetailItem("someVoucher", "5 Zusatz \u00d6s auf BEISPIEL Gouda XXL", "Das ist die Gutschein Beschreibung. Kann durchaus einige Zeilen lang sein.", "online", Image("https://assets-eu-01.kc-usercontent.com:443/PROJECT_ID/ASSET_ID/barcode%20%2831%29.png", false, "Gutscheine Barcode", 88, 90), null, null, "some fine print", 947, null, null, false, false, "It's disabled")
+        composer.call { UiHelpers.renderVoucherDialog(voucherDetailItem, true, null, false) }
     }
 
     private fun titleAndOpenVoucherLegalInfo(composer: Composer) {
-        TextComposables.Text(StringResourceHelper.stringResource(R.string.voucherTicket_openLegalText, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MyTheme.typography(composer).bodyStyle, composer, 0, 0, 65534)
+        TextComposables.Text(StringResourceHelper.stringResource(R.string.voucherTicket_openLegalText, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MyTheme.typography(composer).body1, composer, 0, 0, 65534)
     }
 
     /**

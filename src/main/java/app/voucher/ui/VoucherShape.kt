@@ -1,25 +1,23 @@
 package app.voucher.ui
 
-import android.graphics.Path
-import android.graphics.RectF
-import corners.CornerSize
-import corners.SizedCorner
-import geometry.CornerRadii
-import geometry.Offsets
-import geometry.RoundedBounds
-import geometry.Sizes
-import graphics.GenericOutline
-import graphics.ShapeSpec
-import graphics.SurfaceColor
-import helpers.packFloats
-import shapes.RectFactory
-import unit.Density
-import unit.LayoutDirection
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathOperation
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 
 class VoucherShape(
     val cornerRadius: Float,
-    sizeSource: SizedCorner,
-) : ShapeSpec {
+    sizeSource: CornerSize,
+) : Shape {
 
     /**
      * Resolved again on every outline call against the current size and density.
@@ -27,63 +25,43 @@ class VoucherShape(
     val sizeSource: CornerSize = sizeSource
 
     // Combines the rounded rectangle with a path carrying a semicircular notch on each side.
-    override fun createOutline(size: Long, layoutDirection: LayoutDirection, density: Density): SurfaceColor {
-        val bounds = RectFactory.rectOf(Offsets.zero, size)
+    override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
+        val bounds = Rect(Offset.Zero, size)
         val cornerSize = this.sizeSource.toPx(size, density)
-        val corner = packFloats(cornerSize, cornerSize)
-        val cornerX = CornerRadii.x(corner)
-        val cornerY = CornerRadii.y(corner)
-        val left = bounds.left
-        val top = bounds.top
-        val right = bounds.right
-        val bottom = bounds.bottom
-        val radius = packFloats(cornerX, cornerY)
-        val roundedBounds = RoundedBounds(left, top, right, bottom, radius, radius, radius, radius)
-        val roundedPath = androidx.compose.ui.graphics.a_2.g()
+        val radius = CornerRadius(cornerSize, cornerSize)
+        val roundedBounds = RoundRect(bounds.left, bounds.top, bounds.right, bounds.bottom, radius, radius, radius, radius)
+        val roundedPath = Path()
         roundedPath.addRoundRect(roundedBounds)
         // Both notch centres sit 164 dp below the top edge, and cornerRadius sets the notch radius
         // in dp. For example, at density 2 the centre is at 328 px, and a radius of 10 dp gives an
         // arc box from 308 to 348 px.
-        val notchTop = density.toPx(164)
-        val notchRadius = density.toPx(this.cornerRadius)
-        val notchPath = androidx.compose.ui.graphics.a_2.g()
+        val notchTop = with(density) { 164.dp.toPx() }
+        val notchRadius = with(density) { cornerRadius.dp.toPx() }
+        val notchPath = Path()
         notchPath.reset()
         notchPath.lineTo(0.0f, 0.0f)
-        notchPath.lineTo(Sizes.width(size), 0.0f)
-        notchPath.lineTo(Sizes.width(size), notchTop)
+        notchPath.lineTo(size.width, 0.0f)
+        notchPath.lineTo(size.width, notchTop)
         // The arc box is centred on the right edge, so half the circle lies outside the bounds.
-        val rightArcLeft = Sizes.width(size) - notchRadius
+        val rightArcLeft = size.width - notchRadius
         val arcTop = notchTop - notchRadius
-        val rightArcRight = Sizes.width(size) + notchRadius
+        val rightArcRight = size.width + notchRadius
         val arcBottom = notchTop + notchRadius
-        // One RectF on the path is reused for both arcs. It is overwritten before each arcTo.
-        if (notchPath.rectF == null) {
-            notchPath.rectF = RectF()
-        }
-        val rectF = notchPath.rectF
-        rectF!!.set(rightArcLeft, arcTop, rightArcRight, arcBottom)
-        val rectF2 = notchPath.rectF
-        val path: Path = notchPath.internalPath
         // forceMoveTo false joins the arc to the previous line instead of starting a new contour.
-        path.arcTo(rectF2!!, -90.0f, -270.0f, false)
-        notchPath.lineTo(Sizes.width(size), Sizes.height(size))
-        notchPath.lineTo(0.0f, Sizes.height(size))
+        notchPath.arcTo(Rect(rightArcLeft, arcTop, rightArcRight, arcBottom), -90.0f, -270.0f, false)
+        notchPath.lineTo(size.width, size.height)
+        notchPath.lineTo(0.0f, size.height)
         notchPath.lineTo(0.0f, notchTop)
         // The left notch box is centred on x = 0, mirroring the right one.
         val leftArcLeft = 0.0f - notchRadius
         val leftArcRight = notchRadius + 0.0f
-        if (notchPath.rectF == null) {
-            notchPath.rectF = RectF()
-        }
-        val rectF3 = notchPath.rectF
-        rectF3!!.set(leftArcLeft, arcTop, leftArcRight, arcBottom)
-        path.arcTo(notchPath.rectF!!, -270.0f, -180.0f, false)
+        notchPath.arcTo(Rect(leftArcLeft, arcTop, leftArcRight, arcBottom), -270.0f, -180.0f, false)
         notchPath.lineTo(0.0f, 0.0f)
-        val combinedPath = androidx.compose.ui.graphics.a_2.g()
+        val combinedPath = Path()
         // A false result is turned into an exception instead of producing a partial outline.
-        if (!combinedPath.combine(1, roundedPath, notchPath)) {
+        if (!combinedPath.op(roundedPath, notchPath, PathOperation.Intersect)) {
             throw IllegalArgumentException("Path.combine() failed.  This may be due an invalid path; in particular, check for NaN values.")
         }
-        return GenericOutline(combinedPath)
+        return Outline.Generic(combinedPath)
     }
 }
