@@ -2,8 +2,11 @@ package app.cart
 
 import app.result.ApiResult
 import app.result.Success
+import app.result.Failure
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOf
 
 /** The app's cart. This flavour of the app has no cart: it stays [EmptyCart]. */
 class CartManager {
@@ -14,4 +17,10 @@ class CartManager {
 
     /** Deletes the cart: this flavour's cart is always empty, so there is nothing to delete. */
     suspend fun deleteCart(): ApiResult<Nothing, Unit> = Success(Unit)
+
+    /** The store of the cart, which content pages are asked for; without a cart there is none. */
+    val storeId: Flow<String?> = flowOf(null)
+
+    /** The answer of a cart call in this flavour: it fails with [error]. */
+    fun getCartFailure(error: Exception): ApiResult<Exception, Nothing> = Failure(error)
 }

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -23,6 +24,7 @@ import app.deeplink.buildDeepLinkIntent
 import app.mainactivity.callbacks.ServerEndpoints
 import java.io.File
 import java.time.Duration
+import java.time.LocalDateTime
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import stubs.StoreFinderStub
 import stubs.LoginStub
+import stubs.ContentPageStub
 import stubs.StubBackend
 
 /**
@@ -54,18 +57,39 @@ class AppLauncher {
             )
             backend.pageTitles["home"] = "Home"
             LoginStub(backend).users["ann@example.org"] = LoginStub.JoeUser("ann@example.org", "secret", "Ann", "Example", "1990-01-31", "Female")
+            ContentPageStub(backend).apply {
+                vouchers["v1"] = ContentPageStub.Voucher("v1", "5 extra points on cheese", "Valid on all cheese.", "${backend.url}images/v1.png", "One voucher per purchase.", LocalDateTime.now().plusDays(5))
+                vouchers["v2"] = ContentPageStub.Voucher("v2", "2 for 1 coffee", null, "${backend.url}images/v2.png")
+                pages["home"] = ContentPageStub.Page("Home", listOf(
+                    mapOf("type" to "HEADLINE", "headline" to "Welcome", "headlineType" to "PAGE", "textAlignment" to "LEFT"),
+                    mapOf("type" to "TEXT", "text" to "Fresh offers every week."),
+                    mapOf("type" to "VOUCHER_LIST", "title" to "Your vouchers", "scrollOrientation" to "HORIZONTAL", "voucherIds" to listOf("v1", "v2")),
+                    mapOf("type" to "ACCOUNT_WIDGET"),
+                    mapOf("type" to "MENU_ITEM", "text" to "Stores", "style" to "DEFAULT", "link" to mapOf("url" to "shoppingapp://storefinder")),
+                ))
+                pages["weekly"] = ContentPageStub.Page("Weekly", listOf(mapOf("type" to "TEXT", "text" to "This week's leaflet.")))
+            }
+            backend.tabs["offers"] = mutableListOf(StubBackend.Tab("Home", "CONTENT_PAGE", "home"), StubBackend.Tab("Weekly", "CONTENT_PAGE", "weekly"))
+            backend.pageTitles["offers"] = "Offers"
             val app = ApplicationProvider.getApplicationContext<MainApplication>()
             DeveloperSettingsRepository(DeveloperSharedPrefs(app)).apply {
                 setApiMode(EnvironmentCustom)
                 sharedPrefs.sharedPrefs.edit().putString("KEY_CUSTOM_URL", backend.url).commit()
                 sharedPrefs.mockApiSettings.edit().putBoolean("orderHistoryApiMock", true).commit()
             }
-            val activity = launch(app)
+            var activity = launch(app)
             // A device reports its network to the connectivity callbacks at once; Robolectric doesn't.
             shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
             settle()
-            // -Dclick: taps the view showing that text (or its nearest clickable parent), as a user would.
-            System.getProperty("click")?.let { text -> find(activity.window.decorView, text)?.performClick(); settle() }
+            // -Dclick=<text> taps the first clickable with that text; a screen it opens is shown.
+            System.getProperty("click")?.let { text ->
+                click(activity.window.decorView, text)
+                settle()
+                shadowOf(activity).nextStartedActivity?.let { next ->
+                    activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+                    settle()
+                }
+            }
             // the top window: a dialog the screen shows, else the screen
             write((ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window).decorView)
         } finally {
@@ -75,11 +99,10 @@ class AppLauncher {
 
     private fun launch(app: MainApplication): Activity {
         val link = System.getProperty("link")?.let(Uri::parse)
-        // an in-app link (the app's scheme) opens the screen the app's own link handling names, with its extras
-        app.buildDeepLinkIntent(link, false)?.takeIf { System.getProperty("activity") == null }
-            ?.let { return Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup().get() }
-        val intent = if (link != null) Intent(Intent.ACTION_VIEW, link) else Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val name = System.getProperty("activity")
+        // An in-app link (the app's scheme) opens its screen with the extras the app's own link handling sets.
+        val appIntent = link?.takeIf { System.getProperty("activity") == null }?.let { app.buildDeepLinkIntent(it, false) }
+        val intent = appIntent ?: if (link != null) Intent(Intent.ACTION_VIEW, link) else Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val name = System.getProperty("activity") ?: appIntent?.component?.className
             ?: app.packageManager.resolveActivity(Intent(intent).setPackage(app.packageName), 0)?.activityInfo?.name
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)?.component?.className
             ?: throw AssertionError("the manifest names no launcher activity (MAIN/LAUNCHER)")
@@ -112,9 +135,19 @@ class AppLauncher {
         println("screenshot: ${screenshot.absolutePath}\ntexts: ${texts.absolutePath}")
     }
 
-    private fun find(view: View, text: String): View? =
-        if ((view as? TextView)?.text?.toString() == text && view.isShown) generateSequence<View>(view) { it.parent as? View }.firstOrNull { it.isClickable }
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), text) } }
+    /** Taps the first clickable whose (merged) texts hold [text]: a Compose node, else a view showing it. */
+    private fun click(view: View, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        val node = (view as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode?.let(::find)
+        if (node != null) return node.config[SemanticsActions.OnClick].action!!.let { it() }.let { }
+        if ((view as? TextView)?.text?.toString() == text && view.isShown) {
+            generateSequence<View>(view) { it.parent as? View }.firstOrNull { it.isClickable }?.let { it.performClick(); return }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (runCatching { click(view.getChildAt(i), text) }.isSuccess) return
+        throw AssertionError("no clickable \"$text\"")
+    }
 
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return
