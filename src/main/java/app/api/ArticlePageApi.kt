@@ -9,6 +9,7 @@ import digital.riag.appsolution.models.response.SearchHeadDTO
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.Tag
 
 /** Article lists of a category or section, single article pages and search heads. */
 interface ArticlePageApi {
@@ -32,9 +33,10 @@ interface ArticlePageApi {
         @Body requestDto: ArticleRequestDTO,
     ): ApiResult<ApiError, ArticlePageResponseDTO>
 
+    // The search head goes out without a body: its request (null from the callers) rides as a tag.
     @POST("api/v1/searchhead")
     suspend fun fetchSearchHead(
         @Query("categoryId") categoryId: String,
-        @Body requestDto: ArticleRequestDTO?,
+        @Tag requestDto: ArticleRequestDTO?,
     ): ApiResult<ApiError, SearchHeadDTO>
 }

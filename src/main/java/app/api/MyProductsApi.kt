@@ -8,11 +8,13 @@ import digital.riag.appsolution.models.response.ArticlePageResponseDTO
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.Tag
 
 /** The customer's own products: as an article page, or one page of them as a list. */
 interface MyProductsApi {
+    // Without a body: the request (null from the callers) rides as a tag.
     @POST("api/v1/myproducts")
-    suspend fun fetchMyProducts(@Body requestDto: ArticleRequestDTO?): ApiResult<ApiError, ArticlePageResponseDTO>
+    suspend fun fetchMyProducts(@Tag requestDto: ArticleRequestDTO?): ApiResult<ApiError, ArticlePageResponseDTO>
 
     @POST("api/v1/myproducts/articles")
     suspend fun fetchMyProductsPage(

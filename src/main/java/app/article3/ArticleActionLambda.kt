@@ -16,11 +16,11 @@ class ArticleActionLambda(
 ) : () -> Unit {
     private fun launch() {
         // Launcher variant 0 is used whatever this action's variant is.
-        val callback = ArticleLauncherLambda(article, 0)
+        val callback = ArticleIntentLambda(article, 0)
         when (variant) {
-            0 -> context.openTarget(ArticleDetailTarget, callback)
-            1 -> context.openTarget(ArticleDetailTarget, callback)
-            else -> context.openTarget(ArticleDetailTarget, callback)
+            0 -> context.openTarget(ArticleDetailTarget.INSTANCE, callback)
+            1 -> context.openTarget(ArticleDetailTarget.INSTANCE, callback)
+            else -> context.openTarget(ArticleDetailTarget.INSTANCE, callback)
         }
     }
 

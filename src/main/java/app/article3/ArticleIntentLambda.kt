@@ -2,14 +2,11 @@ package app.article3
 
 import android.content.Intent
 import app.article4.Article
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 /**
  * Writes the article snapshot under "ARTICLE"; every kind value produces the same extra.
  */
-class ArticleIntentLambda(private val article: Article, private val kind: Int) :
-    Lambda<Unit>(1), Function1<Intent, Unit> {
+class ArticleIntentLambda(private val article: Article, private val kind: Int) : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
         when (kind) {
             0 -> intent.putExtra("ARTICLE", article.toSnapshot())

@@ -1,6 +1,6 @@
 package app.article3
 
-import paging.ListUiState
+import listing.ListUiState
 
 /**
  * Paging state for the article list together with its subcategory entries.

@@ -14,7 +14,7 @@ class AddToListLambda(
 ) {
 
     suspend operator fun invoke() {
-        viewModel.shoppingListRepo.changeQuantity(item, sku = sku, action = action)
+        viewModel.shoppingListRepo.changeQuantity(item, sku, action)
         // The check reads the quantity held by item after changeQuantity, so onResult fires only
         // when an increase starts from zero on that object.
         if (item.shoppingListQuantity == 0 && action == QuantityChange.Increase) {

@@ -19,6 +19,7 @@ import app.article4.ArticleDetail
 import app.articleinjection.ArticleDetailComponentImpl
 import app.articleinjection.ArticleDetailInjector
 import app.compose.ComposeUtils
+import app.state.ReactiveStore
 import app.theme.MyTheme
 import kotlinx.coroutines.launch
 
@@ -34,7 +35,7 @@ class ArticleDetailFragment : Fragment() {
         super.onAttach(context)
         // The component is looked up per activity and must be an ArticleDetailComponentImpl,
         // otherwise the cast throws during attach.
-        val component = ArticleDetailInjector.componentHolder.componentFor(requireActivity()) as ArticleDetailComponentImpl
+        val component = ArticleDetailInjector.componentHolder.get(requireActivity()) as ArticleDetailComponentImpl
         // Assigned in onAttach because the viewModels delegate reads this factory on first access,
         // which happens later in onCreateView.
         viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
@@ -71,7 +72,7 @@ class ArticleDetailFragment : Fragment() {
                         isTrilaunaTheme = false,
                         isNewG = viewModel.isLargeScreen,
                         onFavoriteClick = { isFavorite, reference ->
-                            viewModel.favoritesManager.toggleFavorite(isFavorite, reference)
+                            ReactiveStore.checkReference(reference)
                         },
                         onAddItem = { article, quantityUpdate ->
                             val category = this@ArticleDetailFragment.getString(at.penny.app.R.string.ShoppingList_OfferCategory)

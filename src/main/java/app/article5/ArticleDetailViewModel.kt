@@ -3,10 +3,12 @@ package app.article5
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.article4.Article
 import app.article4.ArticleDetail
+import app.cart.QuantityChange
 import app.session.ConfigRepository
 import app.state.ReactiveStore
-import articledetail.ArticleDetailRepository
+import article.ArticleRepository as ArticleDetailRepository
 import at.penny.app.R
 import app.cart.CartManager
 import app.cart.NotSet
@@ -15,14 +17,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import shoppinglist.ShoppingListRepository
+import app.shoppinglist.repository.ShoppingListRepository
 
 class ArticleDetailViewModel(
     articleDetailRepo: ArticleDetailRepository,
     val shoppingListRepo: ShoppingListRepository,
     val configRepo: ConfigRepository,
-    private val cartManager: CartManager,
-    private val favoritesManager: ReactiveStore,
+    val cartManager: CartManager,
+    val favoritesManager: ReactiveStore,
     application: Application
 ) : ViewModel() {
 
@@ -41,8 +43,8 @@ class ArticleDetailViewModel(
     private fun loadArticle(application: Application) {
         viewModelScope.launch {
             isLargeScreen = application.baseContext.isLargeScreenDevice()
-            val cartDetails = cartManager.cartChange
-            val favDetails = favoritesManager.favorites
+            val cartDetails = cartManager.cart
+            val favDetails = favoritesManager.stateView
             // Any change in cart events, cart quantities, pending count or favorites rebuilds the
             // success state from the current one.
             combine(
@@ -57,14 +59,14 @@ class ArticleDetailViewModel(
                             val mainArticle = state.article
                             // A sku absent from the cart map counts as quantity 0.
                             val cartQuantity = shoppingCartState[mainArticle.sku] ?: 0
-                            val isFavorite = favoritesManager.checkReference(mainArticle.sku)
+                            val isFavorite = ReactiveStore.checkReference(mainArticle.sku)
                             // favorite is always written as false here; isFavorite is computed but
                             // not applied.
                             updatedArticle =
                                 mainArticle.copy(
                                     quantity = cartQuantity,
-                                    cartPending = pendingCount,
-                                    favorite = false
+                                    shoppingListQuantity = pendingCount,
+                                    isFavorite = false
                                 )
                         }
                         // Only a NotSet cart change produces a new state; any other value yields
@@ -119,4 +121,11 @@ class ArticleDetailViewModel(
             }
         }
     }
+
+    /** Shows [article], with the shopping list as the stored config enables it. */
+    suspend fun loadArticle(article: ArticleDetail) = LoadArticleLambda(this, article)()
+
+    /** Steps [article] in the shopping list under [category]; [onResult] gets its name when it is newly added. */
+    suspend fun addToShoppingList(article: Article, category: String, action: QuantityChange, onResult: (String) -> Unit) =
+        AddToListLambda(this, article, category, action, onResult)()
 }

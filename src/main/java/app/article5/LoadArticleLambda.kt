@@ -4,8 +4,8 @@ import app.article4.AppConfig
 import app.article4.ArticleDetail
 import app.exception.ApiError
 import app.logs.AppLogger
-import result.Failure
-import result.Success
+import app.result.Failure
+import app.result.Success
 
 class LoadArticleLambda(
     private val viewModel: ArticleDetailViewModel,
@@ -24,8 +24,8 @@ class LoadArticleLambda(
         when (val configRes = viewModel.configRepo.fetchConfig(null)) {
             is Success -> {
                 // The cast throws if the repository returns anything other than AppConfig.
-                val config = configRes.data as AppConfig
-                viewModel.showArticle(article, config.features.shoppingListEnabled)
+                val config = configRes.value as AppConfig
+                viewModel.showArticle(article, config.shoppingList.enabled)
             }
             is Failure -> {
                 AppLogger.i(configRes.error as ApiError)

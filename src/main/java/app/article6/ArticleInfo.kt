@@ -24,12 +24,13 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import app.article4.ArticleDetail
 import app.article4.ArticlePrice
-import app.identity.ButtonComposables
+import app.deeplink.ButtonComposables
 import app.theme.AppDimens
-import app.theme.ColorResolver
+import app.theme.resolveTextColor
 import app.theme.MyTheme
-import app.util.toDisplayString
+import app.util.DateFormats.formatDefault
 import at.penny.app.R
+import state.e
 
 /**
  * Opt-in is needed for combinedClickable, which handles both tap and long press on the article
@@ -53,7 +54,7 @@ fun ArticleInfo(
 
             ValiditySection(price)
 
-            price.brand?.let {
+            price.lowestPriceText?.let {
                 ButtonComposables.SmallText(it, modifier = Modifier.padding(bottom = AppDimens.spacingM), testTagPostfix = "lowestPriceText")
             }
             Row {
@@ -73,7 +74,7 @@ fun ArticleInfo(
                     Spacer(Modifier.weight(1f))
                     // Only the first badge image is shown; a null badge list, null images or an
                     // empty list shows nothing.
-                    article.badges?.images?.firstOrNull()?.let { image ->
+                    article.badges?.bottomLeft?.firstOrNull()?.let { image ->
                         ButtonComposables.BadgeImage(image, Modifier.padding(top = AppDimens.spacingM))
                     }
                 }
@@ -92,21 +93,21 @@ private fun AvailabilityInfo(article: ArticleDetail) {
     val info = article.availabilityInfo
     // Extra rows exist when either the availability text or the age restriction is non-blank; only
     // then is the leading spacer added, so an article with neither adds no vertical gap.
-    val isMoreRows = !info?.text.isNullOrBlank() || !article.ageRestriction.isNullOrBlank()
+    val isMoreRows = !info?.message.isNullOrBlank() || !article.ageRestriction.isNullOrBlank()
     if (isMoreRows) {
         Spacer(modifier = Modifier.height(AppDimens.spacingXl))
     }
 
     info?.let {
         ButtonComposables.BodyText(
-            text = it.text,
+            text = it.message,
             testTagPostfix = "availabilityInfo"
         )
     }
     article.ageRestriction?.let {
         // The age caption sits closer to the top when no availability text is shown above it, and
         // gets the wider gap when it follows that text.
-        val topPadding = if (info?.text.isNullOrBlank()) AppDimens.spacingXxs else AppDimens.spacingS
+        val topPadding = if (info?.message.isNullOrBlank()) AppDimens.spacingXxs else AppDimens.spacingS
         ButtonComposables.CaptionText(
             text = it,
             modifier = Modifier.padding(top = topPadding),
@@ -162,7 +163,7 @@ private fun PriceSection(article: ArticleDetail) {
     ) {
         // The name field is drawn struck through as the old price, above any promotion text and
         // current price.
-        article.price.name?.let {
+        article.price.crossed?.let {
             Text(
                 text = it,
                 modifier = Modifier
@@ -185,15 +186,15 @@ private fun PriceSection(article: ArticleDetail) {
 
         // The text colour is resolved from the whole price object and applies only to the default
         // price row, not the loyalty row.
-        val colorValue = ColorResolver.resolveTextColor(price)
+        val colorValue = price.resolveTextColor()
 
         // The default row is skipped when there is no price text, even if per-unit text or a price
         // type exists.
-        price.priceText?.let {
+        price.amount?.let {
             PriceRow(
                 it,
-                price.pricePerUnitText,
-                price.priceType,
+                price.base,
+                price.info,
                 MaterialTheme.colorScheme.e(),
                 colorValue,
                 testTagPostfix = "defaultPrice"
@@ -201,12 +202,12 @@ private fun PriceSection(article: ArticleDetail) {
         }
         // The loyalty price always follows the default price with a fixed gap, drawn entirely in
         // the loyalty colour for both the label and the amount.
-        price.loyaltyPrice?.let {
+        price.loyalty?.let {
             Spacer(modifier = Modifier.height(AppDimens.spacingM))
             PriceRow(
-                it.priceText,
-                it.pricePerUnitText,
-                it.priceType,
+                it.amount,
+                it.base,
+                it.info,
                 MyTheme.colors.loyaltyPrice,
                 MyTheme.colors.loyaltyPrice,
                 testTagPostfix = "loyaltyPrice"
@@ -234,19 +235,19 @@ private fun PriceSection(article: ArticleDetail) {
 }
 
 @Composable
-private fun ValiditySection(price: ArticlePrice) {
+internal fun ValiditySection(price: ArticlePrice) {
     Row {
         // Start and end dates are shown independently; either may be missing, and the end date
         // keeps its start padding even when no start date precedes it.
-        price.validFrom?.toDisplayString()?.let {
+        price.validityStart?.formatDefault()?.let {
             val text = stringResource(R.string.article_validity_from, it)
             ButtonComposables.SmallText(text = text, testTagPostfix = "validityStartText")
         }
 
-        price.validUntil?.toDisplayString()?.let {
+        price.validityEnd?.formatDefault()?.let {
             // The end date keeps a larger bottom gap when no brand line follows it; with a brand
             // below, the brand's own spacing takes over and only a small gap remains.
-            val spacing = if (price.brand == null) AppDimens.spacingM else AppDimens.spacingXxs
+            val spacing = if (price.lowestPriceText == null) AppDimens.spacingM else AppDimens.spacingXxs
             val text = stringResource(R.string.article_validity_until, it)
             ButtonComposables.SmallText(
                 text = text,

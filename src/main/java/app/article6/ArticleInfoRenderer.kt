@@ -1,5 +1,6 @@
 package app.article6
 
+import android.os.Parcelable
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -51,6 +52,7 @@ import app.text.ListItemText
 import app.text.TitleText
 import app.theme.MyTheme
 import at.penny.app.R
+import o0.*
 import com.google.accompanist.flowlayout.FlowRow
 import kotlinx.coroutines.launch
 
@@ -162,7 +164,7 @@ fun renderArticleInfo(info: ArticleDetailAdditionalInfo) {
  * Dispatches to appropriate renderer based on item type
  */
 @Composable
-fun renderInfoItem(item: InfoBody) {
+fun renderInfoItem(item: Parcelable) {
     // Blank or empty items draw nothing here but still add to the weight counted in
     // renderArticleInfo.
     when (item) {
@@ -292,14 +294,14 @@ fun renderHeaderItem(item: InfoBodyImageText2) {
     ) {
         Image(
             painter = rememberImagePainter(item.image.url),
-            contentDescription = item.image.altText,
+            contentDescription = item.image.contentDescription,
             modifier = Modifier
                 .width(48.dp)
                 .height(48.dp),
             contentScale = ContentScale.Fit
         )
         // Without text only the 48 dp image is shown.
-        item.text?.let { text ->
+        item.title?.let { text ->
             BodyText(
                 text,
                 Modifier.padding(start = MyTheme.dimens.horizontalPadding),

@@ -1,5 +1,9 @@
 package app.cart
 
+import analytics.quantityEvent
+import analytics.track
+import app.analytics.Event
+import app.article4.Article
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -9,4 +13,12 @@ class CartManager {
 
     /** The cart state the article calls check before they go out. */
     val state: StateFlow<ItemState> get() = cart
+
+    /** The cart quantity of each article by sku (an empty cart holds none). */
+    val cartQuantities: StateFlow<Map<String, Int>> = MutableStateFlow(emptyMap())
+
+    /** Reports a cart step of [article] made on the page [origin]. */
+    fun track(article: Article, change: QuantityChange, origin: Event) {
+        quantityEvent(article.quantity, change)?.track(origin.pageType, origin.pageName, "fromUserInput", article.sku, article.name)
+    }
 }

@@ -108,57 +108,6 @@ object ButtonComposables {
 
     @Composable
     @JvmStatic
-    fun ShoppingListButton(
-        quantity: Int,
-        checked: Boolean,
-        modifier: Modifier = Modifier,
-        onIncrement: () -> Unit = {},
-        onDecrement: () -> Unit = {},
-        onAddToList: () -> Unit = {},
-        onQuantityClick: () -> Unit = {},
-        onRemove: () -> Unit = {}
-    ) {
-        // A quantity of zero or less shows the add button instead of the stepper.
-        if (quantity > 0) {
-            androidx.compose.foundation.layout.d_2.d(modifier)
-            QuantityStepper(
-                quantity,
-                checked,
-                onRemove = onRemove,
-                onQuantityClick = onQuantityClick,
-                modifier = modifier,
-                onIncrement = onIncrement,
-                onDecrement = onDecrement
-            )
-        } else {
-            AddToListButton(modifier, onAddToList)
-        }
-    }
-
-    @Composable
-    @JvmStatic
-    fun AddToListButton(modifier: Modifier, onClick: () -> Unit) {
-        Row(
-            modifier = modifier
-                .clickable(onClick = onClick)
-                .height(AppTheme.dimensions.buttonHeight)
-                .background(ThemeColors.current.background, RectangleShape)
-                .fillMaxWidth(1.0f)
-                .border(1.dp, AppTheme.colors.outline),
-            horizontalArrangement = Arrangement.Center,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Image(
-                painter = painterResource(2131231136),
-                contentDescription = stringResource(R.string.ShoppingList_AddToListLabel),
-                modifier = Modifier.size(24.dp),
-                colorFilter = ColorFilter.tint(ThemeColors.current.accent, BlendMode.SrcIn)
-            )
-        }
-    }
-
-    @Composable
-    @JvmStatic
     fun renderImage(image: ImageContent, modifier: Modifier = Modifier) {
         val painter = rememberRemoteImagePainter(image.url)
         Image(

@@ -37,66 +37,6 @@ import u2.j_2
 import at.penny.app.R
 
 object ButtonComposables {
-    @Composable
-    fun SearchResultsHeader(
-        modifier: Modifier = Modifier,
-        searchResult: SearchResult?,
-        pagingState : ListUiState,
-        updateShoppingListQuantity: (String, Int) -> Unit,
-        updateCartQuantity: (String, Int) -> Unit,
-        openSubcategoryDTO: (String) -> Unit,
-        showSnackBar: (String) -> Unit,
-        loadNextArticlePage: () -> Unit,
-        onFavoriteClicked: (String, Boolean) -> Unit,
-        enabled: Boolean
-    ) {
-        Column(
-            modifier = modifier
-                .background(color = g3_2.c().a())
-        ) {
-            Row(
-                modifier = Modifier
-                    .c(1.0f)
-            ) {
-                r8_2.b(
-                    text = b_2.V(id = R.string.ArticleSearch_ResultCount, "${searchResult?.a}"),
-                    color = MyTheme.colors.text,
-                    modifier = Modifier
-                        .n(AppDimens.contentPadding),
-                    style = MyTheme.typography.resultCountStyle
-                )
-            }
-            val articleListState = ArticleListState(
-                uiState = pagingState,
-                emptyList(),
-            )
-            // A null searchResult leaves presentationLayout null. The list config is built from
-            // scratch on each recomposition.
-            val articleListConfig = ArticleListConfig(
-                options = DisplayOptions(
-                    presentationLayout = searchResult?.b,
-                ),
-                updateShoppingListQuantity = updateShoppingListQuantity,
-                updateCartQuantity = updateCartQuantity,
-                openSubcategoryDTO = openSubcategoryDTO,
-                showSnackBar = showSnackBar,
-                loadNextPage = loadNextArticlePage,
-                onFavoriteClicked = onFavoriteClicked
-            )
-
-            (Modifier).a(false, SemanticsTagSetter.SEARCH_RESULT_PRODUCTS).let {
-                // The product list carries the SEARCH_RESULT_PRODUCTS tag so it can be found by
-                // that tag. isFavoriteEnabled is passed straight through from enabled.
-                ShowContentByType(
-                    modifier = it,
-                    uiState = articleListState,
-                    config = articleListConfig,
-                    isFavoriteEnabled = enabled
-                )
-            }
-        }
-    }
-
     var arrowBackIcon: f_2? = null
 
     // Built on first access and cached afterwards.

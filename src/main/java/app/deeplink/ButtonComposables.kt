@@ -62,6 +62,39 @@ import o0.e1_2
 import o0.*
 import o0.r8_2
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.height
+import app.article3.ArticleListConfig
+import app.article3.ArticleListState
+import app.articlelist.ui.ArticleListBody
+import app.articles.model.DisplayOptions
+import app.articles.model.SearchResult
+import app.cart.QuantityChange
+import listing.ListUiState
+import search.SemanticsTagSetter
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.ExperimentalComposeUiApi
+import app.article.view.showArticle
+import app.article.view.showArticleItem
+import app.article4.Article
+import app.article4.PriceKind
+import app.article6.ValiditySection
+import common.nonBlankOrNull
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.ui.graphics.ColorFilter
@@ -1464,6 +1497,173 @@ object ButtonComposables {
         BadgeUtils.detachBadgeDrawable(toolbar.getTag(R.id.top_nav_item_0) as BadgeDrawable?, toolbar, R.id.top_nav_item_0)
         BadgeUtils.detachBadgeDrawable(toolbar.getTag(R.id.top_nav_item_1) as BadgeDrawable?, toolbar, R.id.top_nav_item_1)
     }
+
+    // The article texts in their readable calling form, one theme style each; the test tag is the
+    // postfix the caller gives.
+    @Composable
+    fun SmallText(text: String, modifier: Modifier = Modifier, textColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified, testTagPostfix: String = "") =
+        Text(text, modifier.semantics { testTag = testTagPostfix }, textColor, style = MyTheme.typography.caption)
+
+    @Composable
+    fun CaptionText(text: String, modifier: Modifier = Modifier, textColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified, testTagPostfix: String = "") =
+        Text(text, modifier.semantics { testTag = testTagPostfix }, textColor, style = MyTheme.typography.caption)
+
+    @Composable
+    fun BodyText(text: String, modifier: Modifier = Modifier, textColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified, testTagPostfix: String = "") =
+        Text(text, modifier.semantics { testTag = testTagPostfix }, textColor, style = MyTheme.typography.body1)
+
+    @Composable
+    fun LabelText(text: String, modifier: Modifier = Modifier, textColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified, testTagPostfix: String = "") =
+        Text(text, modifier.semantics { testTag = testTagPostfix }, textColor, style = MyTheme.typography.body2)
+
+    @Composable
+    fun PriceText(text: String, modifier: Modifier = Modifier, textColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified, testTagPostfix: String = "") =
+        Text(text, modifier.semantics { testTag = testTagPostfix }, textColor, style = MyTheme.typography.title2)
+
+    @Composable
+    fun BadgeImage(image: app.article4.Image, modifier: Modifier = Modifier) = images.ComposeUtils.image(image, modifier.height(24.dp))
+
+    @Composable
+    fun SearchResultsHeader(
+        modifier: Modifier = Modifier,
+        searchResult: SearchResult?,
+        pagingState : ListUiState,
+        updateShoppingListQuantity: (Article, QuantityChange) -> Unit,
+        updateCartQuantity: (Article, QuantityChange) -> Unit,
+        openSubcategoryDTO: (String) -> Unit,
+        showSnackBar: (String) -> Unit,
+        loadNextArticlePage: () -> Unit,
+        onFavoriteClicked: (Article, Boolean) -> Unit,
+        enabled: Boolean
+    ) {
+        Column(
+            modifier = modifier
+                .background(color = g3_2.c(androidx.compose.runtime.currentComposer).a())
+        ) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth(1.0f)
+            ) {
+                Text(
+                    text = stringResource(id = R.string.ArticleSearch_ResultCount, "${searchResult?.total}"),
+                    color = MyTheme.colors.text,
+                    modifier = Modifier
+                        .padding(AppDimens.contentPadding),
+                    style = MyTheme.typography.resultCountStyle
+                )
+            }
+            val articleListState = ArticleListState(
+                pagingState,
+                emptyList<Any>(),
+            )
+            // A null searchResult leaves articleLayout null. The list config is built from
+            // scratch on each recomposition.
+            val articleListConfig = ArticleListConfig(
+                options = DisplayOptions(
+                    articleLayout = searchResult?.layout,
+                ),
+                updateShoppingListQuantity = updateShoppingListQuantity,
+                updateCartQuantity = updateCartQuantity,
+                openSubcategoryDTO = openSubcategoryDTO,
+                showSnackBar = showSnackBar,
+                loadNextPage = loadNextArticlePage,
+                onFavoriteClicked = onFavoriteClicked
+            )
+
+            Modifier.semantics(false) { SemanticsTagSetter.SEARCH_RESULT_PRODUCTS.setTag(this) }.let {
+                // The product list carries the SEARCH_RESULT_PRODUCTS tag so it can be found by
+                // that tag.
+                ArticleListBody(
+                    modifier = it,
+                    state = articleListState,
+                    config = articleListConfig,
+                    compact = !enabled
+                )
+            }
+        }
+    }
+
+    @Composable
+    @JvmStatic
+    fun ShoppingListButton(
+        quantity: Int,
+        checked: Boolean,
+        modifier: Modifier = Modifier,
+        onIncrement: () -> Unit = {},
+        onDecrement: () -> Unit = {},
+        onAddToList: () -> Unit = {},
+        onQuantityClick: () -> Unit = {},
+        onRemove: () -> Unit = {}
+    ) {
+        // A quantity of zero or less shows the add button instead of the stepper.
+        if (quantity > 0) {
+            QuantityStepper(
+                quantity,
+                checked,
+                onRemove = onRemove,
+                onQuantityClick = onQuantityClick,
+                modifier = modifier,
+                onIncrement = onIncrement,
+                onDecrement = onDecrement
+            )
+        } else {
+            AddToListButton(modifier, onAddToList)
+        }
+    }
+
+    @Composable
+    @JvmStatic
+    fun AddToListButton(modifier: Modifier, onClick: () -> Unit) {
+        androidx.compose.foundation.layout.Row(
+            modifier = modifier
+                .clickable(onClick = onClick)
+                .height(MyTheme.dimens.buttonHeight)
+                .background(MyTheme.colors.material.background, RectangleShape)
+                .fillMaxWidth(1.0f)
+                .border(1.dp, MyTheme.colors.outline),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            androidx.compose.foundation.Image(
+                painter = painterResource(2131231136),
+                contentDescription = stringResource(R.string.ShoppingList_AddToListLabel),
+                modifier = Modifier.size(24.dp),
+                colorFilter = ColorFilter.tint(MyTheme.colors.accent, BlendMode.SrcIn)
+            )
+        }
+    }
+
+    /**
+     * The shopping list quantity of an article: collapsed it shows the quantity, a tap expanding it
+     * ([onQuantityClick]); [checked] (expanded) shows the minus and plus buttons around the quantity,
+     * a tap on which collapses it again ([onRemove]).
+     */
+    @Composable
+    fun QuantityStepper(
+        quantity: Int,
+        checked: Boolean,
+        onRemove: () -> Unit,
+        onQuantityClick: () -> Unit,
+        modifier: Modifier,
+        onIncrement: () -> Unit,
+        onDecrement: () -> Unit
+    ) {
+        androidx.compose.foundation.layout.Row(
+            modifier = modifier.height(MyTheme.dimens.buttonHeight).border(1.dp, MyTheme.colors.outline),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            if (checked) {
+                androidx.compose.material.IconButton(onDecrement) {
+                    androidx.compose.material.Icon(painterResource(if (quantity > 1) R.drawable.ic_remove else R.drawable.ic_delete), null)
+                }
+                Text(quantity.toString(), Modifier.clickable(onClick = onRemove))
+                androidx.compose.material.IconButton(onIncrement) { androidx.compose.material.Icon(painterResource(R.drawable.ic_add), null) }
+            } else {
+                Text("${quantity}x", Modifier.fillMaxWidth().clickable(onClick = onQuantityClick), textAlign = TextAlign.Center)
+            }
+        }
+    }
 }
 
 fun AppCompatActivity.onTopNavItemSelected(item: MenuItem): Boolean {
@@ -1748,4 +1948,132 @@ internal fun LifecycleEventEffect(
 
 fun isLayoutRtl(view: View): Boolean {
     return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL
+}
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun ArticleItem(
+    article: Article,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit = {},
+    onQuantityChange: (Article, Int) -> Unit = { _, _ -> },
+    onShowMessage: (String) -> Unit = {}
+) {
+    // Plain remember, so the expanded state is kept per item in composition but is lost on
+    // configuration change or when the item leaves composition.
+    val isExpanded = remember { mutableStateOf(false) }
+
+    // Test tags are exposed as resource ids for UI automation; descendants keep their own
+    // semantics nodes instead of being merged.
+    Column(modifier = modifier.semantics(mergeDescendants = false) { testTagsAsResourceId = true }) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable(onClick = onClick)
+                .padding(AppDimens.spacingLarge)
+        ) {
+            Box {
+                images.ComposeUtils.image(article.image, Modifier.width(90.dp).height(106.dp))
+            }
+            Spacer(Modifier.width(AppDimens.spacingLarge))
+            Column(modifier = Modifier.fillMaxWidth()) {
+                Row {
+                    // In a Row, weighted children are measured last, so this column takes only the
+                    // width left after the spacer.
+                    Column(modifier = Modifier.fillMaxWidth().weight(1f)) {
+                        article.infoBadge?.let {
+                            Text(
+                                text = it,
+                                modifier = Modifier
+                                    .padding(bottom = AppDimens.spacingSmall)
+                                    .background(MyTheme.colors.highlight)
+                                    .padding(horizontal = AppDimens.spacingSmall),
+                                color = MyTheme.colors.onHighlight,
+                                overflow = TextOverflow.Ellipsis,
+                                maxLines = 1,
+                                style = MyTheme.typography.labelSmall
+                            )
+                        }
+                        showArticle(article, true)
+                    }
+                    Spacer(Modifier.width(AppDimens.spacingLarge))
+                }
+                val price = article.price
+                Box(Modifier.padding(top = AppDimens.spacingSmall)) { ValiditySection(price) }
+                // The unit price line is skipped when formatting yields null.
+                nonBlankOrNull(article.volumeLabel)?.let {
+                    ButtonComposables.SmallText(it, Modifier.padding(top = AppDimens.spacingSmall), testTagPostfix = "unitPrice")
+                }
+                Spacer(Modifier.height(AppDimens.spacingMedium))
+                Row {
+                    // Weighted so the optional price hint column on the right is measured first
+                    // and keeps its natural width.
+                    Column(modifier = Modifier.fillMaxWidth().weight(1f)) {
+                        article.descriptionShort?.let {
+                            Text(
+                                text = it,
+                                color = g3_2.c(androidx.compose.runtime.currentComposer).e(),
+                                overflow = TextOverflow.Ellipsis,
+                                style = MyTheme.typography.labelSmall
+                            )
+                        }
+                        // Only the first badge is shown; none is drawn when badges are null or
+                        // empty.
+                        article.badges?.topLeft?.firstOrNull()?.let {
+                            ButtonComposables.BadgeImage(it)
+                        }
+                        if (price.type == PriceKind.LOYALTY) {
+                            Image(
+                                painter = painterResource(2131231012),
+                                contentDescription = stringResource(R.string.loyalty_icon_description),
+                                modifier = Modifier.width(32.dp).height(22.dp)
+                            )
+                        }
+                    }
+                    // The spacer sits inside the check so no gap remains when there is no hint.
+                    if (!price.amount.isNullOrBlank()) {
+                        Spacer(Modifier.width(AppDimens.spacingLarge))
+                        Column(horizontalAlignment = Alignment.End) {
+                            showArticleItem(article = article, priceColor = MyTheme.colors.priceHint)
+                        }
+                    }
+                }
+                // The trailing spacer is added only together with a notice.
+                article.medicalDescription?.let {
+                    ButtonComposables.SmallText(it, testTagPostfix = "notice")
+                    Spacer(Modifier.height(AppDimens.spacingLarge))
+                }
+                // stringResource can only run during composition, so the confirmation text is
+                // resolved here and captured by the add callback below.
+                val message = stringResource(R.string.ShoppingList_InfoText_Success, article.name)
+                // Remembered so these lambdas keep the same instance across recompositions; they
+                // only write the remembered expanded state.
+                val onExpand = remember { { isExpanded.value = true } }
+                val onCollapse = remember { { isExpanded.value = false } }
+                // Quantity control with the add-to-list action
+                ButtonComposables.ShoppingListButton(
+                    article.shoppingListQuantity,
+                    isExpanded.value,
+                    Modifier
+                        .padding(top = AppDimens.spacingMedium)
+                        .width(MyTheme.dimens.quantityButtonWidth)
+                        .align(Alignment.End),
+                    { onQuantityChange(article, article.shoppingListQuantity + 1) },
+                    { onQuantityChange(article, article.shoppingListQuantity - 1) },
+                    {
+                        // Adding always starts the quantity at 1 and shows the confirmation before
+                        // expanding the control; the increment and decrement callbacks instead
+                        // pass the absolute new value, derived from the quantity read in this
+                        // composition.
+                        onQuantityChange(article, 1)
+                        onShowMessage(message)
+                        isExpanded.value = true
+                    },
+                    onExpand,
+                    onCollapse
+                )
+            }
+        }
+        androidx.compose.material.Divider(color = MyTheme.colors.surface)
+    }
 }

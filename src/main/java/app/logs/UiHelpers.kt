@@ -4,6 +4,9 @@ import android.text.Spannable
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import app.analytics.AnalyticsEvent
+import app.analytics.FilterAction
+import tracking.trackEvent
 
 /**
  * Helpers that screens of several areas share under one name (the shrinker merged them into one
@@ -26,5 +29,10 @@ open class UiHelpers {
             }
             text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
+
+        /** Reports the user [action] with the tracking parameters of [events]. */
+        @JvmStatic
+        fun logEvent(action: FilterAction, events: List<AnalyticsEvent>) =
+            trackEvent(action.name, events.flatMap { it.toMap().entries }.joinToString(" ") { "${it.key}=${it.value}" })
     }
 }

@@ -9,12 +9,10 @@ import androidx.compose.ui.res.stringResource
 import app.analytics.ArticleSearch
 import app.analytics.FilterAction
 import app.articlesearch.ui.MainContent
-import app.compose.MultiCaseLambda
+import android.content.Intent
 import app.logs.UiHelpers
+import app.state.ReactiveStore
 import app.theme.MyTheme
-import app.ui.compose.ComposeLambdaFactory
-import app.ui.fragment.FragmentAction
-import app.ui.lambda.SwitchLambda
 import at.penny.app.R
 import digital.riag.appsolution.articlesearch.presentation.ArticleSearchFragment
 
@@ -27,7 +25,7 @@ class ArticleSearchLambda(private val fragment: ArticleSearchFragment) {
      * Kept as a property so every recomposition passes the same lambda instance to MainContent.
      */
     val onNumberIconClick = { reference: String, isOnPremise: Boolean ->
-        fragment.viewModel.favoritesManager.callNumberOrMailto(reference, isOnPremise)
+        ReactiveStore.checkReference(reference)
     }
 
     @Composable
@@ -44,8 +42,8 @@ class ArticleSearchLambda(private val fragment: ArticleSearchFragment) {
         val searchResult = fragment.viewModel.searchState.collectAsState(initial = null)
         val listUiState = fragment.viewModel.state.collectAsState()
         // Held in remember, so the typed term survives recomposition; it is local to this
-        // composition and not stored in the view model.
-        val searchState = remember { mutableStateOf("") }
+        // composition and not stored in the view model. It starts with the search link's text.
+        val searchState = remember { mutableStateOf(fragment.arguments?.getString("TERM").orEmpty()) }
 
         val focusManager = LocalFocusManager.current
         val state = searchResult.value
@@ -60,7 +58,7 @@ class ArticleSearchLambda(private val fragment: ArticleSearchFragment) {
                         listOf(
                             ArticleSearch(
                                 searchState.value,
-                                it.articles
+                                it.total
                             )
                         )
                     )
@@ -75,16 +73,23 @@ class ArticleSearchLambda(private val fragment: ArticleSearchFragment) {
                 searchTerm = searchState.value,
                 searchPlaceholder = stringResource(R.string.ArticleSearch_Placeholder),
                 onSearch = SearchCallbacks(fragment, searchState, 0),
-                onBackClick = SwitchLambda(fragment, 3),
-                onCartClick = SwitchLambda(fragment, 4),
+                onCartClick = {
+                    fragment.startActivity(Intent(Intent.ACTION_VIEW).setClassName(fragment.requireContext(), "digital.riag.appsolution.shoppingcart.ui.ShoppingCartActivity"))
+                },
                 onSuggestionClick = NoOpStringCallback,
-                onArticleClick = FragmentAction(fragment, 23),
                 onSearchTriggered = SearchCallbacks(fragment, searchState, 1),
-                onSearchTermChanged = ComposeLambdaFactory(10, searchState, fragment),
+                onSearchTermChanged = { term: String ->
+                    searchState.value = term
+                    fragment.viewModel.search(term)
+                },
                 onClearSearch = SearchCallbacks(searchState, fragment),
-                onKeyboardSearch = MultiCaseLambda(searchState, fragment, focusManager, 24),
+                onKeyboardSearch = {
+                    focusManager.clearFocus()
+                    fragment.viewModel.search(searchState.value)
+                },
                 onNumberIconClick = onNumberIconClick,
-                cartEnabled = fragment.viewModel.cartEnabled
+                cartEnabled = fragment.viewModel.cartEnabled,
+                onShoppingListQuantity = fragment::updateShoppingListQuantity
             )
         }
     }

@@ -1,8 +1,8 @@
 package app.search
 
-import app.exception.NetworkException
+import app.exception.ApiError
 
-data class ErrorState(val error: NetworkException) : SearchState() {
+data class ErrorState(val error: ApiError) : SearchState() {
     /**
      * Prints as "Error(...)" rather than using the data class default name.
      */

@@ -1,6 +1,7 @@
 package app.search
 
-import arrow.core.Either
+import app.result.Failure
+import app.result.Success
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,7 +12,7 @@ class LoadArticlesLambda(val viewModel: SearchViewModel) : suspend (CoroutineSco
     override suspend fun invoke(scope: CoroutineScope) {
         // fetchConfig is called with null, and the outcome decides what state to publish.
         when (val result = viewModel.configRepo.fetchConfig(null)) {
-            is Either.Right -> {
+            is Success -> {
                 val config = result.value
                 viewModel.articleSearchFlow.value = config.articleSearch
                 viewModel.searchStateFlow.value = SuccessState(head = null, articleSearch = config.articleSearch)
@@ -19,7 +20,7 @@ class LoadArticlesLambda(val viewModel: SearchViewModel) : suspend (CoroutineSco
                 // once the configuration loads.
                 viewModel.clearResults()
             }
-            is Either.Left -> {
+            is Failure -> {
                 viewModel.articleSearchFlow.value = null
                 // On failure the screen still gets a success state with no configuration, not an
                 // error.

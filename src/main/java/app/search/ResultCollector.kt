@@ -1,8 +1,11 @@
 package app.search
 
 import app.article4.Article
-import arrow.core.Either
-import digital.riag.appsolution.common.exceptions.NetworkException
+import app.exception.ApiError
+import app.result.ApiResult
+import app.result.Failure
+import app.result.Success
+import app.state.ReactiveStore
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -18,8 +21,8 @@ class ResultCollector(val viewModel: SearchViewModel, val kind: Int) : FlowColle
                 viewModel.searchStateFlow.value = value as SearchState?
             }
             else -> {
-                val result = value as Either<NetworkException, List<Article>>
-                if (result is Either.Right) {
+                val result = value as ApiResult<ApiError, List<Article>>
+                if (result is Success) {
                     val articles = result.value
                     val uiStateFlow = viewModel.uiStateFlow
                     val state = viewModel.state
@@ -27,7 +30,7 @@ class ResultCollector(val viewModel: SearchViewModel, val kind: Int) : FlowColle
                     // Same merge as ArticleResultLambda: the page is appended and isFavorite is
                     // always reset to false.
                     val items = (state.value.items + articles).map { article ->
-                        viewModel.favoritesManager.checkFavorite(article.sku)
+                        ReactiveStore.checkReference(article.sku)
                         article.copy(isFavorite = false)
                     }
                     uiStateFlow.value = baseState.copy(
@@ -36,9 +39,9 @@ class ResultCollector(val viewModel: SearchViewModel, val kind: Int) : FlowColle
                         isLoading = articles.isEmpty()
                     )
                 } else {
-                    // Any result that is not Right is treated as Left; the current items are kept
+                    // Any result that is not a Success is a Failure; the current items are kept
                     // and only the error is set.
-                    val error = (result as Either.Left).value
+                    val error = (result as Failure).error
                     viewModel.uiStateFlow.value = viewModel.state.value.copy(error = error)
                 }
             }

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import article.ArticleRepository
 import at.penny.app.R
+import app.article4.ArticleSearchConfig
+import app.articles.model.SearchResult
 import app.cart.CartManager
 import app.cart.QuantityChange
 import app.session.ConfigRepository
@@ -13,16 +15,15 @@ import app.state.ReactiveStore
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import listing.ListUiState
 import app.article4.Article
-import model.ArticleCategory
-import model.ToolbarContainer
-import outcome.Failure
-import outcome.Success
-import paging.SearchController
-import shoppinglist.ShoppingListRepository
+import app.result.Failure
+import app.result.Success
+import app.shoppinglist.repository.ShoppingListRepository
 
 class SearchViewModel(
     val articlePageRepo:   ArticleRepository,
@@ -32,74 +33,51 @@ class SearchViewModel(
     val favoritesManager:  ReactiveStore,
     application: Application
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow( ListUiState() )
-    val uiState = _uiState
+    val uiStateFlow = MutableStateFlow( ListUiState() )
+    val state: StateFlow<ListUiState> = uiStateFlow
 
-    private val _selectedCategory = MutableStateFlow<ToolbarContainer?>(null)
-    private val _events = MutableStateFlow<MessageState>( MessageState.Idle )
-    val events = _events
+    val searchStateFlow = MutableStateFlow<SearchState?>(null)
+    val searchState: StateFlow<SearchState?> = searchStateFlow
+
+    /** The search config of the app config: the title and suggestions shown before a search. */
+    val articleSearchFlow = MutableStateFlow<ArticleSearchConfig?>(null)
 
     private var searchJob: Job? = null
+    private var pageJob: Job? = null
+    private var head: SearchResult? = null
 
-    val cart_enabled = application.baseContext.resources.getBoolean( R.bool.cart_enabled)
-
-    // Use ShoppingListRepository when cart is disabled
-    val shoppingListItems = shoppingListRepo.observeItems()
+    val cartEnabled = application.baseContext.resources.getBoolean( R.bool.cart_enabled)
 
     init {
-        // Loading is signalled before the coroutine starts, so observers never see Idle while
-        // categories are being fetched.
-        _events.value = MessageState.Loading
+        viewModelScope.launch { LoadArticlesLambda(this@SearchViewModel)(this) }
+        // Use ShoppingListRepository when cart is disabled: the articles shown follow the list's
+        // quantities.
         viewModelScope.launch {
-            val categories = when( val result = articlePageRepo.fetchArticles()) {
-                is Failure -> {
-                    _uiState.value = _uiState.value.copy(
-                        error = result.value,
-                        isLoading = false
-                    )
-                    emptyList<ArticleCategory>()
-                }
-                is Success -> { result.value }
+            shoppingListRepo.getItems().collect { entries ->
+                val merged = MergeArticlesLambda(1)(Success(state.value.items), entries, favoritesManager.stateView.value)
+                if (merged is Success) uiStateFlow.value = state.value.copy(items = merged.value)
             }
-
-            // On success this replaces the whole state; on failure it also runs with an empty
-            // list, replacing the error that was just set.
-            _uiState.value = ListUiState(categories = categories)
         }
     }
 
     val isLargeScreen = isLargeScreenLayout(application.baseContext)
 
-    val searchController: SearchController = SearchController(
-        initialPage = _uiState.value.currentPage,
-        setLoading = { loading -> _uiState.value = _uiState.value.copy(isLoading = loading) },
-        clearResults = ::clearResults,
-        reloadPages = { term: String ->
-            viewModelScope.launch {
-                loadPages( term)
-                    .collect { pages -> _events.value = SuccessState(pages, _selectedCategory.value) }
-            }
-        },
-        setCurrentPage = { page -> _uiState.value = _uiState.value.copy(currentPage = page) }
-    )
-
-    // Pages of the search combined with the cart (or shopping list) and the favorites
-    private fun loadPages(term: String) =
-        searchController.sourceFor(term).let { pageFlow ->
-            if( cart_enabled) {
-                // The combined flow re-emits whenever the pages, the cart or the favorites change,
-                // so quantities and favorite marks stay current without reloading pages.
-                combine(
-                    pageFlow,
-                    cartManager. cartState,
-                    favoritesManager. stateView
-                ) { pages, cartState, favorites -> mergeArticles(pages, cartState, favorites) }
-            } else combine(
-                pageFlow,
-                shoppingListItems,
-                favoritesManager. stateView
-            ) { pages, shoppingList, favorites -> mergeArticles(pages, shoppingList, favorites) }
+    /**
+     * Loads the next page of [term]'s results into the list state, with the shopping list's
+     * quantities, until the head's total is loaded; after a failed page it loads that page again.
+     */
+    fun loadPages(term: String) {
+        val current = state.value
+        if ((current.isLoading && current.error == null) || current.items.size >= (head?.total ?: 0)) return
+        uiStateFlow.value = current.copy(isLoading = true, error = null)
+        pageJob = viewModelScope.launch {
+            val entries = shoppingListRepo.getItems().first()
+            articlePageRepo.fetchArticles(categoryId = term, pageNumber = current.currentPage)
+                .map { page -> MergeArticlesLambda(1)(page, entries, favoritesManager.stateView.value) }
+                .collect(ResultCollector(this@SearchViewModel, 1))
+            if (state.value.error == null) uiStateFlow.value = state.value.copy(currentPage = current.currentPage + 1)
         }
+    }
 
     fun search(term: String) {
         // Any previous search job is cancelled first, so a blank term also stops an in-flight
@@ -113,44 +91,41 @@ class SearchViewModel(
 
         // Debounced search with loading state
         searchJob = viewModelScope.launch {
-            _events.value = MessageState.Loading
+            searchStateFlow.value = LoadingState
             // The 400 ms wait sits before the repository call, so typing in quick succession
             // cancels the earlier job here and only the last term reaches fetchSearchHead.
             delay(400) // a newer search cancels this job while waiting
 
             when( val possibleArticles = articlePageRepo. fetchSearchHead( term)) {
-                is Failure -> { _events.value = ErrorState( possibleArticles.value) }
+                is Failure -> { searchStateFlow.value = ErrorState( possibleArticles.error) }
                 is Success -> {
                     val articleFlow = possibleArticles.value
                     // A zero count is reported as NoResults without starting paging, so no page
                     // flow is collected for an empty search.
-                    if (articleFlow.count == 0) {
-                        _events.value = NoResults
-                    } else launch {
+                    if (articleFlow.total == 0) {
+                        searchStateFlow.value = NoResults
+                    } else {
                         // Start a new search from the first page
-                        _uiState.value = ListUiState()
-                        // The controller goes back to the first page before the flows are built,
-                        // so a new term never continues from the previous term's page.
-                        searchController.resetPage()
-                        if( cart_enabled) combine( loadPages( term), cartManager.cartItems) { pages, cartItems ->
-                            SuccessState( createArticleResult( pages, cartItems, articleFlow), _selectedCategory.value)
-                        }.collect { _events.value = it }
-                        else loadPages( term)
-                            .collect { pages ->
-                                _events.value = SuccessState( createArticleResult( pages, articleFlow), _selectedCategory.value)
-                            }
+                        pageJob?.cancel()
+                        uiStateFlow.value = ListUiState()
+                        head = articleFlow
+                        loadPages(term)
+                        ResultCollector(this@SearchViewModel, 0).emit(SuccessState(articleFlow, articleSearchFlow.value))
                     }
                 }
             }
         }
     }
 
-    private fun clearResults() {
-        // A null page list with the current category is what an empty search shows, as opposed to
+    fun clearResults() {
+        // A null head with the search config is what an empty search shows, as opposed to
         // NoResults.
-        _events.value = SuccessState(
+        pageJob?.cancel()
+        head = null
+        uiStateFlow.value = ListUiState()
+        searchStateFlow.value = SuccessState(
             null,
-            _selectedCategory.value
+            articleSearchFlow.value
         )
     }
 
@@ -162,7 +137,7 @@ class SearchViewModel(
         // The add runs in viewModelScope, so it is cancelled if the view model is cleared before
         // it finishes.
         viewModelScope.launch {
-            shoppingListRepo.addItem( shoppingItem, source, quantity)
+            shoppingListRepo.changeQuantity( shoppingItem, source, quantity)
         }
     }
 }

@@ -28,4 +28,6 @@ object AppDimens {
     val cardPadding = 16.dp
     val paddingLarge = 24.dp
     val sectionSpacing = 24.dp
+    val spacingXl = 24.dp
+    val spacingXxl = 32.dp
 }

@@ -5,9 +5,9 @@ import androidx.compose.ui.graphics.Color
 import app.article4.ArticlePrice
 
 /**
- * Discount colour applies when the discount label has text or a club label exists at all. An empty
- * discount label does not count, but an empty club label does.
+ * Discount colour applies when the crossed-out former price has text or a loyalty (club) price exists
+ * at all. An empty former price does not count.
  */
 @Composable
-fun ArticlePrice.resolveTextColor(): Color = if (discountLabel?.isNotEmpty() == true || clubLabel != null)
+fun ArticlePrice.resolveTextColor(): Color = if (crossed?.isNotEmpty() == true || loyalty != null)
     colorsCurrent.discount else colorsCurrent.material.onSurface

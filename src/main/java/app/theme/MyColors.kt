@@ -45,4 +45,17 @@ data class MyColors(
 
     // Behind a list entry swiped away to delete it.
     val swipeBackground: Color get() = material.error
+
+    // The article texts: its number, promotion, loyalty (club) price.
+    val articleNumberText: Color get() = onSurfaceMuted
+    val promotionText: Color get() = discount
+    val loyaltyPrice: Color get() = clubPrice
+
+    // An article entry of a list: its highlighted label and its price.
+    val highlight: Color get() = accent
+    val onHighlight: Color get() = onAccent
+    val priceHint: Color get() = material.onSurface
+
+    // Plain text over the surface.
+    val text: Color get() = material.onSurface
 }

@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.TextUnit
 
 /**
@@ -27,4 +28,12 @@ data class MyDimens(
     val cardFontSize: TextUnit,
     val boldCardText: Boolean,
     val showCardBorder: Boolean
-)
+) {
+    // The article screens' sizes, under the names they read them by.
+    val buttonHeight: Dp get() = 48.dp
+    val smallPadding: Dp get() = AppDimens.spacingS
+    val mediumPadding: Dp get() = AppDimens.spacingM
+    val horizontalPadding: Dp get() = AppDimens.horizontalPadding
+    val bulletIndent: Dp get() = AppDimens.spacingS
+    val quantityButtonWidth: Dp get() = 120.dp
+}

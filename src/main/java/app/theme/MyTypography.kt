@@ -32,4 +32,8 @@ data class MyTypography(
     // Material styles, under the names screens read them by (textStyle: the plain body text).
     val overline: TextStyle get() = material.overline
     val textStyle: TextStyle get() = material.body1
+    // The crossed-out former price of an article.
+    val oldPrice: TextStyle get() = material.body2
+    val labelSmall: TextStyle get() = material.caption
+    val resultCountStyle: TextStyle get() = material.body2
 }

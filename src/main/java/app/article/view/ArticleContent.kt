@@ -27,7 +27,7 @@ fun showArticle(article: Article, hidePrices: Boolean) {
         val brand = article.brand
         val deposit = article.depositFee
         val priceObj = article.price
-        val subtitlesObj = article.subtitles
+        val subtitlesObj = article.portraitLabels
         val textColor = MaterialTheme.colorScheme.onSurface
         // The title gets fewer lines the more detail rows follow below it
         val layoutMode = if (hidePrices) {
@@ -38,7 +38,7 @@ fun showArticle(article: Article, hidePrices: Boolean) {
             val hasSubtitle1 = !subtitlesObj.subtitle1.isNullOrBlank()
             val hasSubtitle2 = !subtitlesObj.subtitle2.isNullOrBlank()
             val loyaltyBadge = priceObj.loyalty
-            val hasLoyalty = loyaltyBadge != null && !loyaltyBadge.hidden
+            val hasLoyalty = loyaltyBadge != null && !loyaltyBadge.showAsMainPrice
             val hasDeposit = !deposit.isNullOrBlank()
 
             // Four or more rows below the title leave it one line, some rows leave two, none leave
@@ -67,7 +67,7 @@ fun showArticle(article: Article, hidePrices: Boolean) {
 
         // Same test as hasLoyalty above, repeated here because that value lives only inside the
         // layout branch.
-        val hasLoyaltyVisible = priceObj.loyalty != null && !priceObj.loyalty!!.hidden
+        val hasLoyaltyVisible = priceObj.loyalty != null && !priceObj.loyalty!!.showAsMainPrice
         val hasSubtitle1 = !subtitlesObj.subtitle1.isNullOrBlank()
         val hasSubtitle2 = !subtitlesObj.subtitle2.isNullOrBlank()
 
@@ -94,7 +94,7 @@ fun showArticle(article: Article, hidePrices: Boolean) {
 
         // Without prices the landscape labels take the place of the article subtitles.
         val subtitles = if (hidePrices) article.landscapeLabels else subtitlesObj
-        val loyaltyVisible = priceObj.loyalty != null && !priceObj.loyalty!!.hidden
+        val loyaltyVisible = priceObj.loyalty != null && !priceObj.loyalty!!.showAsMainPrice
         val depositVisible = !deposit.isNullOrBlank()
         showArticleSubtitles(subtitles, hidePrices, loyaltyVisible, depositVisible)
     }

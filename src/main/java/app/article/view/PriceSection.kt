@@ -18,7 +18,7 @@ import components.Highlighted
 import components.Regular
 import app.article4.Article
 import app.theme.AppDimens
-import app.theme.ColorResolver
+import app.theme.resolveTextColor
 import app.theme.MyTheme
 import widgets.PriceText
 
@@ -32,15 +32,15 @@ fun showPrices(article: Article, hidePrices: Boolean, priceColor: Color? = null)
 
     // A hidden loyalty badge suppresses the regular price, yet its own texts are still drawn
     // below.
-    val priceActuallyHidden = loyaltyBadge != null && loyaltyBadge.hidden
+    val priceActuallyHidden = loyaltyBadge != null && loyaltyBadge.showAsMainPrice
     if (!priceActuallyHidden) {
-        val pricePrimary = priceInfo.primaryPrice
+        val pricePrimary = priceInfo.amount
         if (pricePrimary != null) {
             showPrice(
                 primaryText = pricePrimary,
-                secondaryText = priceInfo.secondaryPrice,
-                tertiaryText = priceInfo.tertiaryPrice,
-                primaryColor = priceColor ?: ColorResolver.resolveTextColor(priceInfo),
+                secondaryText = priceInfo.base,
+                tertiaryText = priceInfo.info,
+                primaryColor = priceColor ?: priceInfo.resolveTextColor(),
                 secondaryColor = MaterialTheme.colorScheme.onSurface,
                 label = "defaultPrice",
                 modifier = alignment,
@@ -52,15 +52,15 @@ fun showPrices(article: Article, hidePrices: Boolean, priceColor: Color? = null)
     // The spacer separates the loyalty price from the regular price, so it is skipped when the
     // badge is hidden and the regular price was not drawn.
     if (loyaltyBadge != null) {
-        if (!loyaltyBadge.hidden) {
+        if (!loyaltyBadge.showAsMainPrice) {
             Spacer(modifier = Modifier.height(AppDimens.paddingLarge))
         }
         showPrice(
-            primaryText = loyaltyBadge.primaryText,
-            secondaryText = loyaltyBadge.secondaryText,
-            tertiaryText = loyaltyBadge.tertiaryText,
-            primaryColor = MyTheme.colors.loyalty,
-            secondaryColor = MyTheme.colors.loyalty,
+            primaryText = loyaltyBadge.amount,
+            secondaryText = loyaltyBadge.base,
+            tertiaryText = loyaltyBadge.info,
+            primaryColor = MyTheme.colors.loyaltyPrice,
+            secondaryColor = MyTheme.colors.loyaltyPrice,
             label = "loyaltyPrice",
             modifier = alignment,
             highlighted = hidePrices
@@ -126,7 +126,7 @@ fun showArticleItem(
     ) {
         // The description is struck through and sits above the prices; the prices are always shown
         // in their normal, non-highlighted form here.
-        article.price.description?.let {
+        article.price.crossed?.let {
             Text(
                 text = it,
                 modifier = Modifier.padding(bottom = AppDimens.paddingMedium),

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.ArticleStub
 import stubs.StubBackend
 
 /**
@@ -42,13 +44,28 @@ class AppLauncher {
         try {
             backend.config = StubBackend.AppConfig("AT", 48.2 to 16.37, listOf("open"))
             backend.pageTitles["home"] = "Home"
+            ArticleStub(backend).apply {
+                categories += ArticleStub.Category("dairy", "dairy-products", "Dairy", mapOf("brand" to "Brand"))
+                articles += listOf(
+                    ArticleStub.Article("1", "Fresh milk", 129, "dairy", "Alpine"), ArticleStub.Article("2", "Oat milk", 199, "dairy", "Oatly"),
+                    ArticleStub.Article("3", "Butter", 249, "dairy", "Alpine"), ArticleStub.Article("4", "Yoghurt", 89, "dairy", "Alpine"),
+                ).map { it.copy(facets = mapOf("brand" to it.brand!!)) }
+            }
             val app = ApplicationProvider.getApplicationContext<MainApplication>()
             DeveloperSettingsRepository(DeveloperSharedPrefs(app)).apply {
                 setApiMode(EnvironmentCustom)
                 sharedPrefs.sharedPrefs.edit().putString("KEY_CUSTOM_URL", backend.url).commit()
             }
-            val activity = launch(app)
+            var activity = launch(app)
             settle()
+            // -Dclick: taps the first node showing that text and shows the activity the tap opens
+            System.getProperty("click")?.let { text ->
+                settle()
+                println("click $text: ${click(activity.window.decorView, text)}")
+                settle()
+                shadowOf(activity).nextStartedActivity?.let { activity = Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup().get() }
+                settle()
+            }
             write(activity.window.decorView)
         } finally {
             backend.stop()
@@ -67,6 +84,8 @@ class AppLauncher {
         } catch (e: ClassNotFoundException) {
             throw AssertionError("activity $name is not in the build; open another with -Dactivity=<fully qualified class>")
         }
+        // -Dextra=KEY=VALUE: a string extra of the intent
+        System.getProperty("extra")?.let { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
         return Robolectric.buildActivity(type, intent.setClassName(app, name)).setup().get()
     }
 
@@ -97,6 +116,23 @@ class AppLauncher {
         view.contentDescription?.takeIf { it.isNotBlank() }?.let { out += "description: $it" }
         (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { collect(it, out) }
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun click(view: View, text: String): Boolean {
+        // Drawing lays the Compose content out (lazy lists compose their rows then).
+        if (view is ViewRootForTest) view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { if (click(it, text)) return true }
+        return view is ViewGroup && (0 until view.childCount).any { click(view.getChildAt(it), text) }
+    }
+
+    /** Taps the nearest tappable node around the first that shows [text]. */
+    private fun click(node: SemanticsNode, text: String, tappable: SemanticsNode? = null): Boolean {
+        val around = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else tappable
+        if (around != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {
+            around.config[SemanticsActions.OnClick].action?.invoke()
+            return true
+        }
+        return node.children.any { click(it, text, around) }
     }
 
     private fun collect(node: SemanticsNode, out: MutableList<String>) {

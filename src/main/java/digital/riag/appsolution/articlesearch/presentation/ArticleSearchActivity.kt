@@ -24,7 +24,7 @@ class ArticleSearchActivity : AppCompatActivity() {
         // start destination's arguments.
         val articleSearchNavHost = findNavController(R.id.article_search_nav_host)
         val extras = intent.extras
-        val graph = articleSearchNavHost.navInflater.inflate(R.navigation.nav_graph_article_search)
+        val graph = articleSearchNavHost.navInflater.inflate(R.xml.nav_graph_article_search)
         articleSearchNavHost.setGraph(graph, extras)
 
         // The screen is tracked on every onCreate, including recreation after a configuration

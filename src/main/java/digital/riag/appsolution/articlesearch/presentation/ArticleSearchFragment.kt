@@ -9,7 +9,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import analytics.quantityEvent
+import analytics.track
+import app.article4.Article
+import app.cart.QuantityChange
+import app.config.EcomConfigStore
+import app.search.ArticleSearchLambda
 import app.search.SearchViewModel
+import at.penny.app.R
 import app.storage.StorageFactory
 import util.setEcomConfigStore
 
@@ -17,7 +24,7 @@ class ArticleSearchFragment : Fragment() {
 
     companion object
 
-    private val viewModel: SearchViewModel by viewModels { viewModelFactory }
+    val viewModel: SearchViewModel by viewModels { viewModelFactory }
     /**
      * This must be assigned in onAttach before viewModel is first read, or the lazy delegate
      * throws on the uninitialized lateinit.
@@ -26,13 +33,19 @@ class ArticleSearchFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        StorageFactory.getInstance(requireContext()).let { storage ->
+        StorageFactory.get(requireContext()).let { storage ->
             val appStorage = storage.app
             // The config store is installed globally here, during attach and before any view or
             // view model is built.
-            appStorage.configStore.get().let(::setEcomConfigStore)
+            (appStorage.stateProvider.get() as EcomConfigStore).let(::setEcomConfigStore)
             viewModelFactory = storage.providerFactory.get()
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A search link hands its text as TERM (the start destination's argument): it is searched at once.
+        if (savedInstanceState == null) arguments?.getString("TERM")?.takeIf { it.isNotBlank() }?.let(viewModel::search)
     }
 
     override fun onCreateView(
@@ -42,9 +55,13 @@ class ArticleSearchFragment : Fragment() {
     ) = ComposeView(requireContext()).apply {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
         setContent {
-            ArticleSearch(
-                viewModelProvider = { viewModel },
-            )
+            ArticleSearchLambda(this@ArticleSearchFragment).root()
         }
+    }
+
+    /** Steps [article] in the shopping list under the offers' category, reporting the step. */
+    fun updateShoppingListQuantity(article: Article, quantityChange: QuantityChange) {
+        quantityEvent(article.shoppingListQuantity, quantityChange)?.track("search", "search", "fromUserInput", article.sku, article.name)
+        viewModel.addToShoppingList(article, getString(R.string.ShoppingList_OfferCategory), quantityChange)
     }
 }

@@ -1,0 +1,67 @@
+package app.articleinjection
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.api.ArticlePageApi
+import app.api.MyProductsApi
+import app.article.ServiceFactory
+import app.article5.ArticleDetailViewModel
+import app.search.SearchViewModel
+import app.di.AppComponent
+import app.mapping.ArticleMapper
+import app.mapping.ArticlePriceMapper
+import app.mapping.AvailabilityInfoMapper
+import app.mapping.BadgesMapper
+import app.mapping.ImageMapper
+import app.mapping.SubtitlesMapper
+import article.ArticleRepository
+import article.MyProductsRepository
+import article.ServiceProvider
+import component.ComponentHolder
+import dagger.internal.MapProviderFactory
+import digital.riag.appsolution.MainApplication
+
+/**
+ * The article screens' part of the graph, on top of the app's [AppComponent]: the article and
+ * my-products repositories and the factory of the screens' view models.
+ */
+class ArticleDetailComponentImpl(val appComponent: AppComponent) {
+    private val articleMapper = xm.a_2 {
+        ArticleMapper(ImageMapper(), ArticlePriceMapper(), BadgesMapper(ImageMapper()), SubtitlesMapper(), AvailabilityInfoMapper())
+    }
+    private val cartManager = xm.a_2 { appComponent.cartManager() }
+
+    val articleRepository = sh.a_2.a(ServiceProvider<ArticleRepository>(
+        xm.a_2 { appComponent.clientModel().create(ArticlePageApi::class.java) }, articleMapper, ServiceFactory(articleMapper, 0), cartManager, 0,
+    ))
+
+    val myProductsRepository = sh.a_2.a(ServiceProvider<MyProductsRepository>(
+        xm.a_2 { appComponent.clientModel().create(MyProductsApi::class.java) }, articleMapper, ServiceFactory(articleMapper, 0), cartManager, 1,
+    ))
+
+    private val viewModels = MapProviderFactory.builder<Class<*>, ViewModel>(2)
+        .put(ArticleDetailViewModel::class.java, xm.a_2 {
+            ArticleDetailViewModel(
+                articleRepository.get(), appComponent.shoppingListRepository(), appComponent.configRepository(),
+                appComponent.cartManager(), appComponent.reactiveStore(), appComponent.application,
+            )
+        })
+        .put(SearchViewModel::class.java, xm.a_2 {
+            SearchViewModel(
+                articleRepository.get(), appComponent.shoppingListRepository(), appComponent.cartManager(),
+                appComponent.configRepository(), appComponent.reactiveStore(), appComponent.application,
+            )
+        })
+        .build()
+
+    val viewModelFactoryProvider = xm.a_2 { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }
+}
+
+/** Keeps the article screens' component of the application. */
+object ArticleDetailInjector {
+    val componentHolder = object : ComponentHolder<ArticleDetailComponentImpl>() {
+        override fun create(context: Context) =
+            ArticleDetailComponentImpl((context.applicationContext as MainApplication).appComponent)
+    }
+}
