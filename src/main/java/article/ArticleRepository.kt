@@ -67,8 +67,8 @@ class ArticleRepository(
     }
 
     suspend fun fetchArticlePage(
-        articleId: String,
-        sectionId: String,
+        articleId: String?,
+        sectionId: String?,
         request: ArticleRequestDTO,
     ): ApiResult<ApiError, ArticlePageResponse> {
         val sessionState = cartManager.state.firstValue()

@@ -14,6 +14,11 @@ fun View.hide() {
     visibility = View.GONE
 }
 
+/** Shows the view, or removes it from the layout. */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
 /** A colour attribute of the context's theme, e.g. its background colour. */
 fun Context.resolveThemeColor(attr: Int): Int {
     val value = TypedValue()

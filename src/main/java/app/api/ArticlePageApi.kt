@@ -27,8 +27,8 @@ interface ArticlePageApi {
 
     @POST("api/v1/articlepage")
     suspend fun fetchArticlePageById(
-        @Query("categoryId") categoryId: String,
-        @Query("id") id: String,
+        @Query("categoryId") categoryId: String?,
+        @Query("id") id: String?,
         @Query("name") name: String?,
         @Body requestDto: ArticleRequestDTO,
     ): ApiResult<ApiError, ArticlePageResponseDTO>

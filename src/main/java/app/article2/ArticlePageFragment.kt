@@ -8,17 +8,18 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.articlepage.ui.BaseArticleFragment
 import app.articlepage.ui.LoadedState
-import app.feature.AppServices
-import app.feature.ServiceFactory
-import app.feature.ServiceLocator
+import app.articlefilter.ui.ArticleFilterFragment
+import app.articleinjection.ArticleDetailInjector
+import app.config.EcomConfigStore
 import app.filtering.FilterHost
+import article.FragmentOpener
 import app.ui.filter.FilterListState
 
 class ArticlePageFragment : BaseArticleFragment(), FilterHost {
   private val vm: ArticlePageViewModel by lazy {
     // Scoped to the activity, so this fragment and anything else in the same activity share one
     // view model instance.
-    ViewModelProvider(requireActivity())[ArticlePageViewModel::class.java]
+    ViewModelProvider(requireActivity(), filterRouter)[ArticlePageViewModel::class.java]
   }
   override val viewModel: ArticlePageViewModel get() = vm
 
@@ -26,48 +27,46 @@ class ArticlePageFragment : BaseArticleFragment(), FilterHost {
     const val DEFAULT_VALUE = 0
   }
 
-  lateinit var filterRouter: ServiceFactory
+  lateinit var filterRouter: ViewModelProvider.Factory
 
   override val isShowingFilters: Boolean
-    get() = filtersVisible.invoke()
+    get() = parentFragmentManager.findFragmentByTag(ArticleFilterFragment.TAG)?.isVisible == true
 
   override fun bindViews() {
     with(vm) {
       val currentHead = currentHead
       // Publishes the loaded state before the filter list, and both are built from the same
       // snapshot of currentHead.
-      loadedState.l(
+      filterState.tryEmit(
         LoadedState(
-          filterId = currentHead.total,
-          items = currentHead.facets,
-          isOutlet = false,
+          count = currentHead.total,
+          facets = currentHead.facets,
+          showAll = false,
         )
       )
 
-      filterStateHolder.l(
+      filterStateHolder.tryEmit(
         FilterListState(
           facets = currentHead.facets,
-          details = false,
+          newFilters = false,
         ),
       )
     }
-    (activity as? ShowFilterActivity)?.showFilters(vm.codename, vm.slug)
+    (activity as? FragmentOpener)?.openFragment(ArticleFilterFragment.TAG, ArticleFilterFragment::class.java.name)
   }
 
   override fun onAttach(context: Context): Unit = super.onAttach(context).also {
     // Checked on attach so that the showFilters call in bindViews never silently does nothing.
-    if (activity !is ShowFilterActivity) {
+    if (activity !is FragmentOpener) {
       throw IllegalStateException(
-        "ArticlePageFragment must be shown inside a ShowFilterActivity or filters won't work",
+        "ArticlePageFragment must be shown inside a FragmentOpener or filters won't work",
       )
     }
-    // The resolved provider is cast to ServiceLocator, so a different type fails here with
-    // ClassCastException.
-    val sl = AppServices.provider.resolve(requireActivity()) as ServiceLocator
+    val sl = ArticleDetailInjector.componentHolder.get(requireActivity())
     // Throws if the preferences provider yields null, stopping the attach before filterRouter is
     // set.
-    settings = checkNotNull(sl.settings.preferencesProvider.get())
-    filterRouter = sl.cacheProvider.instance as ServiceFactory
+    settings = checkNotNull(sl.appComponent.stateProvider.get() as EcomConfigStore?)
+    filterRouter = sl.articlePageViewModelFactory(arguments?.getString("CODENAME"), arguments?.getString("ARG_SLUG"))
   }
 
   override fun onCreateView(

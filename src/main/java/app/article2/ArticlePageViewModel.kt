@@ -8,7 +8,7 @@ import app.articles.model.Facet
 import app.articles.model.Term
 import app.cart.CartManager
 import app.paging.PageRequest
-import app.shoppinglist.ShoppingListRepository
+import app.shoppinglist.repository.ShoppingListRepository
 import app.state.ReactiveStore
 import article.ArticleRepository
 import at.penny.app.R
@@ -53,7 +53,7 @@ class ArticlePageViewModel(
    * Ignores both arguments and only posts DisplayOptionsAppliedMessage to eventChannel.
    */
   override fun applyDisplayOptions(displayOptions: DisplayOptions, activeFilters: Map<String, List<String>>) {
-    eventChannel.l(DisplayOptionsAppliedMessage)
+    eventChannel.tryEmit(DisplayOptionsAppliedMessage)
   }
 
   /**
@@ -63,11 +63,11 @@ class ArticlePageViewModel(
     articlePageRepo.fetchArticlePage(slug, codename, requestDto)
 
   override fun createPageRequest(filterId: Int?): PageRequest =
-    articlePageRepo.buildPageRequest(
-      codename = codename,
-      slug = slug,
-      version = pageVersion.value.toString(),
-      request = requestDto,
-      filterId = filterId ?: 0,
+    articlePageRepo.fetchArticles(
+      categoryId = slug,
+      sectionId = codename,
+      sortOrder = selectedSortingOption.value,
+      articleRequest = requestDto,
+      pageNumber = filterId ?: 0,
     )
 }

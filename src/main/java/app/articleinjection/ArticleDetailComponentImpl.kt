@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.api.ArticlePageApi
 import app.api.MyProductsApi
 import app.article.ServiceFactory
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.article2.ArticlePageViewModel
 import app.article5.ArticleDetailViewModel
 import app.search.SearchViewModel
 import app.di.AppComponent
@@ -56,6 +59,16 @@ class ArticleDetailComponentImpl(val appComponent: AppComponent) {
         .build()
 
     val viewModelFactoryProvider = xm.a_2 { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }
+
+    /** The factory of the article page's view model, for the page of [codename] or [slug]. */
+    fun articlePageViewModelFactory(codename: String?, slug: String?) = viewModelFactory {
+        initializer {
+            ArticlePageViewModel(
+                articleRepository.get(), appComponent.shoppingListRepository(), appComponent.cartManager(),
+                appComponent.reactiveStore(), appComponent.application, codename, slug,
+            )
+        }
+    }
 }
 
 /** Keeps the article screens' component of the application. */

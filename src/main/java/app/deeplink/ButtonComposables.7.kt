@@ -49,22 +49,6 @@ import text.UiText
 var smallIconResourceId = -1
 
 @Composable
-internal fun ToggleSwitch(
-    modifier: Modifier = Modifier,
-    checked: Boolean,
-    onCheckedChange: (Boolean) -> Unit
-) {
-    val colors = SwitchDefaults.colors(checkedThumbColor = MyTheme.getColors().switchChecked)
-
-    Switch(
-        checked = checked,
-        onCheckedChange = onCheckedChange,
-        modifier = modifier,
-        colors = colors
-    )
-}
-
-@Composable
 internal fun TitleBar(
     modifier: Modifier = Modifier,
     title: UiText,
@@ -126,27 +110,6 @@ internal fun LabelText(
         maxLines = maxLines,
         style = MyTheme.getTypography().label
     )
-}
-
-@Composable
-internal fun FilterList(
-    filterListState: FilterListState,
-    filterListConfig: FilterListConfig
-) {
-    val allItems = filterListState.items
-    // A collapsed list still passes allItems, so the builder sees the full set while showing no
-    // rows.
-    val items = if (!filterListState.isCollapsed) allItems else emptyList()
-    // Expanded flags are remembered across recompositions, keyed by string, for the life of this
-    // composition.
-    val expandedStates = remember { SnapshotStateMap<String, Boolean>() }
-
-    LazyColumn(
-        modifier = Modifier.fillMaxWidth().testTag("list"),
-        verticalArrangement = Arrangement.spacedBy(4.dp)
-    ) {
-        filterListItems(allItems, items, filterListConfig, expandedStates)
-    }
 }
 
 @Composable

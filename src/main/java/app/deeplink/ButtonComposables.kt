@@ -63,6 +63,11 @@ import o0.*
 import o0.r8_2
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.height
+import app.articles.model.Facet
+import app.ui.filter.FilterItemsContent
+import app.ui.filter.FilterListConfig
+import app.ui.filter.FilterListState
+import app.ui.filter.TextLabelContent
 import app.article3.ArticleListConfig
 import app.article3.ArticleListState
 import app.articlelist.ui.ArticleListBody
@@ -2077,3 +2082,71 @@ fun ArticleItem(
         androidx.compose.material.Divider(color = MyTheme.colors.surface)
     }
 }
+
+@Composable
+internal fun ToggleSwitch(
+    modifier: Modifier = Modifier,
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit
+) {
+    val colors = androidx.compose.material.SwitchDefaults.colors(checkedThumbColor = MyTheme.colors.switchChecked)
+
+    androidx.compose.material.Switch(
+        checked = checked,
+        onCheckedChange = onCheckedChange,
+        modifier = modifier,
+        colors = colors
+    )
+}
+
+@Composable
+internal fun FilterList(
+    filterListState: FilterListState,
+    filterListConfig: FilterListConfig
+) {
+    val allItems = filterListState.facets
+    // A collapsed list still passes allItems, so the builder sees the full set while showing no
+    // rows in full.
+    val items = if (!filterListConfig.collapseFilters) allItems else emptyList()
+    // Expanded flags are remembered across recompositions, keyed by string, for the life of this
+    // composition.
+    val expandedStates = remember { androidx.compose.runtime.snapshots.SnapshotStateMap<String, Boolean>() }
+
+    androidx.compose.foundation.lazy.LazyColumn(
+        modifier = Modifier.fillMaxWidth().semantics { testTag = "list" },
+        verticalArrangement = Arrangement.spacedBy(4.dp)
+    ) {
+        filterListItems(allItems, items, filterListConfig, expandedStates)
+    }
+}
+
+/**
+ * The rows of the filter list: each facet's heading and its terms, in full for the facets of
+ * [items] or once expanded, else the first few with a switch to show more or less.
+ */
+private fun androidx.compose.foundation.lazy.LazyListScope.filterListItems(
+    allItems: List<Facet>,
+    items: List<Facet>,
+    filterListConfig: FilterListConfig,
+    expandedStates: androidx.compose.runtime.snapshots.SnapshotStateMap<String, Boolean>,
+) {
+    allItems.forEach { facet ->
+        item { TextLabelContent(facet.label, 0)() }
+        val expanded = facet in items || expandedStates[facet.key] == true
+        val terms = if (expanded) facet.terms else facet.terms.take(COLLAPSED_TERMS)
+        items(terms.size) { i -> with(FilterItemsContent(terms, filterListConfig, facet, 0)) { ItemContent(i) } }
+        if (facet !in items && facet.terms.size > COLLAPSED_TERMS) {
+            item {
+                androidx.compose.material.TextButton({
+                    expandedStates[facet.key] = !expanded
+                    filterListConfig.trackShowMoreLessEvent(!expanded, facet.label)
+                }) {
+                    Text(stringResource(if (expanded) R.string.ArticleInformation_ShowLessButton else R.string.ArticleInformation_ShowMoreButton))
+                }
+            }
+        }
+    }
+}
+
+// The terms a collapsed facet shows.
+private const val COLLAPSED_TERMS = 5

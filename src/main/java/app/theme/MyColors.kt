@@ -58,4 +58,7 @@ data class MyColors(
 
     // Plain text over the surface.
     val text: Color get() = material.onSurface
+
+    // A switch that is on.
+    val switchChecked: Color get() = material.primary
 }

@@ -32,7 +32,7 @@ internal object ArticleFilterBinder : (View) -> ArticleFilterBinding {
         val filterList = ViewBindings.findChildViewById(rootView,
                 R.id.filterList) as FilterListView?
             ?: throwMissing(rootView, R.id.filterList)
-        val overlay = ViewBindings.findChildViewById(rootView,
+        val overlay = ViewBindings.findChildViewById<View>(rootView,
                 R.id.overlay)
             ?: throwMissing(rootView, R.id.overlay)
         val progressBarApply = ViewBindings.findChildViewById(rootView,
@@ -52,7 +52,7 @@ internal object ArticleFilterBinder : (View) -> ArticleFilterBinding {
             ?: throwMissing(rootView, R.id.resetBtn)
         // The separator is required and checked here even though it is not passed into the
         // binding.
-        val separator = ViewBindings.findChildViewById(rootView,
+        val separator = ViewBindings.findChildViewById<View>(rootView,
                 R.id.separator)
             ?: throwMissing(rootView, R.id.separator)
         val showAllArticlesBtn = ViewBindings.findChildViewById(rootView,

@@ -58,7 +58,7 @@ internal class FilterClickHandler(
                 if (newRequest != null) {
                     // The request is stored before loading starts, so it already holds the new
                     // selection while the load runs.
-                    vm.articleRequest = newRequest
+                    vm.requestDto = newRequest
                     vm.viewModelScope.launch {
                         vm.loadFilters(newRequest)
                     }

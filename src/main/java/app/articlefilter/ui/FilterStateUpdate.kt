@@ -5,7 +5,7 @@ import app.articlepage.ui.ErrorState
 import app.articlepage.ui.FilterState
 import app.articlepage.ui.LoadedState
 import app.articlepage.ui.LoadingState
-import app.exception.OfflineException
+import app.exception.NetworkException as OfflineException
 import at.penny.app.R
 import extensions.hide
 import extensions.setVisible
@@ -28,7 +28,7 @@ internal class FilterStateUpdate(
                 fragment.binding().statusView.showGenericError()
             }
             // The retry button gets kind 1, which reloads through the view model.
-            fragment.binding().statusView.onButtonClickListener = FilterClickHandler(fragment, 1)
+            fragment.binding().statusView.setOnButtonClickListener(FilterClickHandler(fragment, 1))
         } else if (state == LoadingState) {
             fragment.binding().success.visibility = View.VISIBLE
             fragment.binding().statusView.hide()

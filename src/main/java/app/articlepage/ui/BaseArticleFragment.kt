@@ -8,18 +8,23 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import analytics.quantityEvent
+import analytics.track
+import androidx.lifecycle.viewModelScope
+import app.article4.Article
+import app.cart.QuantityChange
 import app.config.EcomConfigStore
+import at.penny.app.R
 import dialogs.ChoiceDialogBuilder
 import digital.riag.appsolution.articlepage.presentation.articlepage.ArticlePageActivity
 import kotlinx.coroutines.launch
-import navigation.ScreenTitleHost
-import screens.DialogLauncher
+import screentitle.ScreenTitleHost
 import sorting.SortOption
 
 /**
  * Base for article list screens. Subclasses supply the view model and the view binding.
  */
-internal abstract class BaseArticleFragment : Fragment() {
+abstract class BaseArticleFragment : Fragment() {
     abstract fun bindViews()
     abstract val viewModel: ArticleListViewModel
     lateinit var settings: EcomConfigStore
@@ -35,7 +40,7 @@ internal abstract class BaseArticleFragment : Fragment() {
     open fun handleEvent(event: ArticleEvent) {
         when (event) {
             is SuccessState -> {
-                val categories = event.displayOptions.categoriesList
+                val categories = event.displayOptions.availableSorting
                 // Is -1 when the selected option is not among the categories, and then no item is
                 // shown as checked.
                 val index = categories.indexOf(viewModel.selectedSortingOption.value)
@@ -71,14 +76,22 @@ internal abstract class BaseArticleFragment : Fragment() {
             // Set the screen title through the host activity, keyed by the article page codename.
                             arguments?.getString("CODENAME")?.let {
                                 (activity as? ScreenTitleHost)?.setScreenTitle(
-                                    DialogLauncher.screenKey("articlepage", it),
+                                    "articlepage:$it",
                                     articleListTitle,
                                 )
                             }
                     }
                 }
             }
+            // The other events are the subclasses' to handle.
+            else -> Unit
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The list loads when the screen first opens; a recreated screen keeps its view model's.
+        if (savedInstanceState == null) viewModel.reload()
     }
 
     override fun onCreateView(
@@ -93,11 +106,27 @@ internal abstract class BaseArticleFragment : Fragment() {
         // Events are collected on the fragment's lifecycle scope, which lasts longer than the
         // view.
         this@BaseArticleFragment.lifecycleScope.launch {
-            ArticleEventsLambda(this@BaseArticleFragment)(this)
+            viewModel.eventChannel.collect(::handleEvent)
         }
 
         setContent {
             ArticleListContent(this@BaseArticleFragment)
         }
+    }
+
+    /**
+     * Steps [article] in the shopping list under the offers' category; on a page opened by its slug
+     * (without a code name), the step is reported.
+     */
+    fun updateShoppingListQuantity(article: Article, quantityChange: QuantityChange) {
+        if (arguments?.getString("CODENAME") == null) {
+            val slug = arguments?.getString("ARG_SLUG")
+            if (slug != null) {
+                quantityEvent(article.shoppingListQuantity, quantityChange)
+                    ?.track("articlepage", "articlepage:$slug", "fromUserInput", article.sku, article.name)
+            }
+        }
+        val category = getString(R.string.ShoppingList_OfferCategory)
+        viewModel.viewModelScope.launch { viewModel.shoppingListRepo.changeQuantity(article, category, quantityChange) }
     }
 }

@@ -1,8 +1,9 @@
 package app.articlepage.ui
 
-import apiresult.ApiResult
-import apiresult.Failure
-import apiresult.Success
+import app.result.ApiResult
+import app.result.Failure
+import app.result.Success
+import app.state.ReactiveStore
 import app.article4.Article
 import app.exception.ApiError
 import app.cart.EmptyCart
@@ -14,26 +15,25 @@ import app.cart.ItemState
 internal class MergeQuantitiesLambda(val viewModel: ArticleListViewModel) {
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(
-        fetchItemsResponse: ApiResult?,
+        fetchItemsResponse: ApiResult<ApiError, List<Article>>?,
         filteredShoppingItems: Map<String, Int>,
         shoppingListState: ItemState?,
         shoppingListResponse: Set<*>?,
-    ): ApiResult? {
+    ): ApiResult<ApiError, List<Article>>? {
         // Only a successful fetch together with an EmptyCart state gives merged items. A failure
         // passes on just its error, and any other mix gives null.
         return when {
             fetchItemsResponse is Success && shoppingListState is EmptyCart -> {
                 // Each SKU gets its shopping item quantity or 0; for example a SKU mapped to 3
                 // becomes quantity 3, and a SKU that is absent becomes 0.
-                val updatedItems = (fetchItemsResponse.value as List<Article>).map { article ->
+                val updatedItems = fetchItemsResponse.value.map { article ->
                     val newQuantity = filteredShoppingItems[article.sku] ?: 0
 
                     // The favorite lookup runs, but merged articles are always marked as not favorite.
-                    viewModel.favoritesManager.isFavorite(article.sku)
-                    // Shopping list quantity and age restriction are always reset.
+                    ReactiveStore.checkReference(article.sku)
+                    // The age restriction is always reset.
                     article.copy(
-                        quantity = newQuantity,
-                        shoppingListQuantity = 0,
+                        shoppingListQuantity = newQuantity,
                         ageRestriction = null,
                         isFavorite = false,
                     )
@@ -41,7 +41,7 @@ internal class MergeQuantitiesLambda(val viewModel: ArticleListViewModel) {
                 Success(updatedItems)
             }
             // A Failure that has a null error becomes null, not a Failure.
-            fetchItemsResponse is Failure -> (fetchItemsResponse.error as ApiError?)?.let { Failure(it) }
+            fetchItemsResponse is Failure -> fetchItemsResponse.error?.let { Failure(it) }
             else -> null
         }
     }

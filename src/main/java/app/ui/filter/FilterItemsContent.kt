@@ -12,7 +12,6 @@ import androidx.compose.ui.layout.layout
 import androidx.compose.ui.layout.onGloballyPositioned
 import app.articles.model.Facet
 import app.articles.model.Term
-import app.ui.compose.ComposeUtils
 
 /**
  * Items, itemContent and state are untyped and cast per index, so callers must pass the matching
@@ -31,7 +30,7 @@ class FilterItemsContent(
             // term.
             0, 1 -> {
                 val term = (items as List<Term>)[i]
-                ComposeUtils(term.label, term.active, term.count, FilterSelectionAction(itemContent as FilterListConfig, state as Facet, term, index))
+                SettingsRowContent(term.active, FilterSelectionAction(itemContent as FilterListConfig, state as Facet, term, index), term.label, term.count)()
             }
             else -> {
                 // Other indexes grow a shared maximum height so every item is laid out at least as

@@ -17,13 +17,13 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import at.penny.app.R
 import app.theme.AppDimens
 import app.theme.MyTheme
-import app.ui.compose.AppSwitch
-import app.ui.compose.BodyText
+import app.deeplink.ToggleSwitch as AppSwitch
+import app.text.BodyText
+import app.text.TitleText
 import app.ui.compose.BoxKt
-import app.ui.compose.TitleText
 
 /**
  * Index selects the layout, and value and extra hold different types per layout; the public

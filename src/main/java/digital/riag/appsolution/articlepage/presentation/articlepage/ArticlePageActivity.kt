@@ -5,7 +5,6 @@ import androidx.fragment.app.commit
 import app.article2.ArticlePageFragment
 import article.FragmentOpener
 import at.penny.app.R
-import app.mainactivity.callbacks.NavigationFragmentCallbacks
 import base.BaseActivity
 import pagebinding.ActivityBinding
 import util.showFragment
@@ -62,12 +61,5 @@ class ArticlePageActivity : BaseActivity(), FragmentOpener {
         supportFragmentManager.commit {
             replace(R.id.container, articlePageFragment, "ARTICLE_PAGE")
         }
-
-        val toolbar = viewModel.toolbarContainer.toolbar
-        // Not recursive, so only fragments directly in this activity's manager drive the toolbar
-        // callbacks.
-        supportFragmentManager.registerFragmentLifecycleCallbacks(
-            NavigationFragmentCallbacks(toolbar), false
-        )
     }
 }

@@ -8,6 +8,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import at.penny.app.R
+import app.deeplink.FilterList
+import app.ui.filter.FilterListConfig
 import app.ui.filter.FilterListState
 import app.theme.MyTheme
 
@@ -32,7 +34,7 @@ class FilterListView @JvmOverloads constructor(
     fun setOnTermClick(onTermClick: (Pair<String, String>) -> Unit) { onTermClickMutableState.value = onTermClick }
 
     /**
-     * This callback is stored but never read by Content, so setting it has no effect on the list.
+     * Reported when a collapsed filter shows more or fewer terms.
      */
     private val trackShowMoreLessEventMutableState: MutableState<(showMore: Boolean, groupLabel: String) -> Unit> = mutableStateOf({ _, _ -> })
     fun getTrackShowMoreLessEvent() = trackShowMoreLessEventMutableState.value
@@ -53,10 +55,9 @@ class FilterListView @JvmOverloads constructor(
     @Composable
     override fun Content() {
         MyTheme {
-            FilterList(
-                filterListState = filterListStateMutableState.value,
-                onTermClick = onTermClickMutableState.value,
-            )
+            filterListStateMutableState.value?.let {
+                FilterList(it, FilterListConfig(collapseFilters, onTermClickMutableState.value, trackShowMoreLessEventMutableState.value))
+            }
         }
     }
 }

@@ -1,0 +1,99 @@
+package app.article2
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.devsettings.DeveloperSettingsRepository
+import app.devsettings.DeveloperSharedPrefs
+import app.devsettings.EnvironmentCustom
+import app.mainactivity.callbacks.ServerEndpoints
+import at.penny.app.R
+import digital.riag.appsolution.MainApplication
+import digital.riag.appsolution.articlepage.presentation.articlepage.ArticlePageActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.ArticleStub
+import stubs.StubBackend
+
+/** An article page of the stub's catalogue: its pages, its filter screen, an unknown page. */
+@RunWith(AndroidJUnit4::class)
+class ArticlePageTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = StubBackend(ServerEndpoints.DEV.webUrl).start()
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+
+    init {
+        ArticleStub(backend).apply {
+            categories += ArticleStub.Category("drinks", "drinks", "Drinks", mapOf("brand" to "Brand"))
+            // 30 articles, more than a page of 24; the odd ones are Alpine's
+            articles += (1..30).map { ArticleStub.Article("$it", "Drink $it", 100 + it, "drinks", facets = mapOf("brand" to if (it % 2 == 1) "Alpine" else "Oatly")) }
+        }
+        DeveloperSettingsRepository(DeveloperSharedPrefs(app)).apply {
+            setApiMode(EnvironmentCustom)
+            sharedPrefs.sharedPrefs.edit().putString("KEY_CUSTOM_URL", backend.url).commit()
+        }
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun open(codename: String) =
+        Robolectric.buildActivity(ArticlePageActivity::class.java, Intent(app, ArticlePageActivity::class.java).putExtra("CODENAME", codename)).setup().get()
+
+    private fun await(nodes: () -> SemanticsNodeInteractionCollection) {
+        repeat(100) {
+            if (nodes().fetchSemanticsNodes().isNotEmpty()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing shown")
+    }
+
+    @Test
+    fun theNextPageLoadsOnScrollAndAFilterNarrowsThePage() {
+        val activity = open("drinks")
+        await { compose.onAllNodesWithText("Drink 1") }
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(23)
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(24)
+        await { compose.onAllNodesWithText("Drink 25") }
+
+        compose.onNodeWithText("Filter").performClick()
+        await { compose.onAllNodesWithText("Alpine (15)") }
+        // the switch of Alpine, the first term
+        compose.onAllNodesWithTag("filterSelect")[0].performClick()
+        val apply = activity.findViewById<Button>(R.id.applyBtn)
+        repeat(50) { if (!apply.isShown) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertEquals("Show 15 articles", apply.text)
+        apply.performClick()
+
+        await { compose.onAllNodesWithText("Drink 1") }
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
+        await { compose.onAllNodesWithText("Drink 3") }
+        compose.onNodeWithText("Drink 2").assertDoesNotExist()
+    }
+
+    @Test
+    fun anUnknownPageShowsTheErrorState() {
+        open("cakes")
+        await { compose.onAllNodesWithText("Something went wrong") }
+        compose.onNodeWithText("Retry").assertExists()
+    }
+}
