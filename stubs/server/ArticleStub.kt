@@ -58,8 +58,16 @@ class ArticleStub(private val backend: StubBackend) {
                 val skus = session?.let { myProducts[it] }
                     ?: return true.also { backend.error(exchange, 401, "NO_SESSION", "not logged in") }
                 val own = articles.filter { it.sku in skus }
-                if (path.endsWith("/articles")) backend.send(exchange, 200, page(filtered(own, selected), query).map(::json))
-                else backend.send(exchange, 200, pageJson("My products", own, selected, emptyMap()))
+                // The customer's products are chosen by category: each of their categories is an option (a facet).
+                val chosen = if (selected.isEmpty()) own else own.filter { it.category in selected.keys }
+                if (path.endsWith("/articles")) backend.send(exchange, 200, page(chosen, query).map(::json))
+                else backend.send(exchange, 200, mapOf(
+                    "title" to "My products",
+                    "total" to chosen.size,
+                    "facets" to categories.filter { category -> own.any { it.category == category.codename } }.map {
+                        mapOf("label" to it.title, "key" to it.codename, "missing" to 0, "total" to own.count { article -> article.category == it.codename }, "other" to 0, "multiSelect" to false)
+                    },
+                ))
             }
             else -> return false
         }
@@ -100,7 +108,7 @@ class ArticleStub(private val backend: StubBackend) {
     }
 
     /** The head of an article page: its title, how many articles the selection leaves, the filters with each term's count. */
-    private fun pageJson(title: String, found: List<Article>, selected: Map<String, List<String>>, facetLabels: Map<String, String>) = mapOf(
+    private fun pageJson(title: String, found: List<Article>, selected: Map<String, List<String>>, facetLabels: Map<String, String>): Map<String, Any> = mapOf(
         "title" to title,
         "total" to filtered(found, selected).size,
         "displayOptions" to mapOf("showFilters" to facetLabels.isNotEmpty(), "articleLayout" to "LIST", "availableSorting" to listOf("RELEVANCE", "NAME_ASC", "PRICE_ASC", "PRICE_DESC")),

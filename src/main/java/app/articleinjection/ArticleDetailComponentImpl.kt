@@ -24,6 +24,7 @@ import article.ServiceProvider
 import component.ComponentHolder
 import dagger.internal.MapProviderFactory
 import digital.riag.appsolution.MainApplication
+import ui.search.ArticleListViewModel
 
 /**
  * The article screens' part of the graph, on top of the app's [AppComponent]: the article and
@@ -43,7 +44,7 @@ class ArticleDetailComponentImpl(val appComponent: AppComponent) {
         xm.a_2 { appComponent.clientModel().create(MyProductsApi::class.java) }, articleMapper, ServiceFactory(articleMapper, 0), cartManager, 1,
     ))
 
-    private val viewModels = MapProviderFactory.builder<Class<*>, ViewModel>(2)
+    private val viewModels = MapProviderFactory.builder<Class<*>, ViewModel>(3)
         .put(ArticleDetailViewModel::class.java, xm.a_2 {
             ArticleDetailViewModel(
                 articleRepository.get(), appComponent.shoppingListRepository(), appComponent.configRepository(),
@@ -54,6 +55,12 @@ class ArticleDetailComponentImpl(val appComponent: AppComponent) {
             SearchViewModel(
                 articleRepository.get(), appComponent.shoppingListRepository(), appComponent.cartManager(),
                 appComponent.configRepository(), appComponent.reactiveStore(), appComponent.application,
+            )
+        })
+        .put(ArticleListViewModel::class.java, xm.a_2 {
+            ArticleListViewModel(
+                myProductsRepository.get(), appComponent.customerSession(), appComponent.shoppingListRepository(),
+                appComponent.cartManager(), appComponent.reactiveStore(), appComponent.application,
             )
         })
         .build()

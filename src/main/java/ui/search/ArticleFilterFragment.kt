@@ -3,15 +3,14 @@ package ui.search
 import android.content.Context
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.articlepage.ui.ArticleListViewModel as BaseArticleListViewModel
 import app.articlepage.ui.BaseArticleFragment
-import app.articlepage.ui.InfoMessage
+import app.articleinjection.ArticleDetailInjector
+import app.articlepage.ui.ArticleEvent as InfoMessage
 import app.config.EcomConfigStore
-import app.feature.FeatureHolder
-import app.feature.ServiceLocator
 import at.penny.app.R
-import com.onesignal.notifications.internal.registration.impl.b_2
-import j.k_2
+import dialogs.ChoiceDialogBuilder
+import digital.riag.appsolution.models.request.ArticleRequestDTO
+import digital.riag.appsolution.models.request.FacetRequestDTO
 
 /**
  * Fragment that shows a single-choice filter dialog over the view model's filter options.
@@ -23,23 +22,19 @@ class ArticleFilterFragment : BaseArticleFragment() {
      * The factory is assigned in onAttach, so the view model must not be touched before the
      * fragment is attached.
      */
-    private val viewModel : ArticleListViewModel by viewModels(
+    override val viewModel : ArticleListViewModel by viewModels(
         factoryProducer = { viewModelFactory }
     )
 
     /**
      * Created lazily because requireContext() needs an attached fragment.
      */
-    private val filterDialog : k_2 by lazy {
-        k_2(requireContext()).apply {
+    private val filterDialog : ChoiceDialogBuilder by lazy {
+        ChoiceDialogBuilder(requireContext()).apply {
             // sets the dialog title from the string resource
-            a.d = a.a.getText(R.string.ArticleList_FilterTitle)
-            b(null)
+            setTitle(R.string.ArticleList_FilterTitle)
+            setMessage(null)
         }
-    }
-
-    override fun getViewModel() : BaseArticleListViewModel {
-        return viewModel
     }
 
     /**
@@ -49,20 +44,24 @@ class ArticleFilterFragment : BaseArticleFragment() {
     override fun handleEvent(event : InfoMessage) {
         super.handleEvent(event)
 
-        val filters = viewModel.facetState.filtersOptions
+        val filters = viewModel.currentHead.facets
         // Marks the option whose key matches the first facet of the current request.
-        val currentIndex = filters.indexOfFirst { it.key == viewModel.articleRequest.facets?.firstOrNull()?.key }
+        val currentIndex = filters.indexOfFirst { it.key == viewModel.requestDto.facets?.firstOrNull()?.key }
         // Falls back to defaultIndex when no option matches, for example when the request has no
         // facets.
-        filterDialog.c(
+        filterDialog.setSingleChoiceItems(
             filters.map { it.label }.toTypedArray(),
             if (currentIndex == -1) defaultIndex else currentIndex,
-            b_2(2, this, filters)
-        )
+        ) { dialog, which ->
+            // The list shows the chosen option's articles.
+            viewModel.requestDto = ArticleRequestDTO(listOf(FacetRequestDTO(filters[which].key, filters[which].terms.map { it.term })))
+            viewModel.reload()
+            dialog.dismiss()
+        }
     }
 
     override fun bindViews() {
-        filterDialog.a().show()
+        filterDialog.create().show()
     }
 
     /**
@@ -72,16 +71,10 @@ class ArticleFilterFragment : BaseArticleFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val serviceLocator = FeatureHolder.componentHolder.i(requireActivity()) as ServiceLocator
+        val serviceLocator = ArticleDetailInjector.componentHolder.get(requireActivity())
 
-        settings = serviceLocator.settings.configStoreProvider.get() as EcomConfigStore
+        settings = serviceLocator.appComponent.stateProvider.get() as EcomConfigStore
         viewModelFactory = serviceLocator.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-    }
-
-    override fun onResume() {
-        super.onResume()
-
-        val isCollecting = viewModel.favoritesManager.isCollecting
     }
 
     companion object {

@@ -7,15 +7,14 @@ import app.articlepage.ui.LoginRequired
 import app.articles.model.DisplayOptions
 import app.articles.model.Facet
 import app.articlepage.ui.DisplayOptionsChanged
+import app.paging.PageRequest
 import app.cart.CartManager
-import shoppinglist.ShoppingListRepository
-import e6.h_2
+import app.shoppinglist.repository.ShoppingListRepository
 import app.account.CustomerSession
 import app.state.ReactiveStore
 import kotlinx.coroutines.launch
-import la.e_2
-import c2.s3_2
 import article.MyProductsRepository
+import article.fetchMyProductsArticles
 
 /**
  * List view model for the user's own products that requires a logged-in account before it
@@ -38,15 +37,16 @@ class ArticleListViewModel(
 
     init {
         viewModelScope.launch {
-            e_2.V(appAccountManager.loggedInState).collect(s3_2(this@ArticleListViewModel, 4))
+            // The list loads again whenever the customer logs in or out.
+            appAccountManager.loggedInState.collect { setRefreshing(true) }
         }
     }
 
     /**
      * Keeps only the given facets whose key appears in the current request.
      */
-    override fun buildFilterMap(facets: List<Facet>): Map<String, List<String>> {
-        val currentFacets = articleRequest.facets
+    override fun groupActiveFacets(facets: List<Facet>): Map<String, List<String>> {
+        val currentFacets = requestDto.facets
 
         // A null request facet list counts as no match, since "== true" rejects the null.
         val filteredFacets = facets.filter { facet ->
@@ -70,17 +70,17 @@ class ArticleListViewModel(
     }
 
     override fun applyDisplayOptions(displayOptions: DisplayOptions, activeFilters: Map<String, List<String>>) {
-        events.l(DisplayOptionsChanged(displayOptions, activeFilters))
+        eventChannel.tryEmit(DisplayOptionsChanged(displayOptions, activeFilters))
     }
 
-    protected override fun createPager(pageNumber: Int?): h_2 {
-        return myProductsRepo.getArticlePager(articleRequest, page = pageNumber ?: 0, searchKey = pageState.value.toString())
+    override fun createPageRequest(pageNumber: Int?): PageRequest {
+        return myProductsRepo.fetchMyProductsArticles(requestDto, pageNumber = pageNumber ?: 0, filter = null)
     }
 
     /**
      * Both parameters are ignored, and every call fetches the full product list.
      */
-    protected override suspend fun loadPage(pageState: String, searchKey: String): Any {
+    override suspend fun loadFacets(codename: String?, slug: String?): Any? {
         return myProductsRepo.fetchMyProducts()
     }
 
@@ -90,8 +90,8 @@ class ArticleListViewModel(
      */
     override fun setRefreshing(shouldRefresh: Boolean) {
         if (!accountFlow.value) {
-            job?.e(null)
-            events.l(LoginRequired)
+            job?.cancel(null)
+            eventChannel.tryEmit(LoginRequired)
         } else {
             super.setRefreshing(shouldRefresh)
         }

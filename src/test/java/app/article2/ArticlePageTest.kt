@@ -20,6 +20,7 @@ import app.mainactivity.callbacks.ServerEndpoints
 import at.penny.app.R
 import digital.riag.appsolution.MainApplication
 import digital.riag.appsolution.articlepage.presentation.articlepage.ArticlePageActivity
+import digital.riag.appsolution.articlepage.presentation.myproducts.MyProductsActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.ArticleStub
 import stubs.StubBackend
 
-/** An article page of the stub's catalogue: its pages, its filter screen, an unknown page. */
+/** An article page of the stub's catalogue (its pages, its filter screen, an unknown page), and the customer's own products. */
 @RunWith(AndroidJUnit4::class)
 class ArticlePageTest {
     @get:Rule
@@ -39,9 +40,10 @@ class ArticlePageTest {
 
     private val backend = StubBackend(ServerEndpoints.DEV.webUrl).start()
     private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val stub = ArticleStub(backend)
 
     init {
-        ArticleStub(backend).apply {
+        stub.apply {
             categories += ArticleStub.Category("drinks", "drinks", "Drinks", mapOf("brand" to "Brand"))
             // 30 articles, more than a page of 24; the odd ones are Alpine's
             articles += (1..30).map { ArticleStub.Article("$it", "Drink $it", 100 + it, "drinks", facets = mapOf("brand" to if (it % 2 == 1) "Alpine" else "Oatly")) }
@@ -88,6 +90,17 @@ class ArticlePageTest {
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
         await { compose.onAllNodesWithText("Drink 3") }
         compose.onNodeWithText("Drink 2").assertDoesNotExist()
+    }
+
+    @Test
+    fun myProductsListTheLoggedInCustomersArticles() {
+        backend.sessions += "s1"
+        app.getSharedPreferences("account", 0).edit().putInt("CUSTOMER_ID", 7).putString("COOKIE", "session=s1").commit()
+        stub.myProducts["s1"] = mutableListOf("2", "5")
+        Robolectric.buildActivity(MyProductsActivity::class.java).setup()
+        await { compose.onAllNodesWithText("Drink 2") }
+        compose.onNodeWithText("Drink 5").assertExists()
+        compose.onNodeWithText("Drink 1").assertDoesNotExist()
     }
 
     @Test

@@ -42,6 +42,7 @@ class AppLauncher {
     fun start() {
         val backend = StubBackend(ServerEndpoints.DEV.webUrl).start()
         try {
+            val app = ApplicationProvider.getApplicationContext<MainApplication>()
             backend.config = StubBackend.AppConfig("AT", 48.2 to 16.37, listOf("open"))
             backend.pageTitles["home"] = "Home"
             ArticleStub(backend).apply {
@@ -50,8 +51,12 @@ class AppLauncher {
                     ArticleStub.Article("1", "Fresh milk", 129, "dairy", "Alpine"), ArticleStub.Article("2", "Oat milk", 199, "dairy", "Oatly"),
                     ArticleStub.Article("3", "Butter", 249, "dairy", "Alpine"), ArticleStub.Article("4", "Yoghurt", 89, "dairy", "Alpine"),
                 ).map { it.copy(facets = mapOf("brand" to it.brand!!)) }
+                // a logged-in customer (session s1) owns two of them
+                myProducts["s1"] = mutableListOf("1", "3")
             }
-            val app = ApplicationProvider.getApplicationContext<MainApplication>()
+            backend.sessions += "s1"
+            backend.customers["s1"] = StubBackend.Customer(7, "anna@example.com", "Anna")
+            app.getSharedPreferences("account", 0).edit().putInt("CUSTOMER_ID", 7).putString("COOKIE", "session=s1").commit()
             DeveloperSettingsRepository(DeveloperSharedPrefs(app)).apply {
                 setApiMode(EnvironmentCustom)
                 sharedPrefs.sharedPrefs.edit().putString("KEY_CUSTOM_URL", backend.url).commit()
