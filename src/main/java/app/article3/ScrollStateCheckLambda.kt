@@ -10,8 +10,8 @@ class ScrollStateCheckLambda(
         return when (variant) {
             // Variant 0 defers to the state's own check; any other variant reports true once the
             // first visible index is past zero.
-            0 -> state.b()
-            else -> state.g() > 0
+            0 -> state.canScrollBackward
+            else -> state.firstVisibleItemIndex > 0
         }
     }
 }

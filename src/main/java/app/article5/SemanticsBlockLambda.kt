@@ -1,8 +1,8 @@
 package app.article5
 
 import app.semantics.SemanticsPropertyReceiver
-import app.semantics.SemanticsTags
-import app.semantics.SemanticsTestTags
+import app.semantics.SemanticsTagsKt
+import app.semantics.setTestTagsAsResourceId
 
 /** Semantics blocks: [DefaultInstance] exposes test tags as resource ids, [DepositInfoInstance] tags the deposit info block. */
 class SemanticsBlockLambda(val kind: Int) : Function1<SemanticsPropertyReceiver, Unit> {
@@ -11,8 +11,8 @@ class SemanticsBlockLambda(val kind: Int) : Function1<SemanticsPropertyReceiver,
         // Kind 0 exposes test tags as resource ids; every other value, not just 1, tags the
         // deposit info block.
         when (kind) {
-            0 -> SemanticsTestTags.setTestTagsAsResourceId(receiver)
-            else -> SemanticsTags.setTag(receiver, "depositInfoBlock")
+            0 -> setTestTagsAsResourceId(receiver)
+            else -> SemanticsTagsKt.setTestTag(receiver, "depositInfoBlock")
         }
     }
 

@@ -24,12 +24,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.analytics.Event
 import app.article4.Article
 import app.article5.ArticleDetailState
 import app.article5.ErrorState
 import app.article5.LoadingState
+import app.article5.SemanticsBlockLambda
 import app.article5.SuccessState
 import app.article6.ArticleInfo
 import app.article6.renderArticleInfo
@@ -90,7 +92,7 @@ object ComposeUtils {
         val article = state.article
         val draft = article.toDraft()
         Column(
-            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(AppDimens.horizontalPadding),
+            Modifier.fillMaxSize().semantics(properties = SemanticsBlockLambda.DefaultInstance).verticalScroll(rememberScrollState()).padding(AppDimens.horizontalPadding),
             verticalArrangement = Arrangement.spacedBy(AppDimens.spacingS),
         ) {
             images.ComposeUtils.image(article.image, Modifier.fillMaxWidth().height(240.dp))
@@ -98,6 +100,7 @@ object ComposeUtils {
             article.brand?.let { ButtonComposables.BodyText(it, testTagPostfix = "articleBrand") }
             ButtonComposables.BodyText(article.pieceDescription, testTagPostfix = "pieceDescription")
             ArticleInfo(article)
+            article.depositInfo?.let { ButtonComposables.BodyText(it, Modifier.semantics(properties = SemanticsBlockLambda.DepositInfoInstance)) }
             if (state.isShoppingListEnabled) {
                 val expanded = remember { mutableStateOf(false) }
                 ButtonComposables.ShoppingListButton(

@@ -1,6 +1,7 @@
 package app.articlepage.ui
 
 import androidx.lifecycle.ViewModel
+import app.article4.Article
 import callbacks.ItemHandler
 import digital.riag.appsolution.models.response.ShoppingListConfigDTO
 import app.cart.ItemState
@@ -26,15 +27,15 @@ class ShoppingListSuggestionBuilder(private val viewModel: ViewModel, private va
                 val itemState = first as ItemState
                 val counts = second as Map<Any?, Int>
                 val entries = third as List<ListEntry>
-                val subcategories = (viewModel as ArticleViewModel).category.subcategories.map { subcategory ->
-                    val articles = subcategory.articles.map { article ->
+                val subcategories = (viewModel as ArticleListViewModel).currentHead.subcategories.map { subcategory ->
+                    val articles = subcategory.articles.map { it as Article }.map { article ->
                         val count: Int? = counts[article.sku]
                         // Articles with no count in the map show 0.
                         val quantity = count ?: 0
-                        // Deleted entries are ignored; with duplicate SKUs the first live entry
+                        // Checked entries are ignored; with duplicate SKUs the first open entry
                         // gives the list quantity.
-                        val entry = entries.firstOrNull { it.sku == article.sku && !it.isDeleted }
-                        article.copy(quantity = quantity, listQuantity = entry?.quantity ?: 0)
+                        val entry = entries.firstOrNull { it.sku == article.sku && !it.isChecked }
+                        article.copy(quantity = quantity, shoppingListQuantity = entry?.quantity ?: 0)
                     }
                     subcategory.copy(articles = articles)
                 }
