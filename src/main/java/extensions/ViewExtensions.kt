@@ -23,6 +23,11 @@ fun Context.getColorCompat(id: Int) = ContextCompat.getColor(this, id)
 /** The activity this context is or wraps, null when none. */
 tailrec fun Context.findActivity(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.findActivity()
 
+/** Shows the view, or removes it from the layout. */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
 /** A colour attribute of the context's theme, e.g. its background colour. */
 fun Context.resolveThemeColor(attr: Int): Int {
     val value = TypedValue()

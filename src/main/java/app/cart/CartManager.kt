@@ -4,6 +4,10 @@ import app.result.ApiResult
 import app.result.Success
 import app.result.Failure
 import kotlinx.coroutines.flow.Flow
+import analytics.quantityEvent
+import analytics.track
+import app.analytics.Event
+import app.article4.Article
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
@@ -23,4 +27,12 @@ class CartManager {
 
     /** The answer of a cart call in this flavour: it fails with [error]. */
     fun getCartFailure(error: Exception): ApiResult<Exception, Nothing> = Failure(error)
+
+    /** The cart quantity of each article by sku (an empty cart holds none). */
+    val cartQuantities: StateFlow<Map<String, Int>> = MutableStateFlow(emptyMap())
+
+    /** Reports a cart step of [article] made on the page [origin]. */
+    fun track(article: Article, change: QuantityChange, origin: Event) {
+        quantityEvent(article.quantity, change)?.track(origin.pageType, origin.pageName, "fromUserInput", article.sku, article.name)
+    }
 }

@@ -86,6 +86,9 @@ import at.penny.app.R
 import images.ComposeUtils
 import java.time.Duration
 import java.time.LocalDateTime
+import app.analytics.AnalyticsEvent
+import app.analytics.FilterAction
+import tracking.trackEvent
 
 /**
  * Helpers that screens of several areas share under one name (the shrinker merged them into one
@@ -348,5 +351,9 @@ open class UiHelpers {
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
         }
+        /** Reports the user [action] with the tracking parameters of [events]. */
+        @JvmStatic
+        fun logEvent(action: FilterAction, events: List<AnalyticsEvent>) =
+            trackEvent(action.name, events.flatMap { it.toMap().entries }.joinToString(" ") { "${it.key}=${it.value}" })
     }
 }

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowNetwork
 import stubs.StoreFinderStub
 import stubs.LoginStub
 import stubs.ContentPageStub
+import stubs.ArticleStub
 import stubs.StubBackend
 
 /**
@@ -72,6 +73,18 @@ class AppLauncher {
             backend.tabs["offers"] = mutableListOf(StubBackend.Tab("Home", "CONTENT_PAGE", "home"), StubBackend.Tab("Weekly", "CONTENT_PAGE", "weekly"))
             backend.pageTitles["offers"] = "Offers"
             val app = ApplicationProvider.getApplicationContext<MainApplication>()
+            ArticleStub(backend).apply {
+                categories += ArticleStub.Category("dairy", "dairy-products", "Dairy", mapOf("brand" to "Brand"))
+                articles += listOf(
+                    ArticleStub.Article("1", "Fresh milk", 129, "dairy", "Alpine"), ArticleStub.Article("2", "Oat milk", 199, "dairy", "Oatly"),
+                    ArticleStub.Article("3", "Butter", 249, "dairy", "Alpine"), ArticleStub.Article("4", "Yoghurt", 89, "dairy", "Alpine"),
+                ).map { it.copy(facets = mapOf("brand" to it.brand!!)) }
+                // a logged-in customer (session s1) owns two of them
+                myProducts["s1"] = mutableListOf("1", "3")
+            }
+            backend.sessions += "s1"
+            backend.customers["s1"] = StubBackend.Customer(7, "anna@example.com", "Anna")
+            app.getSharedPreferences("account", 0).edit().putInt("CUSTOMER_ID", 7).putString("COOKIE", "session=s1").commit()
             DeveloperSettingsRepository(DeveloperSharedPrefs(app)).apply {
                 setApiMode(EnvironmentCustom)
                 sharedPrefs.sharedPrefs.edit().putString("KEY_CUSTOM_URL", backend.url).commit()
@@ -83,7 +96,7 @@ class AppLauncher {
             settle()
             // -Dclick=<text> taps the first clickable with that text; a screen it opens is shown.
             System.getProperty("click")?.let { text ->
-                click(activity.window.decorView, text)
+                if (!click(activity.window.decorView, text)) throw AssertionError("no clickable \"$text\"")
                 settle()
                 shadowOf(activity).nextStartedActivity?.let { next ->
                     activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
@@ -111,6 +124,8 @@ class AppLauncher {
         } catch (e: ClassNotFoundException) {
             throw AssertionError("activity $name is not in the build; open another with -Dactivity=<fully qualified class>")
         }
+        // -Dextra=KEY=VALUE: a string extra of the intent
+        System.getProperty("extra")?.let { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
         return Robolectric.buildActivity(type, intent.setClassName(app, name)).setup().get()
     }
 
@@ -135,26 +150,34 @@ class AppLauncher {
         println("screenshot: ${screenshot.absolutePath}\ntexts: ${texts.absolutePath}")
     }
 
-    /** Taps the first clickable whose (merged) texts hold [text]: a Compose node, else a view showing it. */
-    private fun click(view: View, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-                ?: node.children.firstNotNullOfOrNull(::find)
-        val node = (view as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode?.let(::find)
-        if (node != null) return node.config[SemanticsActions.OnClick].action!!.let { it() }.let { }
-        if ((view as? TextView)?.text?.toString() == text && view.isShown) {
-            generateSequence<View>(view) { it.parent as? View }.firstOrNull { it.isClickable }?.let { it.performClick(); return }
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) if (runCatching { click(view.getChildAt(i), text) }.isSuccess) return
-        throw AssertionError("no clickable \"$text\"")
-    }
-
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return
         (view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { out += "text: $it" }
         view.contentDescription?.takeIf { it.isNotBlank() }?.let { out += "description: $it" }
         (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { collect(it, out) }
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    /** Taps the nearest tappable around the first node that shows [text] (a Compose node, else a view). */
+    private fun click(view: View, text: String): Boolean {
+        // Drawing lays the Compose content out (lazy lists compose their rows then).
+        if (view is ViewRootForTest) view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { if (click(it, text)) return true }
+        // else a view showing the text, tapped through its nearest clickable parent
+        if ((view as? TextView)?.text?.toString() == text && view.isShown) {
+            generateSequence<View>(view) { it.parent as? View }.firstOrNull { it.isClickable }?.let { return it.performClick() }
+        }
+        return view is ViewGroup && (0 until view.childCount).any { click(view.getChildAt(it), text) }
+    }
+
+    /** Taps the nearest tappable node around the first that shows [text]. */
+    private fun click(node: SemanticsNode, text: String, tappable: SemanticsNode? = null): Boolean {
+        val around = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else tappable
+        if (around != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {
+            around.config[SemanticsActions.OnClick].action?.invoke()
+            return true
+        }
+        return node.children.any { click(it, text, around) }
     }
 
     private fun collect(node: SemanticsNode, out: MutableList<String>) {
