@@ -14,6 +14,7 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
@@ -48,6 +49,13 @@ object c4_2 {
         composer.call {
             Icon(painter, contentDescription, modifier ?: Modifier,
                 if (default and 8 != 0) LocalContentColor.current.copy(alpha = LocalContentAlpha.current) else tint)
+        }
+
+    /** Icon of an ImageVector, its arguments in their order; the default mask's bits 4 and 8 leave modifier and tint. */
+    fun b(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
+        composer.call {
+            Icon(imageVector, contentDescription, modifier ?: Modifier,
+                if (default and 8 != 0) LocalContentColor.current.copy(alpha = LocalContentAlpha.current) else Color(tint.toULong()))
         }
 }
 
@@ -84,7 +92,7 @@ object r8_2 {
             fontStyle, fontWeight, fontFamily, unit(letterSpacing, 128), textDecoration, textAlign, unit(lineHeight, 1024),
             if (mask and 2048 != 0) TextOverflow.Clip else when (overflow) { 2 -> TextOverflow.Ellipsis; 3 -> TextOverflow.Visible; else -> TextOverflow.Clip },
             if (mask and 4096 != 0) true else softWrap, if (mask and 8192 != 0) Int.MAX_VALUE else maxLines,
-            if (mask and 16384 != 0) 1 else minLines, (onTextLayout ?: {}) as (TextLayoutResult) -> Unit,
+            if (mask and 16384 != 0) 1 else minLines, onTextLayout as ((TextLayoutResult) -> Unit)? ?: {},
             if (mask and 65536 != 0) LocalTextStyle.current else style!!,
         )
     }

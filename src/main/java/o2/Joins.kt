@@ -7,4 +7,5 @@ import androidx.compose.ui.text.font.FontWeight
 object d0_2 {
     val w = FontWeight.Normal
     val x = FontWeight.Bold
+    val z = FontWeight.SemiBold
 }

@@ -1,7 +1,6 @@
 package app.shoppinglist
 
 import androidx.lifecycle.ViewModelStoreOwner
-import app.util.CollectionUtils
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.AbstractScopeAdapter
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -25,10 +24,10 @@ class DelegatingProviderLambda(private val index: Int, private val provider: () 
                 }
                 if (index == 10) {
                     val descriptor = provider() as MemberScope
-                    return if (descriptor is AbstractScopeAdapter) descriptor.h() else descriptor
+                    return if (descriptor is AbstractScopeAdapter) descriptor.actualScope else descriptor
                 }
                 if (index == 11) {
-                    return CollectionUtils.toList(provider() as Iterable<*>)
+                    return (provider() as Iterable<*>).toList()
                 }
                 // Index 12 and above expect a list; a peer verification failure raised by the
                 // provider yields an empty list instead.

@@ -1,11 +1,10 @@
 package app.shoppinglist
 
 import androidx.lifecycle.viewModelScope
-import app.network.Failure
-import app.network.Success
+import app.result.Failure
+import app.result.Success
 import app.exception.ApiError
 import app.shoppinglist.mapping.CategoryStateTransform
-import shoppinglist.suggestions.ShoppingListRepository
 import digital.riag.appsolution.models.response.CategoryDTO
 import digital.riag.appsolution.models.response.ShoppingListConfigDTO
 import kotlin.NoWhenBranchMatchedException
@@ -16,22 +15,22 @@ import kotlinx.coroutines.flow.launchIn
 class LoadCategoriesCoroutine(private val viewModel: ShoppingListViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val configRepo = viewModel.configRepo
+        val configRepo = viewModel.shoppingListConfigRepo
         // The config is loaded once per invocation; a failure stops here, so no category
         // observation starts.
-        val obj = ShoppingListRepository.loadConfigNow(configRepo)
+        val obj = configRepo.loadConfig()
 
         when (obj) {
             is Success -> {
-                val shoppingListConfig = obj.data as ShoppingListConfigDTO
+                val shoppingListConfig = obj.value as ShoppingListConfigDTO
                 val shoppingListCategories: List<CategoryDTO> = shoppingListConfig.categories
 
                 // The combined flow is launched in viewModelScope rather than the given scope, so
                 // it outlives this coroutine until the view model is cleared.
                 combine(
-                    viewModel.shoppingListRepo.observeItems(),
+                    viewModel.shoppingListRepo.getItems(),
                     viewModel.shoppingLists,
-                    CategoryStateTransform(shoppingListCategories, viewModel, null, 1)
+                    CategoryStateTransform(shoppingListCategories, viewModel)
                 ).launchIn(viewModel.viewModelScope)
             }
             is Failure -> {

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.w1_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.logs.UiHelpers
-import app.article5.DefaultCreationExtrasLambda
 import app.shoppinglist.di.ShoppingListComponent
-import app.shoppinglist.di.ShoppingListInjector
 
 class ShoppingListFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -23,22 +23,22 @@ class ShoppingListFragment : Fragment() {
      */
     val viewModel: ShoppingListViewModel by UiHelpers.createLazy(
         LazyThreadSafetyMode.NONE,
-        DelegatingProviderLambda(0, w1_2(this, 12))
+        DelegatingProviderLambda(0) { this }
     ).let { ownerLazy ->
         ViewModelLazy(
             ShoppingListViewModel::class,
-            com.lansano.otpublishers.headless.UI.fragment.e_2(ownerLazy, 9),
+            { (ownerLazy.value as ViewModelStoreOwner).viewModelStore },
             ShoppingListLambda(this, 2) as () -> ViewModelProvider.Factory,
-            DefaultCreationExtrasLambda(ownerLazy, 3)
+            { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
         )
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The factory is assigned here, before any view model access from onCreateView.
-        val componentHolder = ShoppingListInjector.componentHolder
+        val componentHolder = ShoppingListComponent.holder
         val activity = requireActivity()
-        (componentHolder.getComponent(activity) as ShoppingListComponent).viewModelFactoryProvider.get().let {
+        (componentHolder.get(activity) as ShoppingListComponent).viewModelFactoryProvider.get().let {
             viewModelFactory = it as ViewModelProvider.Factory
         }
     }

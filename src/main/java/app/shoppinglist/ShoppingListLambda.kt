@@ -30,7 +30,7 @@ class ShoppingListLambda(private val owner: ShoppingListFragment, private val in
         when (index) {
             0 -> {
                 val viewModel = owner.viewModel
-                val uiState = viewModel.uiState.value
+                val uiState = viewModel.uiStateFlow.value
                 val successState = uiState as? ShoppingListSuccessState
                 // Any state other than success ignores the toggle without logging.
                 if (successState != null) {

@@ -2,7 +2,7 @@ package app.shoppinglist
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.shoppinglist.ui.ShoppingListScreen
+import components.ShoppingListComposables.CategoriesScreen as ShoppingListScreen
 import app.theme.MyTheme
 
 class ShoppingListScreenContent(private val owner: ShoppingListFragment, private val index: Int) {

@@ -42,9 +42,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import at.penny.app.R
 import app.logs.f_2
-import categories.CategoriesList
-import categories.CategoriesState
-import categories.CategoriesTopBar
 import digital.riag.appsolution.models.response.AddressDTO
 import feed.FeedContent
 import feed.FeedItem
@@ -82,10 +79,6 @@ import redeem.RedeemCompleted
 import redeem.RedeemContent
 import redeem.RedeemState
 import sa.k_2
-import shopping.AddButton
-import shopping.CategoryHeader
-import shopping.QuantityStepper
-import shopping.ShoppingEntry
 import text.asString
 import theme.AppTheme
 import theme.Dimens
@@ -775,22 +768,6 @@ abstract class AppHelpers {
 
         @Composable
         @JvmStatic
-        fun CategoriesScreen(state: CategoriesState, toggleAllCategories: () -> Unit, onBackClicked: () -> Unit) {
-            CategoriesScaffold(state, toggleAllCategories, onBackClicked)
-        }
-
-        @Composable
-        @JvmStatic
-        fun CategoriesScaffold(state: CategoriesState, toggleAllCategories: () -> Unit, onBackClicked: () -> Unit) {
-            Scaffold(
-                topBar = { CategoriesTopBar(onBackClicked, state, toggleAllCategories) },
-            ) { padding ->
-                CategoriesList(state, padding)
-            }
-        }
-
-        @Composable
-        @JvmStatic
         fun RedeemScreen(title: String, state: RedeemState, resetState: () -> Unit, onRedeemClick: (String) -> Unit) {
             val completed = state is RedeemCompleted
             // Keyed on completed, so the entered code starts over as an empty string whenever
@@ -891,37 +868,6 @@ abstract class AppHelpers {
 
         @Composable
         @JvmStatic
-        fun CategoryHeaderRow(header: CategoryHeader) {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(56.dp)
-                    .background(MaterialTheme.colors.h(), RectangleShape)
-                    .clickable { header.toggle() }
-                    .padding(Dimens.spacingMedium),
-                horizontalArrangement = d0.l_2.g,
-                verticalAlignment = g1.a_2.k,
-            ) {
-                RemoteImage(image = header.image, modifier = Modifier.size(40.dp))
-                Spacer(Modifier.width(Dimens.spacingLarge))
-                Text(
-                    text = header.title,
-                    modifier = Modifier.weight(1f),
-                    color = MaterialTheme.colors.e(),
-                )
-                Image(
-                    painter = painterResource(R.drawable.ic_checked_triangle),
-                    contentDescription = null,
-                    modifier = Modifier
-                        .padding(horizontal = Dimens.spacingLarge)
-                        .size(8.dp)
-                        .rotate(if (header.expanded) -90f else 90f),
-                )
-            }
-        }
-
-        @Composable
-        @JvmStatic
         fun BannerImage(banner: Banner, context: Context) {
             val image = banner.image
             var modifier = Modifier.fillMaxWidth()
@@ -936,52 +882,6 @@ abstract class AppHelpers {
                 }
             }
             RemoteImage(image = image, modifier = modifier, contentScale = z1.k_2.c, alignment = g1.a_2.b)
-        }
-
-        @Composable
-        @JvmStatic
-        fun ShoppingEntryRow(entry: ShoppingEntry, enabled: Boolean, onIncrease: () -> Unit, onDecrease: () -> Unit) {
-            Row(
-                modifier = Modifier
-                    .height(56.dp)
-                    .fillMaxWidth()
-                    .background(MaterialTheme.colors.a(), RectangleShape),
-                horizontalArrangement = d0.l_2.a,
-                verticalAlignment = g1.a_2.k,
-            ) {
-                Spacer(
-                    Modifier
-                        .width(4.dp)
-                        .fillMaxHeight()
-                        .background(appColors().accent, RectangleShape)
-                )
-                Spacer(Modifier.width(10.dp))
-                Text(
-                    text = entry.name,
-                    modifier = Modifier.weight(1f),
-                    color = MaterialTheme.colors.e(),
-                )
-                Spacer(Modifier.width(Dimens.spacingMedium))
-                // Quantity 0 shows only the add button, and any other quantity shows the stepper.
-                if (entry.quantity == 0) {
-                    // Also keyed on onIncrease, since this lambda captures it; the stepper lambdas
-                    // capture only entry.
-                    val addClick = remember(entry, onIncrease) { { entry.add(onIncrease) } }
-                    AddButton(onClick = addClick)
-                } else {
-                    val quantity = entry.quantity
-                    val minusClick = remember(entry) { { entry.decrease() } }
-                    val plusClick = remember(entry) { { entry.increase() } }
-                    val quantityChange = remember(entry) { { value: Int -> entry.updateQuantity(value) } }
-                    QuantityStepper(
-                        quantity, enabled, false, onIncrease, onDecrease,
-                        onMinusClick = minusClick,
-                        onPlusClick = plusClick,
-                        onQuantityChange = quantityChange,
-                    )
-                }
-                Spacer(Modifier.width(Dimens.spacingLarge))
-            }
         }
     }
 }

@@ -4,6 +4,8 @@ import app.theme.MyTheme
 import datastore.flow.c4_2
 import datastore.flow.r8_2
 import o2.d0_2
+import u0.B
+import u0.P
 import u0.n_2
 import u0.r_2
 
@@ -23,7 +25,7 @@ class AppBarContent(
                 r8_2.b(
                     q1.b_2.U(at.penny.app.R.string.ShoppingList_CategoryViewTitle, composer),
                     null,
-                    MyTheme.getColors(composer).textPrimary,
+                    MyTheme.colors(composer).toolbarText,
                     0L,
                     null,
                     d0_2.z,
@@ -66,7 +68,9 @@ class AppBarContent(
     }
 
     companion object {
+        @JvmField
         val CATEGORY_TITLE = AppBarContent(0)
+        @JvmField
         val UP_BUTTON = AppBarContent(1)
     }
 }

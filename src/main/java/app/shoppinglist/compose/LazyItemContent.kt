@@ -3,11 +3,20 @@ package app.shoppinglist.compose
 import androidx.compose.foundation.lazy.a_2
 import app.content3.StateSetterLambda
 import components.ShoppingListComposables
-import listmodel.ShoppingListParams
+import app.shoppinglist.model.CategoryItem as ShoppingListParams
+import u0.B
+import u0.K
+import u0.P
+import u0.U
+import u0.e
+import u0.f
+import u0.g
+import u0.g0
 import u0.h1_2
 import u0.m_2
 import u0.n_2
 import u0.r_2
+import u0.t
 import u0.z2_2
 
 class LazyItemContent(

@@ -1,5 +1,6 @@
 package app.shoppinglist.compose
 
+import u0.g
 import u0.h1_2
 import u0.z2_2
 

@@ -9,8 +9,10 @@ import app.article.ServiceFactory
 import app.categories.data.CategoryConverters
 import app.di.AppComponent
 import app.mainactivity.callbacks.DependencyFactory
+import app.mapping.ImageMapper
 import app.persistence.DbMapper
 import app.persistence.DomainMapper
+import app.shoppinglist.ShoppingListViewModel as CategoriesViewModel
 import app.shoppinglist.ui.ShoppingListViewModel
 import com.squareup.moshi.Moshi
 import component.ComponentHolder
@@ -40,8 +42,9 @@ class ShoppingListComponent(appComponent: AppComponent) {
         )
     })
 
-    private val viewModels = MapProviderFactory.builder<Class<*>, ViewModel>(1)
+    private val viewModels = MapProviderFactory.builder<Class<*>, ViewModel>(2)
         .put(ShoppingListViewModel::class.java, DependencyFactory(xm.a_2 { appComponent.shoppingListRepository() }, configRepository, 12) as xm.a_2<ViewModel>)
+        .put(CategoriesViewModel::class.java, xm.a_2 { CategoriesViewModel(configRepository.get(), appComponent.shoppingListRepository(), ImageMapper()) })
         .build()
 
     val viewModelFactoryProvider = xm.a_2 { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }

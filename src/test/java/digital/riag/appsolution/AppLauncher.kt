@@ -50,6 +50,10 @@ class AppLauncher {
                     listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday").map { StoreFinderStub.Opening(it, "07:00", "20:00") }),
                 StoreFinderStub.Store("2", 47.07, 15.44, "Annenstraße 1", "8020", "Graz", services = setOf("parking")),
             )
+            // the shopping list's config: search suggestions and the categories' items
+            backend.suggestions += listOf("Milk", "Bread")
+            backend.categories["Fruit"] = mutableListOf("Apples", "Bananas")
+            backend.categories["Dairy"] = mutableListOf("Milk", "Butter")
             backend.pageTitles["home"] = "Home"
             val app = ApplicationProvider.getApplicationContext<MainApplication>()
             DeveloperSettingsRepository(DeveloperSharedPrefs(app)).apply {

@@ -3,11 +3,11 @@ package app.shoppinglist
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.mapping.ImageMapper
-import app.shoppinglist.dao.ListItem
-import config.ShoppingListConfigRepository
+import app.shoppinglist.model.CategoryItem
+import shoppinglist.suggestions.ShoppingListRepository as ShoppingListConfigRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import repository.ShoppingListRepository
+import app.shoppinglist.repository.ShoppingListRepository
 
 /**
  * Holds the repositories for the shopping list screen and starts loading categories as soon as it
@@ -22,17 +22,21 @@ class ShoppingListViewModel(
     val shoppingListRepo = shoppingListRepo
     val imageMapper = imageMapper
 
-    val _uiState = MutableStateFlow(InfoMessage)
+    val _uiState = MutableStateFlow<ListenerHolder>(InfoMessage)
     val uiStateFlow = _uiState
 
-    val shoppingLists = MutableStateFlow(emptyList<ListItem>())
+    val shoppingLists = MutableStateFlow(emptyList<Int>())
 
     /**
      * The load runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
      */
     init {
         viewModelScope.launch {
-            LoadCategoriesCoroutine(viewModel = this@ShoppingListViewModel)()
+            LoadCategoriesCoroutine(viewModel = this@ShoppingListViewModel)(this)
         }
+    }
+
+    fun onItemQuantityChanged(item: CategoryItem, quantity: Int) {
+        viewModelScope.launch { ShoppingListSyncJob(item, quantity, this@ShoppingListViewModel)() }
     }
 }

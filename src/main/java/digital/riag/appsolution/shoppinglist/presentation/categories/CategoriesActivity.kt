@@ -3,13 +3,13 @@ package digital.riag.appsolution.shoppinglist.presentation.categories
 import analytics.logScreenOpened
 import android.os.Bundle
 import base.FragmentHostActivity
-import categoriesui.CategoriesFragment
+import app.shoppinglist.ShoppingListFragment as CategoriesFragment
 
 class CategoriesActivity : FragmentHostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
         // Find or create fragment
         val fragment = supportFragmentManager
