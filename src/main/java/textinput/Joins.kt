@@ -4,3 +4,7 @@ package textinput
 /** The keyboard actions, one callback per IME action (done, go, next, previous, search, send). */
 typealias TextFieldCallbacks = androidx.compose.foundation.text.KeyboardActions
 typealias VisibilityToggle = l0.m_2
+
+typealias TextValue = androidx.compose.ui.text.input.TextFieldValue
+
+val androidx.compose.ui.text.input.TextFieldValue.styledText get() = annotatedString

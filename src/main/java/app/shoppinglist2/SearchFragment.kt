@@ -9,6 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -17,12 +18,10 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.theme.MyTheme
 import kotlinx.coroutines.flow.collectLatest
+import app.shoppinglist.di.ShoppingListComponent
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
-import shoppinglist.ShoppingListComponent
-import shoppinglist.ShoppingListInjector
 import state.HandleSelectedItem
-import state.configureWindow
-import state.showSnackbar
 
 class SearchFragment : Fragment() {
 
@@ -37,7 +36,7 @@ class SearchFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val componentHolder = ShoppingListInjector.componentHolder
+        val componentHolder = ShoppingListComponent.holder
         viewModelFactory =
             (componentHolder.get(requireActivity()) as ShoppingListComponent).viewModelFactoryProvider.get()
     }
@@ -48,7 +47,7 @@ class SearchFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Adjusts the activity window for this screen before its content is built.
-        configureWindow(requireActivity().window, true)
+        WindowCompat.setDecorFitsSystemWindows(requireActivity().window, true)
         return ComposeView(requireContext()).apply {
             // Keeps the composition alive until the view tree lifecycle is destroyed, so it
             // survives while the fragment view exists.
@@ -81,7 +80,8 @@ class SearchFragment : Fragment() {
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collectLatest { m ->
                     when (m) {
-                        is ShowSnackMessage -> showSnackbar(m.message)
+                        is ShowSnackMessage -> Snackbar.make(requireView(), m.message, Snackbar.LENGTH_SHORT).show()
+                        is CloseSearch -> FinishActivity(requireActivity())
                         else -> {
                         }
                     }

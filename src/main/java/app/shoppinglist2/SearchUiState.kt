@@ -1,8 +1,7 @@
 package app.shoppinglist2
 
-import app.articlepage.ui.ArticleActionReference
-import app.devsettings.lambdas.ClickHandler
-import search.SearchRequest
+import androidx.compose.ui.text.input.TextFieldValue as SearchRequest
+import app.shoppinglist.model.SearchItem
 
 /**
  * Everything the search screen renders, together with the callbacks it invokes for user actions.
@@ -11,8 +10,8 @@ data class SearchUiState(
     val searchTerm: SearchRequest,
     val suggestions: List<*>,
     val items: List<*>,
-    val onQuantityUpdate: ArticleActionReference,
-    val onSearch: ClickHandler,
+    val onQuantityUpdate: (SearchItem, Int) -> Unit,
+    val onSearch: (SearchRequest) -> Unit,
     val onBackPressed: () -> Unit,
-    val onSuggestionClicked: ClickHandler
+    val onSuggestionClicked: (String) -> Unit
 )

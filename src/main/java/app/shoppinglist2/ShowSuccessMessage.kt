@@ -1,7 +1,7 @@
 package app.shoppinglist2
 
 import at.penny.app.R
-import model.ShoppingItemInput
+import app.shoppinglist.model.SearchItem as ShoppingItemInput
 
 class ShowSuccessMessage(
     private val viewModel: ShoppingListViewModel,
@@ -13,7 +13,7 @@ class ShowSuccessMessage(
     suspend operator fun invoke() {
         viewModel.messages.emit(
             ShowSnackMessage(
-                viewModel.application.getString(R.string.ShoppingList_InfoText_Success, item.text),
+                viewModel.application.getString(R.string.ShoppingList_InfoText_Success, item.name),
             ),
         )
     }

@@ -1,8 +1,8 @@
 package app.shoppinglist2
 
 import categories.isSpecialCategory
-import dao.ListItem
-import model.ShoppingItemInput
+import app.shoppinglist.dao.ListEntry
+import app.shoppinglist.model.SearchItem as ShoppingItemInput
 import java.util.UUID
 
 class UpsertShoppingItem(
@@ -13,7 +13,7 @@ class UpsertShoppingItem(
     // A quantity of 0 removes an existing item; any other quantity updates or creates it.
     suspend operator fun invoke() {
         // An item matches only when both its text and its category match; the note plays no part.
-        val existingItem = viewModel.shoppingListRepo.findByTextAndCategory(item.text, item.category)
+        val existingItem = viewModel.shoppingListRepo.findByTextAndCategory(item.name, item.category)
         if (existingItem != null) {
             if (quantity == 0) {
                 viewModel.shoppingListRepo.deleteItem(existingItem)
@@ -23,14 +23,14 @@ class UpsertShoppingItem(
                 viewModel.shoppingListRepo.updateItem(existingItem.copy(isChecked = false, quantity = quantity))
             }
         } else if (quantity != 0) {
-            viewModel.shoppingListRepo.insertItem(
-                ListItem(
+            viewModel.shoppingListRepo.addItem(
+                ListEntry(
                     id = UUID.randomUUID().toString(),
-                    text = item.text,
-                    category = isSpecialCategory(item.category),
-                    note = item.note,
-                    sectionName = item.category,
-                    orderIndex = null,
+                    text = item.name,
+                    isUserInput = isSpecialCategory(item.category),
+                    icon = item.icon,
+                    categoryName = item.category,
+                    sku = null,
                     quantity = quantity,
                 ),
             )

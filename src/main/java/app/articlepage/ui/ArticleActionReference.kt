@@ -7,13 +7,10 @@ import app.analytics.Product
 import app.article4.Article
 import app.articlefilter.ui.ExpandableTextTracker
 import app.search.AddToShoppingListLambda
-import app.shoppinglist.ShoppingListSyncJob
 import app.shoppinglist.ShoppingListViewModel
 import app.shoppinglist.model.CategoryItem
 import app.shoppinglist.model.SearchItem
-import app.shoppinglist2.ShoppingListSearchViewModel
-import app.shoppinglist2.ShowSuccessMessage
-import app.shoppinglist2.UpsertShoppingItem
+import app.shoppinglist2.ShoppingListViewModel as ShoppingListSearchViewModel
 import app.voucher.VoucherViewModel
 import at.penny.app.R
 import app.cart.QuantityChange
@@ -29,7 +26,6 @@ import kotlinx.coroutines.launch
 import tracking.actionForQuantityChange
 import tracking.trackActionEvent
 import tracking.trackQuantityEvent
-import tracking.trackShoppingListEvent
 
 /**
  * Bound two-argument function reference; [kind] selects the referenced
@@ -50,49 +46,8 @@ internal class ArticleActionReference(
             // throws ClassCastException rather than being ignored.
             0, 1, 3, 4, 5, 6 -> dispatchQuantityUpdate(p1 as Article, p2 as QuantityChange)
             2, 7 -> dispatchStringEvent(p1 as Boolean, p2 as String?)
-            8 -> {
-                val item = p1 as CategoryItem
-                val quantity = (p2 as Number).toInt()
-                val viewModel = receiver as ShoppingListViewModel
-                // The sync runs on the view model's scope, so it is cancelled when that view model
-                // is cleared, not when the caller goes away.
-                viewModel.viewModelScope.launch { ShoppingListSyncJob(item, quantity, viewModel)(this) }
-            }
-            9 -> {
-                val item = p1 as SearchItem
-                val quantity = (p2 as Number).toInt()
-                val viewModel = receiver as ShoppingListSearchViewModel
-                // The quantity before the change; comparing it with the new quantity gives the
-                // direction of the change.
-                val currentQuantity = item.quantity
-                val quantityChange =
-                    when {
-                        // Zero always means delete, checked before the increase test so that a
-                        // drop to zero is never reported as a decrease.
-                        quantity == 0 -> QuantityChange.Delete
-                        quantity > currentQuantity -> {
-                            // First time the item is added to the list.
-                            if (currentQuantity == 0) {
-                                viewModel.viewModelScope.launch { ShowSuccessMessage(viewModel, item)(this) }
-                            }
-                            QuantityChange.Increase
-                        }
-                        else -> QuantityChange.Decrease
-                    }
-                // Tracking sees the old quantity, so it runs before the upsert; a null action
-                // means nothing is tracked.
-                actionForQuantityChange(currentQuantity, quantityChange)?.let { action ->
-                    trackShoppingListEvent(
-                        action,
-                        "shoppinglist:search",
-                        "shoppinglist:search",
-                        if (item.isFromSearchResults) "fromSearchResults" else "fromUserInput",
-                        item.title,
-                    )
-                }
-                // The new quantity is written whatever the direction, including zero.
-                viewModel.viewModelScope.launch { UpsertShoppingItem(viewModel, item, quantity)(this) }
-            }
+            8 -> (receiver as ShoppingListViewModel).onItemQuantityChanged(p1 as CategoryItem, (p2 as Number).toInt())
+            9 -> (receiver as ShoppingListSearchViewModel).onQuantityUpdate(p1 as SearchItem, (p2 as Number).toInt())
             else -> dispatchStringEvent(p1 as Boolean, p2 as String?)
         }
         return Unit

@@ -1,16 +1,15 @@
 package app.articlepage.ui
 
 import androidx.lifecycle.ViewModel
-import callbacks.ItemHandler
 import digital.riag.appsolution.models.response.ShoppingListConfigDTO
 import app.cart.ItemState
-import app.devsettings.lambdas.ClickHandler
 import app.shoppinglist2.SearchUiState
 import app.shoppinglist2.ShoppingListViewModel
 import app.shoppinglist.dao.ListEntry
 import sorting.ValueComparator
-import suggestions.SuggestionItem
+import app.shoppinglist.model.SearchItem as SuggestionItem
 import textinput.TextValue
+import textinput.styledText
 
 /**
  * Suspending combiner of three flows. Kind 0 fills the subcategory articles with counts and
@@ -53,7 +52,7 @@ class ShoppingListSuggestionBuilder(private val viewModel: ViewModel, private va
                             val entry = entries.firstOrNull {
                                 // Entries are matched by item name, not SKU, and must belong to
                                 // this category or have an empty category name.
-                                it.name == item && (it.categoryName == category.name || it.categoryName == "")
+                                it.text == item && (it.categoryName == category.name || it.categoryName == "")
                             }
                             val name = category.name
                             val url = category.icon.url
@@ -68,7 +67,7 @@ class ShoppingListSuggestionBuilder(private val viewModel: ViewModel, private va
                     }
                     val sorted = matching.sortedWith(ValueComparator(query, 5))
                     // The typed text itself is always offered as the last suggestion
-                    val entry = entries.firstOrNull { it.name == query.styledText.text }
+                    val entry = entries.firstOrNull { it.text == query.styledText.text }
                     val text = query.styledText.text
                     val quantity = entry?.quantity ?: 0
                     // The appended suggestion has an empty category name, no icon URL and false as
@@ -84,10 +83,10 @@ class ShoppingListSuggestionBuilder(private val viewModel: ViewModel, private va
                     query,
                     searchSuggestions,
                     suggestions,
-                    ViewModelAction(shoppingListViewModel, 9),
-                    ClickHandler(shoppingListViewModel, 7),
-                    ItemHandler(shoppingListViewModel, 4),
-                    ClickHandler(shoppingListViewModel, 8)
+                    shoppingListViewModel::onQuantityUpdate,
+                    shoppingListViewModel::updateSearchTerm,
+                    shoppingListViewModel::onBackPressed,
+                    shoppingListViewModel::onSuggestionClicked
                 )
             }
         }

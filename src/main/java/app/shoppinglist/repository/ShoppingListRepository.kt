@@ -9,6 +9,10 @@ import kotlinx.coroutines.flow.first
 class ShoppingListRepository(val dao: ShoppingListDao, val configRepository: ConfigRepository) {
     fun getItems() = dao.getItems()
 
+    /** The entry of [text] in [category], if the list holds one. */
+    suspend fun findByTextAndCategory(text: String, category: String) =
+        getItems().first().firstOrNull { it.text == text && it.categoryName == category }
+
     /** Removes the entries of the category item [text] of [category]. */
     suspend fun deleteByCategory(category: String, text: String) =
         getItems().first().filter { it.categoryName == category && it.text == text }.forEach { deleteItem(it) }

@@ -37,6 +37,8 @@ class ShoppingListViewModel(
     }
 
     fun onItemQuantityChanged(item: CategoryItem, quantity: Int) {
+        // The sync runs on the view model's scope, so it is cancelled when that view model
+        // is cleared, not when the caller goes away.
         viewModelScope.launch { ShoppingListSyncJob(item, quantity, this@ShoppingListViewModel)() }
     }
 }

@@ -9,7 +9,7 @@ class ShoppingListSearchActivity : FragmentHostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
         // Find or create fragment
         val fragment = supportFragmentManager
