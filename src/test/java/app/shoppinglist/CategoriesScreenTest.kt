@@ -72,7 +72,7 @@ class CategoriesScreenTest {
         SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription))
 
     @Test
-    fun anItemGoesOnTheListItsQuantityStepsAndBackToZeroItIsRemoved() {
+    fun itemsGoOnTheListTheirQuantityStepsAndBackToZeroAnItemIsRemoved() {
         open()
         waitFor("Fruit")
         compose.onNodeWithText("Apples").assertDoesNotExist()
@@ -89,9 +89,14 @@ class CategoriesScreenTest {
         stepper().onFirst().performClick()
         waitFor("1")
         assertEquals(1, entries().single().quantity)
+
+        // a second item of the category goes on the list; back to zero the first leaves it alone
+        compose.onAllNodesWithContentDescription("Add to list").onFirst().performClick()
+        waitFor("1x")
+        compose.onNodeWithText("1x").performClick()
         stepper().onFirst().performClick()
-        compose.waitUntil(5000) { compose.onAllNodesWithContentDescription("Add to list").fetchSemanticsNodes().size == 2 }
-        assertEquals(emptyList<ListEntry>(), entries())
+        compose.waitUntil(5000) { compose.onAllNodesWithContentDescription("Add to list").fetchSemanticsNodes().size == 1 }
+        assertEquals(listOf("Bananas" to 1), entries().map { it.text to it.quantity })
     }
 
     @Test
