@@ -42,9 +42,10 @@ class ShoppingListComponent(appComponent: AppComponent) {
         )
     })
 
-    private val viewModels = MapProviderFactory.builder<Class<*>, ViewModel>(2)
+    private val viewModels = MapProviderFactory.builder<Class<*>, ViewModel>(3)
         .put(ShoppingListViewModel::class.java, DependencyFactory(xm.a_2 { appComponent.shoppingListRepository() }, configRepository, 12) as xm.a_2<ViewModel>)
         .put(CategoriesViewModel::class.java, xm.a_2 { CategoriesViewModel(configRepository.get(), appComponent.shoppingListRepository(), ImageMapper()) })
+        .put(app.shoppinglist2.ShoppingListViewModel::class.java, xm.a_2 { app.shoppinglist2.ShoppingListViewModel(configRepository.get(), appComponent.shoppingListRepository(), appComponent.application) })
         .build()
 
     val viewModelFactoryProvider = xm.a_2 { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }
