@@ -29,7 +29,7 @@ object NavigationItemFactory {
             "storefinder" -> StoreFinderItem()
             "filter" -> FilterItem()
             "helpcenter" -> ZendeskHelpCenterItem()
-            "articleCategories" -> ArticleCategoriesItem()
+            "articlecategories" -> ArticleCategoriesItem()
             else -> throw IllegalArgumentException("unknown navigation route: $routeString")
         }
     }

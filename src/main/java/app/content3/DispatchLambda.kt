@@ -101,15 +101,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val source: Any?, @JvmFi
             3 -> UiHelpers.launch(source as CoroutineScope, null, 0, CartDeletionCoroutine(target as DeveloperSettingsActivity, null), 3)
             // Passes target unchanged to the single-argument callback held in source.
             4 -> (source as Function1<Any?, Unit>).invoke(target)
-            5 -> {
-                val fragment = source as ShoppingListFragment
-                val context = (target as ComposeView).context
-                // The categories screen is started from the ComposeView's context. The view
-                // model's editing flag is set after the launch.
-                fragment.startActivity(Intent(context, CategoriesActivity::class.java))
-                val viewModel = fragment.viewModel as ShoppingListViewModel
-                viewModel.isEditingState.value = true
-            }
+            5 -> (source as ShoppingListFragment).openCategories(target as ComposeView)
             else -> {
                 (source as Function0<Unit>).invoke()
                 // Order matters here: the source callback runs before the handler action receives

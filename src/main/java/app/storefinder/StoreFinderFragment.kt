@@ -7,14 +7,11 @@ import android.location.Location
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -30,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import at.penny.app.R
 
 import app.counter.CounterRepository
+import app.mainactivity.callbacks.MenuActionHandler
 import app.article4.StoreConfig
 import app.networkstate.ConnectivityStateFlow
 import app.injection.DependencyGraph
@@ -320,25 +318,7 @@ class StoreFinderFragment
         // The menu provider is bound to the view lifecycle and RESUMED, so it is removed with the
         // view and no duplicate provider remains after the view is recreated.
         requireActivity().addMenuProvider(
-            object : MenuProvider {
-                // The menu may be created after filter options have already arrived, so the cached
-                // options are applied here, with visibility derived from whether any exist.
-                override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                    this@StoreFinderFragment.menu = menu
-                    updateFilterMenu(filterOptions, filterOptions.isNotEmpty())
-                }
-
-                override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                    // Items that do not match a known filter option return false so other menu
-                    // handlers can still consume them.
-                    val option = filterOptions.find { it.menuItemResId == menuItem.itemId }
-                        ?: return false
-                    option.enabled = !option.enabled
-                    storeDetailViewModel.stores = filterOptions
-                    storeDetailViewModel.loadStores()
-                    return true
-                }
-            },
+            MenuActionHandler(this, 3),
             viewLifecycleOwner,
             Lifecycle.State.RESUMED
         )

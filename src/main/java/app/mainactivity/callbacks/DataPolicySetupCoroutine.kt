@@ -13,8 +13,8 @@ class DataPolicySetupCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The tab is reported first, so it runs even when the banner is hidden.
-        activity.onTabSelected(MainActivity.tabForMenuItem(activity.binding.bottomNavigation.selectedItemId))
-        activity.forceUpdateManager.checkRequired()
+        activity.logTabSelected(MainActivity.indexForNavItemId(activity.binding.navView.selectedItemId))
+        activity.forceUpdateManager.checkUpdateRequired()
 
         if (!activity.hideBanner) {
             val dpm = activity.dataPolicyManager

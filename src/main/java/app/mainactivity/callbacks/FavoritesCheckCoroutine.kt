@@ -12,6 +12,6 @@ class FavoritesCheckCoroutine(
      */
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Only checks that the favorites manager has been initialized
-        activity.favoritesManager
+        activity.reactiveStore
     }
 }

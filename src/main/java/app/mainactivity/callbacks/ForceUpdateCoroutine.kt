@@ -1,6 +1,5 @@
 package app.mainactivity.callbacks
 
-import app.forceupdate.ForceUpdateRequest
 import digital.riag.appsolution.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,9 +8,7 @@ class ForceUpdateCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        // Suspends while the flow runs, handing each state to ForceUpdateRequest with mode 1.
-        activity.forceUpdateManager.requiredState.collect(
-            ForceUpdateRequest(activity, 1),
-        )
+        // Suspends while the flow runs, handing each state to the activity.
+        activity.forceUpdateManager.requiredState.collect(activity::handleUpdateState)
     }
 }

@@ -11,7 +11,7 @@ class LocationPermissionCoroutine(
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // A result of 0 means granted. The counter is then updated with true and no request is
         // made.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
             activity.permissionsRepo.updateCounter("android.permission.POST_NOTIFICATIONS", true)
             return
         }
@@ -19,7 +19,7 @@ class LocationPermissionCoroutine(
         // The request is launched only while the repository reports the counter is below its
         // limit.
         if (activity.permissionsRepo.isBelowLimit("android.permission.POST_NOTIFICATIONS")) {
-            activity.resultLauncher.launch("android.permission.POST_NOTIFICATIONS")
+            activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
         }
     }
 }

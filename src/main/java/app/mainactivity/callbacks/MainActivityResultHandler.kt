@@ -5,19 +5,19 @@ import android.os.Build
 import android.os.Bundle
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 
 import app.logs.AppLogger
-import app.logs.EventParam
 import digital.riag.appsolution.MainActivity
 import kotlinx.coroutines.launch
 
-class MainActivityResultHandler(val activity: MainActivity, val index: Int) : g.b_2<Any?>, jb.h_2<Any?> {
+class MainActivityResultHandler(val activity: MainActivity, val index: Int) : ActivityResultCallback<Any?> {
     /**
      * Index 0 handles an ActivityResult; every other index handles a permission grant as a
      * Boolean.
      */
-    override fun c(value: Any?) {
+    override fun onActivityResult(value: Any?) {
         when (index) {
             0 -> {
                 // Switch to the tab index returned by the finished activity
@@ -28,12 +28,12 @@ class MainActivityResultHandler(val activity: MainActivity, val index: Int) : g.
                     val page = activityResult.data?.getIntExtra("TAB_INDEX", -1)
 
                     if (page != -1 && page != null) {
-                        activity.updateActionBar(page)
+                        activity.updateToolbar(page)
                         // The pager, the bottom navigation selection and the logging all follow
                         // the same page index, so it must also be a valid menu position.
-                        activity.binding.contentPager.b(page, false)
-                        activity.binding.bottomNavigationView.selectedItemId =
-                            activity.binding.bottomNavigationView.getMenu().getItem(page).itemId
+                        activity.binding.viewPager.setCurrentItem(page, false)
+                        activity.binding.navView.selectedItemId =
+                            activity.binding.navView.getMenu().getItem(page).itemId
                         activity.logTabSelected(page)
                     }
                 }
@@ -41,10 +41,11 @@ class MainActivityResultHandler(val activity: MainActivity, val index: Int) : g.
             else -> {
                 val granted = value as Boolean
                 // Denial is logged only on API 33 and above.
+                activity.lifecycleScope.launch(block = NotificationPermissionCoroutine(activity, granted))
                 if (Build.VERSION.SDK_INT >= 33) activity.lifecycleScope.launch {
                     if (!granted)
                         AppLogger.logEvent("permission_denial", Bundle().apply {
-                            this.putString(EventParam.PERMISSION, "notification")
+                            this.putString("permission", "notification")
                         })
                 }
             }

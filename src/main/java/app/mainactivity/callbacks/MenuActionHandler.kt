@@ -4,11 +4,13 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.core.view.MenuProvider
+import app.deeplink.onTopNavItemSelected
 import app.analytics.Event
 import app.analytics.FilterAction
 import app.articlefilter.ui.ExpandableTextTracker
 import app.networkstate.ErrorState
 import app.networkstate.SuccessState
+import app.logs.UiHelpers
 import app.shoppinglist.ui.ShoppingListComposeFragment
 import app.shoppinglist.ui.ShoppingListFragment
 import app.storefinder.StoreFinderFragment
@@ -19,10 +21,9 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
-import composables.ButtonComposables
 import digital.riag.appsolution.MainActivity
 import app.logs.AppLogger
-import utils.AppUtils
+import util.ViewBindings
 
 /**
  * One MenuProvider shared by several hosts, chosen by type: 0 is MainActivity, 1 the article
@@ -32,7 +33,7 @@ import utils.AppUtils
 class MenuActionHandler(val target: Any, val type: Int) : MenuProvider {
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         when(type){
-            0 ->(target as (MainActivity)).configureMenu(menu)
+            0 -> with(target as MainActivity) { menu.configureMenu() }
             2-> menuInflater.inflate(R.menu.menu_shoppinglist_action, menu)
             // Type 1 adds no menu items of its own.
             1-> return
@@ -43,14 +44,14 @@ class MenuActionHandler(val target: Any, val type: Int) : MenuProvider {
                     this@apply.menu = menu
                     // Search and filter are hidden only while the state is ErrorState; loading and
                     // success states show them.
-                    setSearchAndFilterVisible(storeDetailViewModel.state.value !is ErrorState)
-                    // Stores are redrawn only when the state is a SuccessState carrying a
-                    // StoreFinderUiModel; any other state leaves the list as it is.
-                    val uiModel = (storeDetailViewModel.state.value as? SuccessState<*>)?.data as StoreFinderUiModel?
+                    setSearchAndFilterVisible(storeDetailViewModel.uiState.value !is ErrorState)
+                    // The filter menu follows only a SuccessState carrying a StoreFinderUiModel;
+                    // any other state leaves it as it is.
+                    val uiModel = (storeDetailViewModel.uiState.value as? SuccessState)?.data as StoreFinderUiModel?
                     if (uiModel != null) {
-                        // The second argument is true only when both result items and stores are
-                        // non-empty.
-                        showStores(uiModel.stores, uiModel.result.items.isNotEmpty() && uiModel.stores.isNotEmpty())
+                        // The filter item shows only when the config has filters and the stores
+                        // have filter options.
+                        updateFilterMenu(uiModel.filter, uiModel.config.filters.isNotEmpty() && uiModel.filter.isNotEmpty())
                     }
 
                 }
@@ -61,16 +62,16 @@ class MenuActionHandler(val target: Any, val type: Int) : MenuProvider {
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when(type){
             0 ->{
-                return ButtonComposables.handleItemClick(target as MainActivity, menuItem)
+                return (target as MainActivity).onTopNavItemSelected(menuItem)
             }
             2 -> {
                 (target as (ShoppingListFragment)).apply {
                     return when (menuItem.itemId) {
                         R.id.action_shoppinglist -> {
-                            AppUtils.trackScreen("shoppinglist:actions", "shoppinglist")
+                            ViewBindings.trackScreen("shoppinglist:actions", "shoppinglist")
                             // The isAdded check stops a second copy of the sheet from being shown
                             // on repeated taps.
-                            if(!composeFactory.value.isAdded) composeFactory.value.show(parentFragmentManager,ShoppingListComposeFragment::class.java.name)
+                            if(!composeFactory.isAdded) composeFactory.show(parentFragmentManager,ShoppingListComposeFragment::class.java.name)
                             return true
                         }
                         else -> false
@@ -80,7 +81,7 @@ class MenuActionHandler(val target: Any, val type: Int) : MenuProvider {
             1 ->{
                 if (menuItem.itemId == android.R.id.home) {
                     // Only the home/up button is tracked as a filter cancel.
-                    AppUtils.trackEvent(FilterAction.CancelFilter, listOf(
+                    UiHelpers.logEvent(FilterAction.CancelFilter, listOf(
                         Event("content", "content:articlelist:filter"),
                         (target as ExpandableTextTracker).trackingParameter()
                     ))
@@ -104,12 +105,12 @@ class MenuActionHandler(val target: Any, val type: Int) : MenuProvider {
                                 val intent = Autocomplete.IntentBuilder(
                                     AutocompleteActivityMode.OVERLAY, fields
                                 )
-                                    .setCountries(listOf(config.market.countryCode))
+                                    .setCountries(listOf(config.country.code))
                                     .setTypesFilter(listOf("geocode"))
                                     .build(requireContext())
                                 // Set only after the intent was built, so a failed build leaves
                                 // the flag unchanged.
-                                storeDetailViewModel.isAutocompleteOpen = true
+                                storeDetailViewModel.loading = true
                                 activityLauncher.launch(intent)
                             } catch ( e : GooglePlayServicesRepairableException) {
                                 AppLogger.d(e)
@@ -119,9 +120,9 @@ class MenuActionHandler(val target: Any, val type: Int) : MenuProvider {
                         }
                     }
                     // Runs for every selected item, search included, before the filter lookup.
-                    val uiModel = (storeDetailViewModel.state.value as? SuccessState<*>)?.data as StoreFinderUiModel?
+                    val uiModel = (storeDetailViewModel.uiState.value as? SuccessState)?.data as StoreFinderUiModel?
                     if (uiModel != null) {
-                        showStores(uiModel.stores, uiModel.result.items.isNotEmpty() && uiModel.stores.isNotEmpty())
+                        updateFilterMenu(uiModel.filter, uiModel.config.filters.isNotEmpty() && uiModel.filter.isNotEmpty())
                     }
 
                     // Update menuItem based on filterOptions
@@ -131,9 +132,9 @@ class MenuActionHandler(val target: Any, val type: Int) : MenuProvider {
                         // The reload with false uses the updated filter list.
                         menuItem.isChecked = !menuItem.isChecked
                         filterOption.enabled = menuItem.isChecked
-                        storeDetailViewModel.filterOptions = filterOptions
+                        storeDetailViewModel.stores = filterOptions
                         storeDetailViewModel.loadStores(false)
-                        AppUtils.trackScreen("storefinder:filter", "storefinder")
+                        ViewBindings.trackScreen("storefinder:filter", "storefinder")
                         return true
                     }
                     // Returns false for items that match no filter, so other handlers can take

@@ -35,7 +35,7 @@ class NavigationFragmentCallbacks(
             0 -> if (f is ExpandableTextTracker) {
                 val mainActivity = target as MainActivity
                 mainActivity.hideActionBar = true
-                mainActivity.updateActionBar(null)
+                mainActivity.updateToolbar(null)
             }
             else -> super.onFragmentStarted(fm, f)
         }
@@ -46,7 +46,7 @@ class NavigationFragmentCallbacks(
             0 -> if (f is ExpandableTextTracker) {
                 val mainActivity = target as MainActivity
                 mainActivity.hideActionBar = false
-                mainActivity.updateActionBar(null)
+                mainActivity.updateToolbar(null)
             }
             else -> super.onFragmentPaused(fm, f)
         }

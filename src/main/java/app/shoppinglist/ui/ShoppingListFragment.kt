@@ -1,6 +1,7 @@
 package app.shoppinglist.ui
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import app.mainactivity.callbacks.MenuActionHandler
 import app.shoppinglist.di.ShoppingListComponent
+import digital.riag.appsolution.shoppinglist.presentation.categories.CategoriesActivity
 
 class ShoppingListFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -45,5 +47,15 @@ class ShoppingListFragment : Fragment() {
         // Tying the provider to viewLifecycleOwner removes the menu when the view is destroyed,
         // which stops duplicates on recreation.
         requireActivity().addMenuProvider(MenuActionHandler(this, 2), viewLifecycleOwner)
+    }
+
+    /** The list's add button: opens the categories screen, from which items go on the list. */
+    fun openCategories(view: ComposeView) {
+        val context = view.context
+        // The categories screen is started from the ComposeView's context. The view
+        // model's editing flag is set after the launch.
+        startActivity(Intent(context, CategoriesActivity::class.java))
+        val viewModel = viewModel as ShoppingListViewModel
+        viewModel.isEditingState.value = true
     }
 }

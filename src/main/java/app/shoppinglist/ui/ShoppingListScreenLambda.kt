@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import app.content3.DispatchLambda as ViewCallbackLambda
 import app.theme.MyTheme
 import app.ui.snackbar.showSnackbars
 import shoppinglistui.ShoppingListScreen
@@ -22,7 +21,7 @@ class ShoppingListScreenLambda(private val fragment: ShoppingListFragment, priva
                 val pendingItemState = fragment.viewModel.pendingItemState.collectAsState(initial = null)
                 // The snackbar state is collected on every recomposition of this branch.
                 fragment.viewModel.snackbarState.showSnackbars(snackbarHostState)
-                ShoppingListScreen(uiState.value, snackbarHostState, pendingItemState.value, ViewCallbackLambda(5, fragment, view))
+                ShoppingListScreen(uiState.value, snackbarHostState, pendingItemState.value) { fragment.openCategories(view) }
             }
             else -> MyTheme.ThemeContent {
                 // Action 1 sets up the theme and then renders action 0.

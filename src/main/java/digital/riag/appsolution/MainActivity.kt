@@ -20,8 +20,9 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.ktx.requestAppUpdateInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.jakewharton.processphoenix.ProcessPhoenix
-import contract.ResultContract
-import contract.StartIntentContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.counter.CounterRepository
 import databinding.ActivityMainBinding
 import devsettings.DeveloperSettingsDefault
@@ -33,8 +34,9 @@ import app.devsettings.DeveloperSettingsRepository
 import injection.providers.AppDependencies
 import di.AppDependenciesFactory
 import ecom.EcomConfigRepository
+import ecom.EcomConfigRepositoryImpl
 import intents.AppInboxIntentExtras
-import intents.LoginIntentExtras
+import activities.IntentExtraSetter
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -44,26 +46,39 @@ import navigation.BadgeProvider
 import navigation.NavigationItem
 import navitems.NavigationItemFactory
 import base.BaseActivity
-import notifications.NotificationCallbacksListener
+import app.routing.FragmentNavigator
 import push.AppSolutionPush
-import push.AppSolutionPushListener
-import pushnotifications.PushNotificationManager
 import review.ReviewFlowListener
-import screens.openScreen
+import util.swapFragment
 import tracking.trackEvent
-import state.attachBadge
-import state.buildDeepLinkIntent
-import state.configureToolbar
-import update.UpdateCheckResult
+import app.deeplink.ButtonComposables
+import app.deeplink.buildDeepLinkIntent
+import app.deeplink.setUpTopNavMenu
+import app.mainactivity.callbacks.ConsentManager
+import app.mainactivity.callbacks.FavoritesCheckCoroutine
+import app.mainactivity.callbacks.ForceUpdateCoroutine
+import app.mainactivity.callbacks.IntentExtrasInitializer
+import app.mainactivity.callbacks.LifecycleLaunchCoroutine
+import app.mainactivity.callbacks.LifecycleResumeCoroutine
+import app.mainactivity.callbacks.LocationPermissionCoroutine
+import app.mainactivity.callbacks.MainActivityResultHandler
+import app.mainactivity.callbacks.MenuActionHandler
+import app.mainactivity.callbacks.NavigationFragmentCallbacks
+import app.mainactivity.callbacks.ScreenPagerAdapter
+import app.updatecheck.RequiredState
 import app.updatecheck.UpdateRequiredChecker
-import util.resolveColor
-import util.setVisible
+import digital.riag.appsolution.articlesearch.presentation.ArticleSearchActivity
+import digital.riag.appsolution.shoppinglist.presentation.search.ShoppingListSearchActivity
+import extensions.getColorCompat
+import extensions.setVisible
+import navigation.ShoppingListItem
 import screentitle.ScreenTitleHost
+import settings.SettingsRepository
 
 /**
  * Main activity hosting the bottom navigation tabs.
  */
-class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallbacksListener, ScreenTitleHost {
+class MainActivity : BaseActivity(), FragmentNavigator, ScreenTitleHost {
 
     lateinit var bottomNavigationItems: ArrayList<NavigationItem>
 
@@ -74,9 +89,9 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
     lateinit var accountManager: CustomerSession
     var hideActionBar = false
     var badgeSubscription: Job? = null
-    lateinit var dataStore: CounterRepository
+    lateinit var permissionsRepo: CounterRepository
     lateinit var appSolutionPush: AppSolutionPush
-    lateinit var notificationManager: PushNotificationManager
+    lateinit var notificationManager: AppSolutionPush
     lateinit var developerSettingsRepo: DeveloperSettingsRepository
     val binding: ActivityMainBinding by lazy {
         ActivityMainBinding.inflate(layoutInflater)
@@ -85,16 +100,16 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
         AppUpdateManagerFactory.create(this)
     }
 
-    init {
-        registerForActivityResult(ResultContract(), MainActivityResultHandler(this))
-    }
+    // the notification permission's answer
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MainActivityResultHandler(this, 1)::onActivityResult)
 
-    val resultLauncher = registerForActivityResult(StartIntentContract(), StartIntentResultHandler(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultHandler(this, 0)::onActivityResult)
     val mainHandler = Handler(Looper.getMainLooper())
     val purchaseListener = PurchaseListener(this)
     var pendingRequestCount = 0
     var hideBanner = false
-    lateinit var appConfig: UpdateRequiredChecker
+    lateinit var forceUpdateManager: UpdateRequiredChecker
+    lateinit var appRatingManager: SettingsRepository
     lateinit var dataPolicyManager: ConsentManager
     lateinit var ecomConfigRepo: EcomConfigRepository
 
@@ -114,14 +129,16 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
         cartManager = appComponent.cartManager()
         reactiveStore = appComponent.reactiveStore()
         applicationScope = appComponent.applicationScope()
-        appConfig = dependencies.repositoryProvider.get() as UpdateRequiredChecker
+        forceUpdateManager = dependencies.repositoryProvider.get() as UpdateRequiredChecker
         dataPolicyManager = dependencies.serviceProvider.get() as ConsentManager
-        ecomConfigRepo = appComponent.ecomModule.provideEcomConfigRepo(appComponent.ecomConfigRepoImpl.get())
-        badgeProvider = BadgeProvider(appComponent.cartManager(), appComponent.eventsProvider())
-        accountManager = appComponent.accountManager()
-        dataStore = CounterRepository(appComponent.preferencesStore.get())
-        appSolutionPush = appComponent.appSolutionPush
-        notificationManager = appComponent.pushNotificationManager.get()
+        ecomConfigRepo = appComponent.networkClient.provideEcomConfigRepo(appComponent.lifecycleProvider.get() as EcomConfigRepositoryImpl)
+        badgeProvider = BadgeProvider(appComponent.cartManager(), appComponent.shoppingListRepository())
+        accountManager = appComponent.customerSession()
+        @Suppress("UNCHECKED_CAST")
+        permissionsRepo = CounterRepository(appComponent.featureFlagsProvider.get() as DataStore<Preferences>)
+        appSolutionPush = appComponent.storage
+        notificationManager = appComponent.storageHolder.get() as AppSolutionPush
+        appRatingManager = appComponent.eventsHandlerProvider.get() as SettingsRepository
         developerSettingsRepo = dependencies.cacheProvider.get() as DeveloperSettingsRepository
 
         // an "environment" extra clears the app data, switches the environment and restarts the app
@@ -165,13 +182,13 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
         })
 
         this.bottomNavigationItems.forEachIndexed { index, navigationItem ->
-            val title : String? = navigationItem.titleResId?.let {
+            val title : String? = navigationItem.getTitleResId()?.let {
                 getString(it)
             }
 
-            this.titlesByConfig[navigationItem.configString] = title
+            this.titlesByConfig[navigationItem.getRoute()] = title
 
-            navigationItem.createBadge(badgeProvider)?.let { badgeFlow ->
+            navigationItem.createSource(badgeProvider)?.let { badgeFlow ->
                 val navItemId = when (index) {
                     0 -> R.id.bottom_nav_item_0
                     1 -> R.id.bottom_nav_item_1
@@ -181,8 +198,8 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
                     else -> -1
                 }
                 val badge = binding.navView.getOrCreateBadge(navItemId)
-                badge.backgroundColor = resolveColor(R.color.accent)
-                lifecycleScope.launch(block = BadgeCountCollector(badgeFlow, badge))
+                badge.backgroundColor = getColorCompat(R.color.accent)
+                lifecycleScope.launch { badgeFlow.collect { with(ButtonComposables) { badge.setIndicatorLevel(it) } } }
             }
         }
 
@@ -193,17 +210,15 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
         // set title when navigating through bottom menu
         updateToolbar(null)
 
-        applicationScope.launch(block = InitTaskCoroutine(this))
-
         val onBackPressedCallback = OnBackPressedHandler(this)
 
         this.onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
         this.binding.navView.setOnItemSelectedListener { navItem: MenuItem ->
             if (hideActionBar) {
-                supportActionBar?.r()
+                supportActionBar?.closeOptionsMenu()
             } else {
-                supportActionBar?.q()
+                supportActionBar?.invalidateOptionsMenu()
 
                 this@MainActivity.updateToolbar(
                     indexForNavItemId(
@@ -212,17 +227,20 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
                 )
             }
 
+            // the shopping list's search field shows on its tab only
+            binding.searchView.setVisible(bottomNavigationItems[indexForNavItemId(navItem.itemId)] is ShoppingListItem)
             // logging
             this.logTabSelected(indexForNavItemId(navItem.itemId))
             // show the page of the selected navigation item
             binding.viewPager.currentItem = indexForNavItemId(navItem.itemId)
-            onBackPressedCallback.handleOnBackPressed()
+            // back leads to the first tab from any other
+            onBackPressedCallback.isEnabled = indexForNavItemId(navItem.itemId) != 0
 
             true
         }
 
         binding.searchView.setOnClickListener {
-            val intent = Intent(it.context, SearchActivity::class.java).apply {
+            val intent = Intent(it.context, ShoppingListSearchActivity::class.java).apply {
             }
             resultLauncher.launch(intent)
 
@@ -233,45 +251,47 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
 
         this.binding.viewPager.isUserInputEnabled = false
         this.binding.viewPager.offscreenPageLimit = bottomNavigationItems.size - 1
-        this.binding.viewPager.adapter = MainViewPagerAdapter(this, bottomNavigationItems)
+        this.binding.viewPager.adapter = ScreenPagerAdapter(this, bottomNavigationItems)
 
         // handle a deep link of the start intent
         handleDeepLink(intent)
 
         binding.toolbar.setNavigationOnClickListener {
-            (supportFragmentManager.primaryNavigationFragment as AppScreenFragment).onUpNavigation()
+            onBackPressedDispatcher.onBackPressed()
         }
 
-        supportActionBar?.r()
+        supportActionBar?.closeOptionsMenu()
 
-        supportActionBar?.q()
+        supportActionBar?.invalidateOptionsMenu()
 
         // start globalSearchActivity
         binding.toolbar.setOnClickListener {
             val intent =
-                Intent(it.context, SearchActivity::class.java).apply {
+                Intent(it.context, ArticleSearchActivity::class.java).apply {
                     putExtra("isGlobalSearch", true)
                 }
             startActivity(intent)
         }
 
-        this.addMenuProvider(MenuActionHandler(this),this)
+        this.addMenuProvider(MenuActionHandler(this, 0),this)
 
-        supportFragmentManager.registerFragmentLifecycleCallbacks(NavigationFragmentCallbacks(this),false)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(NavigationFragmentCallbacks(this, 0),false)
 
         lifecycleScope.launch(block = ForceUpdateCoroutine(this))
 
-        lifecycleScope.launch(block = PushTokenCoroutine(this))
+        lifecycleScope.launch(block = LifecycleLaunchCoroutine(this))
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             lifecycleScope.launch(block = LocationPermissionCoroutine(this))
         }
 
-        lifecycleScope.launch(block = PurchaseStatusCoroutine(this))
+        lifecycleScope.launch(block = LifecycleResumeCoroutine(this))
+
+        lifecycleScope.launch(block = FavoritesCheckCoroutine(this))
     }
 
-    override fun showScreen(screen: String?, argument: String?) {
-        openScreen(this, screen, argument, R.id.fragmentContainer)
+    override fun replaceFragment(fragmentRoute: String?, backstackTag: String?) {
+        swapFragment(fragmentRoute, backstackTag, R.id.fragmentContainer)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -325,17 +345,17 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
      * Shows the app or the force update screen for [updateState]; a required update is started
      * with Google Play if possible.
      */
-    suspend fun handleUpdateState(updateState: UpdateCheckResult?) {
+    suspend fun handleUpdateState(updateState: RequiredState?) {
         when (updateState) {
-            UpdateCheckResult.NO_UPDATE_REQUIRED -> {
+            RequiredState.NOT_REQUIRED -> {
                 setForceUpdateState(false)
                 appSolutionPush
             }
-            UpdateCheckResult.WEEKLY_CHECK -> {
+            RequiredState.UNKNOWN -> {
                 setForceUpdateState(false)
                 appSolutionPush
             }
-            UpdateCheckResult.FORCE_UPDATE -> {
+            RequiredState.REQUIRED -> {
                 val appUpdateInfo = try {
                     appUpdateManager.requestAppUpdateInfo()
                 } catch (e: Exception) {
@@ -367,18 +387,18 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
     fun updateToolbar(selectedItemIndex: Int?): Unit? {
         return supportActionBar?.run {
             if (hideActionBar) {
-                t()
-                p(false)
-                n(true)
-                o(true)
+                collapseActionView()
+                setDisplayUseLogoEnabled(false)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowTitleEnabled(true)
             } else {
                 val selectedItemIndex = (selectedItemIndex
                     ?: indexForNavItemId(binding.navView.selectedItemId))
 
-                supportActionBar?.u(titlesByConfig[bottomNavigationItems[selectedItemIndex].configString])
-                this.p(selectedItemIndex == 0)
-                this.n(false)
-                this.o(selectedItemIndex != 0)
+                supportActionBar?.title = titlesByConfig[bottomNavigationItems[selectedItemIndex].getRoute()]
+                this.setDisplayUseLogoEnabled(selectedItemIndex == 0)
+                this.setDisplayHomeAsUpEnabled(false)
+                this.setDisplayShowTitleEnabled(selectedItemIndex != 0)
             }
 
             selectedItemIndex?.let {
@@ -386,12 +406,12 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
                     when (bottomNavigationItems[it]) {
                         is ArticleSearchItem -> {
                             // hide the action bar
-                            f()
+                            hide()
                         }
 
                         else -> {
                             // show the action bar
-                            w()
+                            show()
                         }
                     }
                 }
@@ -404,8 +424,8 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
         tabIndex: Int
     ) {
 
-        val eventGroupLauncherPosition = bottomNavigationItems[tabIndex].lookupKey
-        val eventLauncherName = bottomNavigationItems[tabIndex].lookupName
+        val eventGroupLauncherPosition = bottomNavigationItems[tabIndex].getSearchKey()
+        val eventLauncherName = bottomNavigationItems[tabIndex].getSearchName()
 
         if (eventGroupLauncherPosition != null && eventLauncherName != null) {
 
@@ -416,9 +436,9 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
         }
     }
 
-    private fun Menu.configureMenu() {
+    fun Menu.configureMenu() {
         val adapter =
-            binding.viewPager.adapter as MainViewPagerAdapter
+            binding.viewPager.adapter as ScreenPagerAdapter
         val currentFragmentRoute =
             adapter.items[binding.viewPager.currentItem].route
 
@@ -427,19 +447,19 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
             menuInflater.inflate(R.menu.storefinder, this)
         }
 
-        if (bottomNavigationItems[binding.viewPager.currentItem].isNavigable) {
+        if (bottomNavigationItems[binding.viewPager.currentItem].isSearchable()) {
            if (badgeSubscription?.isActive == true) {
-               this@MainActivity.attachBadge(
+               this@MainActivity.setUpTopNavMenu(
                    menu = this,
-                   badges = badgeProvider,
-                   subscribe = false
+                   badgeProvider = badgeProvider,
+                   showBadges = false
                )
             } else {
-                badgeSubscription = this@MainActivity.attachBadge(menu = this, badges = badgeProvider, subscribe = true)
+                badgeSubscription = this@MainActivity.setUpTopNavMenu(menu = this, badgeProvider = badgeProvider, showBadges = true)
             }
         } else {
             badgeSubscription?.cancel()
-            configureToolbar(this@MainActivity, findViewById(R.id.toolbar))
+            with(ButtonComposables) { this@MainActivity.resetTopNavItems(findViewById(R.id.toolbar)) }
         }
     }
 
@@ -465,7 +485,7 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
                 if (uri.path == getString(R.string.website_profile_path) && !accountManager.loggedInState.value) {
                     val intent: Intent = Intent(Intent.ACTION_VIEW)
                         .setClassName(packageName, "digital.riag.appsolution.loginint.presentation.LoginIntActivity")
-                    LoginIntentExtras.invoke(intent)
+                    IntentExtraSetter.noOpSecond.invoke(intent)
                     startActivity(intent)
                     return
                 }
@@ -474,7 +494,7 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
                 // call WebViewActivity which contains a webview
                 val intent: Intent = Intent(Intent.ACTION_VIEW)
                     .setClassName(packageName, "digital.riag.appsolution.webview.WebViewActivity")
-                WebViewIntentExtras(uri).invoke(intent)
+                IntentExtrasInitializer(uri, 0).invoke(intent)
                 startActivity(intent)
                 return
             }
@@ -482,7 +502,7 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
 
             uri.scheme == "https"
 
-            val intent = uri.buildDeepLinkIntent(this, returnIntent = false)
+            val intent = buildDeepLinkIntent(uri, fromOrdersRedirect = false)
 
             intent?.let {
                 try {
@@ -502,7 +522,7 @@ class MainActivity : BaseActivity(), AppSolutionPushListener, NotificationCallba
         binding.navView.setVisible(!visible)
         binding.viewPager.setVisible(!visible)
         // set correct actionBar
-        if (visible) supportActionBar?.f() else supportActionBar?.w()
+        if (visible) supportActionBar?.hide() else supportActionBar?.show()
     }
 
     fun showForceUpdate() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
@@ -45,6 +47,7 @@ import stubs.StubBackend
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PlayServicesShadow::class])
 class AppLauncher {
     @Test
     fun start() {
@@ -73,6 +76,7 @@ class AppLauncher {
                     mapOf("type" to "MENU_ITEM", "text" to "Stores", "style" to "DEFAULT", "link" to mapOf("url" to "shoppingapp://storefinder")),
                 ))
                 pages["weekly"] = ContentPageStub.Page("Weekly", listOf(mapOf("type" to "TEXT", "text" to "This week's leaflet.")))
+                pages["vouchers"] = ContentPageStub.Page("Vouchers", listOf(mapOf("type" to "VOUCHER_LIST", "title" to "All vouchers", "scrollOrientation" to "VERTICAL", "voucherIds" to listOf("v1", "v2"))))
             }
             backend.tabs["offers"] = mutableListOf(StubBackend.Tab("Home", "CONTENT_PAGE", "home"), StubBackend.Tab("Weekly", "CONTENT_PAGE", "weekly"))
             backend.pageTitles["offers"] = "Offers"
@@ -89,6 +93,8 @@ class AppLauncher {
             backend.sessions += "s1"
             backend.customers["s1"] = StubBackend.Customer(7, "anna@example.com", "Anna")
             app.getSharedPreferences("account", 0).edit().putInt("CUSTOMER_ID", 7).putString("COOKIE", "session=s1").commit()
+            // the consent banner was answered on an earlier start
+            app.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0).edit().putInt("OT_CONSENT_STATUS", 1).commit()
             DeveloperSettingsRepository(DeveloperSharedPrefs(app)).apply {
                 setApiMode(EnvironmentCustom)
                 sharedPrefs.sharedPrefs.edit().putString("KEY_CUSTOM_URL", backend.url).commit()
@@ -155,7 +161,8 @@ class AppLauncher {
     }
 
     private fun collect(view: View, out: MutableList<String>) {
-        if (!view.isShown) return
+        // views out of the window (a pager's other pages) are not visible
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
         (view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { out += "text: $it" }
         view.contentDescription?.takeIf { it.isNotBlank() }?.let { out += "description: $it" }
         (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { collect(it, out) }

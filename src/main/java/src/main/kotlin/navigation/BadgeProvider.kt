@@ -10,8 +10,8 @@ import app.shoppinglist.repository.ShoppingListRepository
  */
 class BadgeProvider(val cartRepository: CartManager, val shoppingList: ShoppingListRepository)
 
-/** The full route of a page with a codename, for example "tabpage:home". */
-fun routeFor(route: String, codename: String): String = "$route:$codename"
+/** The full route of a page with a codename, the screen name its page reports, for example "tabpagehome". */
+fun routeFor(route: String, codename: String): String = "$route$codename"
 
 /** Badge count of the shopping list: its open entries, entries of the same text (any case) once. */
 fun updateBadge(shoppingList: List<ListEntry>): Int =

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import base.BaseActivity
 import app.routing.FragmentNavigator
+import app.mainactivity.callbacks.NavigationFragmentCallbacks
 import at.penny.app.R
 import app.deeplink.ButtonComposables
 import tabpage.TabPageBinding as ActivityTabPageBinding
@@ -44,6 +45,13 @@ class TabPageActivity : BaseActivity(), FragmentNavigator {
         supportFragmentManager.commit(allowStateLoss = false) {
             replace(R.id.fragmentContainer, fragment, "TabPageFragment")
         }
+        // The callbacks get the toolbar, and since the second argument is false they only see
+        // fragments this manager holds directly.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(
+            NavigationFragmentCallbacks(
+                binding.toolbar, 1
+            ), false
+        )
         // The cart badge is tracked under the route made from "tabpage" and the code name.
         with(ButtonComposables) { attachMenuProvider(badgeProvider, routeFor("tabpage", code)) }
     }

@@ -5,6 +5,7 @@ import androidx.fragment.app.commit
 import app.article2.ArticlePageFragment
 import article.FragmentOpener
 import at.penny.app.R
+import app.mainactivity.callbacks.NavigationFragmentCallbacks
 import base.BaseActivity
 import pagebinding.ActivityBinding
 import util.showFragment
@@ -61,5 +62,12 @@ class ArticlePageActivity : BaseActivity(), FragmentOpener {
         supportFragmentManager.commit {
             replace(R.id.container, articlePageFragment, "ARTICLE_PAGE")
         }
+
+        val toolbar = viewModel.toolbarContainer.toolbar
+        // Not recursive, so only fragments directly in this activity's manager drive the toolbar
+        // callbacks.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(
+            NavigationFragmentCallbacks(toolbar, 1), false
+        )
     }
 }
