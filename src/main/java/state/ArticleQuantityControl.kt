@@ -87,6 +87,7 @@ fun showArticleQuantity(
     // String.format when a limit is hit.
     val maxQuantityCanBeAdded = stringResource(R.string.Article_MaxAmoutReached)
     val maxStockCapacityReached = stringResource(R.string.Article_MaxProductAvailabilityReached)
+    val increase = InvokeActionLambda(thisArticle, coroutineScope, showSnackBar, maxStockCapacityReached, maxQuantityCanBeAdded, onIncrease, scrollBarWeight, articleReturn, 0)
 
     // The stepper is shown only while the article is in the cart and can still be added, or always
     // in minimal style. Otherwise the add button is shown.
@@ -96,37 +97,11 @@ fun showArticleQuantity(
                 maxAmountOfAddOrdering.dp
             ),
             article = thisArticle.value,
-            increaseFunction = {
-                increaseQuantity(
-                    article = thisArticle,
-                    coroutineScope = coroutineScope,
-                    showSnackBar = showSnackBar,
-                    maxQuantityReachedMessage = maxStockCapacityReached,
-                    maxQuantityReachedMessageByLimitReached = maxQuantityCanBeAdded,
-                    onIncreaseFunction = onIncrease,
-                    scrollBarWeight = scrollBarWeight,
-                    articleReturn = articleReturn
-                )
-            },
-            changeQuantity = { kind ->
-                if (kind == DecreaseKind.INCREASE) {
-                    increaseQuantity(
-                        article = thisArticle,
-                        coroutineScope = coroutineScope,
-                        showSnackBar = showSnackBar,
-                        maxQuantityReachedMessage = maxStockCapacityReached,
-                        maxQuantityReachedMessageByLimitReached = maxQuantityCanBeAdded,
-                        onIncreaseFunction = onIncrease,
-                        scrollBarWeight = scrollBarWeight,
-                        articleReturn = articleReturn
-                    )
-                } else {
-                    // A decrease gesture passes through the same zero-quantity guard as a single
-                    // tap.
-                    updateQuantityThenResetCurtain(thisArticle, onDecrease, articleReturn)
-                }
-            },
+            increaseFunction = increase,
+            // A long press repeats its step every 200 ms until the press ends (the job in articleReturn).
+            changeQuantity = QuantityUpdateHandler(coroutineScope, thisArticle, showSnackBar, maxStockCapacityReached, maxQuantityCanBeAdded, onIncrease, scrollBarWeight, articleReturn, onDecrease),
             increaseButtonTerminated = {
+                articleReturn.value?.cancel()
                 articleReturn.value = null
             },
             decreaseFunction = {
@@ -140,18 +115,7 @@ fun showArticleQuantity(
             articleName = thisArticle.value.name,
             modifier = if (isPrimaryStyle) articleWeight.fillMaxWidth()
             else articleWeight,
-            increaseFunction = {
-                increaseQuantity(
-                    article = thisArticle,
-                    coroutineScope = coroutineScope,
-                    showSnackBar = showSnackBar,
-                    maxQuantityReachedMessage = maxStockCapacityReached,
-                    maxQuantityReachedMessageByLimitReached = maxQuantityCanBeAdded,
-                    onIncreaseFunction = onIncrease,
-                    scrollBarWeight = scrollBarWeight,
-                    articleReturn = articleReturn
-                )
-            }
+            increaseFunction = increase
         )
     }
 }

@@ -5,44 +5,44 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import flow.Collector;
-import app.cart.QuantityChange;
-import runtime.ActionHolder;
-import runtime.MutableStateHolder;
-import screen.ScreenConfig;
-import shared.CoroutineScope;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import cart.DecreaseKind;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Dispatches on the QuantityChange ordinal. Ordinal 0 runs the limit checks with the route data
+ * Dispatches on the DecreaseKind ordinal. Ordinal 0 runs the limit checks with the route data
  * and callbacks.
  */
 public final class ScreenActionRunner
-        implements Collector {
+        implements FlowCollector {
 
         /**
          * Only its ordinal is read, to choose the action.
          */
-        public final QuantityChange navigator;
-        public final ActionHolder store;
+        public final DecreaseKind navigator;
+        public final State store;
         public final CoroutineScope scope;
         public final Function1 onResult;
         public final String routeKey;
         public final String routeTitle;
         public final Function0 onOpen;
-        public final ScreenConfig config;
-        public final MutableStateHolder host;
+        public final Animatable config;
+        public final MutableState host;
         public final Function0 onClose;
 
         public ScreenActionRunner(
-                QuantityChange navigator,
-                ActionHolder store,
+                DecreaseKind navigator,
+                State store,
                 CoroutineScope scope,
                 Function1 onResult,
                 String routeKey,
                 String routeTitle,
                 Function0 onOpen,
-                ScreenConfig config,
-                MutableStateHolder host,
+                Animatable config,
+                MutableState host,
                 Function0 onClose) {
             this.navigator = navigator;
             this.store = store;
@@ -63,11 +63,11 @@ public final class ScreenActionRunner
         int ordinal = this.navigator.ordinal();
         switch(ordinal) {
             case 0:
-                ArticleQuantityControl.checkQuantityLimits(this.store, this.scope, this.onResult, this.routeKey,
+                ArticleQuantityControlKt.increaseQuantity(this.store, this.scope, this.onResult, this.routeKey,
                         this.routeTitle, this.onOpen, this.config, this.host);
                 break;
             case 1:
-                ArticleQuantityControl.cancelPendingJob(this.store, this.onClose, this.host);
+                ArticleQuantityControlKt.updateQuantityThenResetCurtain(this.store, this.onClose, this.host);
                 break;
         }
 
