@@ -82,7 +82,7 @@ class ArticlePageTest {
         // the switch of Alpine, the first term
         compose.onAllNodesWithTag("filterSelect")[0].performClick()
         val apply = activity.findViewById<Button>(R.id.applyBtn)
-        repeat(50) { if (!apply.isShown) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        repeat(50) { if (!apply.isShown || apply.text.isBlank()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } }
         assertEquals("Show 15 articles", apply.text)
         apply.performClick()
 
