@@ -17,7 +17,7 @@ import di.ComponentProvider
 import push.AppSolutionPush
 
 /** The app: builds the dependency graph once, with its modules and what the app hands it. */
-class MainApplication : Application(), ComponentProvider {
+open class MainApplication : Application(), ComponentProvider {
     override val appComponent: AppComponent by lazy {
         AppComponent(
             ServiceModule(), StartupConfig(), AnalyticsModule(), LayoutDebugHelper.INSTANCE, d_2(), d_2(),
