@@ -108,7 +108,8 @@ class AppLauncher {
             System.getProperty("click")?.let { text ->
                 if (!click(activity.window.decorView, text)) throw AssertionError("no clickable \"$text\"")
                 settle()
-                shadowOf(activity).nextStartedActivity?.let { next ->
+                // the screen it opened (a permission request the start made has no component)
+                generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }?.let { next ->
                     activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
                     settle()
                 }
