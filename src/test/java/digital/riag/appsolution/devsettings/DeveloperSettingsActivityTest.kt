@@ -118,7 +118,11 @@ class DeveloperSettingsActivityTest {
 
         compose.onNodeWithText("ENABLED").performClick()
 
-        compose.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); runBlocking { activity.featureFlagStore.loadType(FeatureFlagKey.TEST_FLAG) } == FeatureFlagValue.ENABLED }
+        // DataStore 1.1.1 can fail a read that meets the write's file rename (FileNotFoundException): such a poll is retried
+        compose.waitUntil(5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runCatching { runBlocking { activity.featureFlagStore.loadType(FeatureFlagKey.TEST_FLAG) } }.getOrNull() == FeatureFlagValue.ENABLED
+        }
         assertEquals(FeatureFlagValue.GATEWAY, runBlocking { activity.featureFlagStore.loadType(FeatureFlagKey.USE_V2_PAYMENT_FLOW) })
     }
 
