@@ -43,7 +43,7 @@ class ArticleDetailViewModel(
     private fun loadArticle(application: Application) {
         viewModelScope.launch {
             isLargeScreen = application.baseContext.isLargeScreenDevice()
-            val cartDetails = cartManager.cart
+            val cartDetails = cartManager.cartChange
             val favDetails = favoritesManager.stateView
             // Any change in cart events, cart quantities, pending count or favorites rebuilds the
             // success state from the current one.

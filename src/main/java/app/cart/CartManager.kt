@@ -16,6 +16,9 @@ import kotlinx.coroutines.flow.flowOf
 class CartManager {
     val cart: StateFlow<ItemState> = MutableStateFlow<ItemState>(EmptyCart.INSTANCE)
 
+    /** The cart's change events: [NotSet] while nothing changes, and this flavour's cart sends no other. */
+    val cartChange: StateFlow<ItemState> = MutableStateFlow<ItemState>(NotSet.INSTANCE)
+
     /** The cart state the article calls check before they go out. */
     val state: StateFlow<ItemState> get() = cart
 

@@ -2,7 +2,12 @@ package app.search
 
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -34,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.ArticleStub
 import stubs.StubBackend
 
-/** The article search against the stub's catalogue, and the detail a result opens. */
+/** The article search against the stub's catalogue, and the detail a result opens with its shopping list count. */
 @RunWith(AndroidJUnit4::class)
 class ArticleSearchTest {
     @get:Rule
@@ -88,7 +93,7 @@ class ArticleSearchTest {
     }
 
     @Test
-    fun addingFromTheDetailPutsTheArticleIntoTheShoppingList() {
+    fun addingFromTheDetailPutsTheArticleIntoTheShoppingListAndItsCountFollowsPlusAndMinus() {
         val search = open("butter")
         await { compose.onAllNodesWithText("Butter") }
         compose.onNodeWithText("Butter").performClick()
@@ -109,5 +114,17 @@ class ArticleSearchTest {
             }
         }
         assertEquals(listOf(Triple("3", "Butter", "Offers")), entries.map { Triple(it.sku, it.text, it.categoryName) })
+
+        // the detail shows the list's count: 1, then 2 after +, 1 again after -
+        await { compose.onAllNodesWithText("1x") }
+        compose.onNodeWithText("1x").performScrollTo().performClick()
+        stepper("1")[1].performClick()
+        await { compose.onAllNodesWithText("2") }
+        stepper("2")[0].performClick()
+        await { compose.onAllNodesWithText("1") }
     }
+
+    /** The stepper's buttons beside the count [count]: minus, then plus. */
+    private fun stepper(count: String) =
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnySibling(hasText(count)))
 }
