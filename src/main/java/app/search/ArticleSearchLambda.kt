@@ -13,6 +13,8 @@ import android.content.Intent
 import app.logs.UiHelpers
 import app.state.ReactiveStore
 import app.theme.MyTheme
+import app.ui.fragment.FragmentAction
+import app.ui.lambda.SwitchLambda
 import at.penny.app.R
 import digital.riag.appsolution.articlesearch.presentation.ArticleSearchFragment
 
@@ -73,10 +75,12 @@ class ArticleSearchLambda(private val fragment: ArticleSearchFragment) {
                 searchTerm = searchState.value,
                 searchPlaceholder = stringResource(R.string.ArticleSearch_Placeholder),
                 onSearch = SearchCallbacks(fragment, searchState, 0),
+                onBackClick = SwitchLambda(fragment, 3),
                 onCartClick = {
                     fragment.startActivity(Intent(Intent.ACTION_VIEW).setClassName(fragment.requireContext(), "digital.riag.appsolution.shoppingcart.ui.ShoppingCartActivity"))
                 },
                 onSuggestionClick = NoOpStringCallback,
+                onArticleClick = FragmentAction(fragment, 23),
                 onSearchTriggered = SearchCallbacks(fragment, searchState, 1),
                 onSearchTermChanged = { term: String ->
                     searchState.value = term

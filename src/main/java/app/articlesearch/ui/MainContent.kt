@@ -48,7 +48,9 @@ import listing.ListUiState
 /**
  * The article search: the search field, then what [searchResult] holds: the search config's
  * suggestions before a search, the results with their count, the empty state of a search that
- * found nothing, or the error of a failed search with a retry.
+ * found nothing, or the error of a failed search with a retry. [onBackClick] and [onArticleClick] are
+ * the fragment's back and article actions; the screen draws no control of its own for them (the
+ * activity's toolbar goes back, the result entries open their detail themselves).
  */
 @Composable
 fun MainContent(
@@ -57,8 +59,10 @@ fun MainContent(
     searchTerm: String,
     searchPlaceholder: String,
     onSearch: () -> Unit,
+    onBackClick: () -> Unit,
     onCartClick: () -> Unit,
     onSuggestionClick: (String) -> Unit,
+    onArticleClick: (Article) -> Unit,
     onSearchTriggered: () -> Unit,
     onSearchTermChanged: (String) -> Unit,
     onClearSearch: () -> Unit,
