@@ -22,8 +22,8 @@ class ArticleStub(private val backend: StubBackend) {
         val facets: Map<String, String> = emptyMap(),
     )
 
-    /** A category page: its codename, slug, title and the labels of its filters by facet key. */
-    data class Category(val codename: String, val slug: String, val title: String, val facetLabels: Map<String, String> = emptyMap())
+    /** A category page: its codename, slug, title, the labels of its filters by facet key and the codenames of its subcategories. */
+    data class Category(val codename: String, val slug: String, val title: String, val facetLabels: Map<String, String> = emptyMap(), val subcategories: List<String> = emptyList())
 
     val categories = mutableListOf<Category>()
     val articles = mutableListOf<Article>()
@@ -50,7 +50,7 @@ class ArticleStub(private val backend: StubBackend) {
             "/api/v1/articlepage" -> {
                 val category = category(query["categoryId"], query["id"])
                     ?: return true.also { backend.error(exchange, 404, "NOT_FOUND", "no article page ${query["categoryId"]} ${query["id"]}") }
-                backend.send(exchange, 200, pageJson(category.title, inCategory(category), selected, category.facetLabels))
+                backend.send(exchange, 200, pageJson(category.title, inCategory(category), selected, category.facetLabels, category.subcategories))
             }
             "/api/v1/searchhead" ->
                 backend.send(exchange, 200, mapOf("total" to matching(query["categoryId"].orEmpty()).size, "articleLayout" to "LIST"))
@@ -60,10 +60,11 @@ class ArticleStub(private val backend: StubBackend) {
                 val own = articles.filter { it.sku in skus }
                 // The customer's products are chosen by category: each of their categories is an option (a facet).
                 val chosen = if (selected.isEmpty()) own else own.filter { it.category in selected.keys }
-                if (path.endsWith("/articles")) backend.send(exchange, 200, page(chosen, query).map(::json))
+                if (path.endsWith("/articles")) backend.send(exchange, 200, page(sorted(chosen, query["sortOrder"]), query).map(::json))
                 else backend.send(exchange, 200, mapOf(
                     "title" to "My products",
                     "total" to chosen.size,
+                    "displayOptions" to mapOf("availableSorting" to sortings),
                     "facets" to categories.filter { category -> own.any { it.category == category.codename } }.map {
                         mapOf("label" to it.title, "key" to it.codename, "missing" to 0, "total" to own.count { article -> article.category == it.codename }, "other" to 0, "multiSelect" to false)
                     },
@@ -78,7 +79,8 @@ class ArticleStub(private val backend: StubBackend) {
     private fun category(categoryId: String?, id: String?) =
         categories.firstOrNull { it.slug == categoryId || it.codename == id || it.codename == categoryId }
 
-    private fun inCategory(category: Category) = articles.filter { it.category == category.codename }
+    /** The articles of [category] and of its subcategories. */
+    private fun inCategory(category: Category) = articles.filter { it.category == category.codename || it.category in category.subcategories }
 
     /** The articles whose name or brand contains [text], in any case. */
     private fun matching(text: String) =
@@ -94,6 +96,8 @@ class ArticleStub(private val backend: StubBackend) {
     private fun filtered(found: List<Article>, selected: Map<String, List<String>>) =
         found.filter { article -> selected.all { (key, terms) -> article.facets[key] in terms } }
 
+    private val sortings = listOf("RELEVANCE", "NAME_ASC", "PRICE_ASC", "PRICE_DESC")
+
     private fun sorted(found: List<Article>, sortOrder: String?) = when (sortOrder) {
         "NAME_ASC" -> found.sortedBy { it.name }
         "NAME_DESC" -> found.sortedByDescending { it.name }
@@ -107,11 +111,12 @@ class ArticleStub(private val backend: StubBackend) {
         return found.drop((query["page"]?.toInt() ?: 0) * limit).take(limit)
     }
 
-    /** The head of an article page: its title, how many articles the selection leaves, the filters with each term's count. */
-    private fun pageJson(title: String, found: List<Article>, selected: Map<String, List<String>>, facetLabels: Map<String, String>): Map<String, Any> = mapOf(
+    /** The head of an article page: its title, how many articles the selection leaves, its subcategories, the filters with each term's count. */
+    private fun pageJson(title: String, found: List<Article>, selected: Map<String, List<String>>, facetLabels: Map<String, String>, subcategories: List<String>): Map<String, Any> = mapOf(
         "title" to title,
         "total" to filtered(found, selected).size,
-        "displayOptions" to mapOf("showFilters" to facetLabels.isNotEmpty(), "articleLayout" to "LIST", "availableSorting" to listOf("RELEVANCE", "NAME_ASC", "PRICE_ASC", "PRICE_DESC")),
+        "displayOptions" to mapOf("showFilters" to facetLabels.isNotEmpty(), "articleLayout" to "LIST", "availableSorting" to sortings),
+        "subcategories" to categories.filter { it.codename in subcategories }.map { mapOf("name" to it.title, "slug" to it.slug) },
         "facets" to facetLabels.map { (key, label) ->
             val terms = found.mapNotNull { it.facets[key] }.distinct()
             mapOf(

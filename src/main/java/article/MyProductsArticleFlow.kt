@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * Pages of 24 with no sort order; delivery groups are dropped from the sent request, while the tag
- * hashes the full original request.
+ * Pages of 24 in the given sort order; delivery groups are dropped from the sent request, while the
+ * tag hashes the full original request.
  */
 fun MyProductsRepository.fetchMyProductsArticles(
     request: ArticleRequestDTO,
     pageNumber: Int,
-    filter: String?,
+    sortOrder: String?,
 ): Flow<ApiResult<ApiError, List<Article>>> = flow {
     val sessionState = cartManager.state.firstValue()
     // Runs when the flow is collected, so each collection checks the cart state afresh.
@@ -27,8 +27,8 @@ fun MyProductsRepository.fetchMyProductsArticles(
     val result = myProductsApi.fetchMyProductsPage(
         page = pageNumber,
         limit = 24,
-        sortOrder = null,
-        filters = filter,
+        sortOrder = sortOrder,
+        filters = null,
         requestDto = requestDto,
     )
     val mapped: ApiResult<ApiError, List<Article>> = when (result) {

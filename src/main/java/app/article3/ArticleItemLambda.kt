@@ -36,7 +36,7 @@ class ArticleItemLambda(
                     return
                 }
                 val articles = items as ArticleListState
-                val article = articles.articlePagingState.articles[index]
+                val article = articles.articlePagingState.items[index]
                 // Requesting the next page from inside item rendering means paging is driven by
                 // which index is being drawn.
                 if (shouldLoadNextPage(index, articles)) {
@@ -54,7 +54,7 @@ class ArticleItemLambda(
                     return
                 }
                 val articles = items as ArticleListState
-                val article = articles.articlePagingState.articles[index]
+                val article = articles.articlePagingState.items[index]
                 if (shouldLoadNextPage(index, articles)) {
                     config.loadNextPage()
                 }

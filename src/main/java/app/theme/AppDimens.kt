@@ -6,6 +6,7 @@ import androidx.compose.ui.unit.dp
 object AppDimens {
     val spacingXxs = 2.dp
     val spacingXs = 4.dp
+    val itemPadding = 4.dp
     val textSpacing = 4.dp
     val spacingS = 8.dp
     val spacingSmall = 8.dp

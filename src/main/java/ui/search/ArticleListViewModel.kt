@@ -74,7 +74,7 @@ class ArticleListViewModel(
     }
 
     override fun createPageRequest(pageNumber: Int?): PageRequest {
-        return myProductsRepo.fetchMyProductsArticles(requestDto, pageNumber = pageNumber ?: 0, filter = null)
+        return myProductsRepo.fetchMyProductsArticles(requestDto, pageNumber = pageNumber ?: 0, sortOrder = selectedSortingOption.value)
     }
 
     /**

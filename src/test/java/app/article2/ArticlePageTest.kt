@@ -3,6 +3,7 @@ package app.article2
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.geometry.Offset
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.devsettings.DeveloperSettingsRepository
@@ -24,15 +26,17 @@ import digital.riag.appsolution.articlepage.presentation.myproducts.MyProductsAc
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.ArticleStub
 import stubs.StubBackend
 
-/** An article page of the stub's catalogue (its pages, its filter screen, an unknown page), and the customer's own products. */
+/** An article page of the stub's catalogue (its pages, its filter screen, its subcategories, an unknown page), and the customer's own products. */
 @RunWith(AndroidJUnit4::class)
 class ArticlePageTest {
     @get:Rule
@@ -93,7 +97,22 @@ class ArticlePageTest {
     }
 
     @Test
-    fun myProductsListTheLoggedInCustomersArticles() {
+    fun aSubcategoryTagOpensItsPage() {
+        stub.categories[0] = stub.categories[0].copy(subcategories = listOf("juice", "water"))
+        stub.categories += listOf(ArticleStub.Category("juice", "juice", "Juice"), ArticleStub.Category("water", "water", "Water"))
+        stub.articles += ArticleStub.Article("31", "Orange juice", 150, "juice")
+        val activity = open("drinks")
+        await { compose.onAllNodesWithText("Water") }
+        compose.onNodeWithText("Juice").performClick()
+
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals("juice", page.getStringExtra("SLUG"))
+        Robolectric.buildActivity(ArticlePageActivity::class.java, page).setup()
+        await { compose.onAllNodesWithText("Orange juice") }
+    }
+
+    @Test
+    fun myProductsListTheLoggedInCustomersArticlesInTheChosenSort() {
         backend.sessions += "s1"
         app.getSharedPreferences("account", 0).edit().putInt("CUSTOMER_ID", 7).putString("COOKIE", "session=s1").commit()
         stub.myProducts["s1"] = mutableListOf("2", "5")
@@ -101,7 +120,16 @@ class ArticlePageTest {
         await { compose.onAllNodesWithText("Drink 2") }
         compose.onNodeWithText("Drink 5").assertExists()
         compose.onNodeWithText("Drink 1").assertDoesNotExist()
+
+        // by price, high to low, the dearer Drink 5 comes first
+        compose.onNodeWithText("Sort").performClick()
+        val sorts = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        sorts.performItemClick(null, (0 until sorts.adapter.count).first { sorts.adapter.getItem(it) == "Price (high to low)" }, 0)
+        await { compose.onAllNodesWithText("Drink 2") }
+        assertTrue(top("Drink 5").y < top("Drink 2").y)
     }
+
+    private fun top(name: String): Offset = compose.onNodeWithText(name).fetchSemanticsNode().positionInRoot
 
     @Test
     fun anUnknownPageShowsTheErrorState() {

@@ -14,17 +14,18 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import activities.ArticlePageTarget
+import activities.StringExtraSetter
 import app.article3.ArticleListConfig
 import app.article3.ArticleListState
 import app.articlelist.ui.ArticleListBody
+import app.articles.ui.openTarget
 import app.exception.NetworkException
-import app.search.NoOpStringCallback
 import app.theme.AppDimens
 import app.theme.MyTheme
 import at.penny.app.R
@@ -33,12 +34,14 @@ import kotlinx.coroutines.launch
 
 /**
  * The article list of [fragment]: its sort and filter buttons as the page offers them, then the
- * articles page by page; a page head that fails to load shows the error with a retry.
+ * page's subcategories and the articles page by page; a page head that fails to load shows the
+ * error with a retry.
  */
 @Composable
 fun ArticleListContent(fragment: BaseArticleFragment) {
     val viewModel = fragment.viewModel
-    val state by viewModel.uiState.collectAsState()
+    // Read here, so that each new state reads the page head again.
+    val state = viewModel.uiState.collectAsState().value
     val head = viewModel.currentHead
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
@@ -72,7 +75,8 @@ fun ArticleListContent(fragment: BaseArticleFragment) {
                             updateShoppingListQuantity = fragment::updateShoppingListQuantity,
                             // This flavour has no cart, so no entry offers a cart quantity.
                             updateCartQuantity = { _, _ -> },
-                            openSubcategoryDTO = NoOpStringCallback,
+                            // A subcategory opens its own page, by its slug.
+                            openSubcategoryDTO = { slug -> fragment.requireContext().openTarget(ArticlePageTarget.INSTANCE, StringExtraSetter.pageSlugExtra(slug)) },
                             showSnackBar = { message -> scope.launch { snackbarHostState.showSnackbar(message) } },
                             loadNextPage = viewModel::loadNextPage,
                             onFavoriteClicked = { _, _ -> },
