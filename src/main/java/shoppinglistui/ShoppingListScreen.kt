@@ -1,5 +1,6 @@
 package shoppinglistui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -112,7 +113,8 @@ fun ShoppingListEntry(entry: Entry, modifier: Modifier, selected: Boolean, onSel
 @Composable
 fun ShoppingListEntryContent(entry: Entry, selected: Boolean, onSelect: () -> Unit, onDeselect: () -> Unit, modifier: Modifier) {
     Row(
-        modifier.fillMaxWidth().padding(bottom = dimensionResource(R.dimen.shoppinglist_entry_gap)).clickable(onClick = if (selected) onDeselect else onSelect),
+        // The row covers the swipe's delete background (which leaves the gap below it free) while it rests.
+        modifier.fillMaxWidth().padding(bottom = dimensionResource(R.dimen.shoppinglist_entry_gap)).background(MaterialTheme.colors.surface).clickable(onClick = if (selected) onDeselect else onSelect),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Checkbox(entry.completed, ShoppingListCallbackLambda2(entry))

@@ -1,5 +1,7 @@
 package app.shoppinglist.ui
 
+import android.app.Activity
+import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.FilterAction
@@ -10,6 +12,7 @@ import app.snackbar.ActionState
 import app.snackbar.SnackbarState
 import app.snackbar.StaticMessage
 import at.penny.app.R
+import digital.riag.appsolution.shoppinglist.presentation.categories.CategoriesActivity
 import util.ViewBindings
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,6 +35,12 @@ class ShoppingListViewModel(val repository: ShoppingListRepository, val configRe
         // Both collectors start once per ViewModel and stop when viewModelScope is cleared.
         viewModelScope.launch(block = ObserveItemsLambda(this))
         viewModelScope.launch(block = CollectItemsLambda(this))
+    }
+
+    /** The add button: opens the categories screen, from which items go on the list. */
+    fun onAddClicked(activity: Activity) {
+        activity.startActivity(Intent(activity, CategoriesActivity::class.java))
+        isEditingState.value = true
     }
 
     fun showUndo(count: Int, undoAction: () -> Unit) {

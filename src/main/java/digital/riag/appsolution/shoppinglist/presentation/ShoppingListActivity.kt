@@ -63,11 +63,13 @@ class ShoppingListActivity : AppCompatActivity() {
         }
 
         //Set ad-hoc listener on add button
-        binding.searchView.setOnClickListener {
+        binding.addButton.setOnClickListener {
             // The keyboard is hidden before the add action runs; a null service just skips hiding.
-            getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(binding.searchView.windowToken, 0)
-            ShoppingListClickListener(this, 1).onClick(binding.searchView)
+            getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(binding.addButton.windowToken, 0)
+            viewModel.onAddClicked(this)
         }
+        // The search field opens the search.
+        binding.searchView.setOnClickListener(ShoppingListClickListener(this, 1))
     }
 
     override fun onResume() {
