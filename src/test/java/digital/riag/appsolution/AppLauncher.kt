@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -23,9 +24,11 @@ import app.devsettings.DeveloperSharedPrefs
 import app.devsettings.EnvironmentCustom
 import app.deeplink.buildDeepLinkIntent
 import app.mainactivity.callbacks.ServerEndpoints
+import app.shoppinglist.dao.ListEntry
 import java.io.File
 import java.time.Duration
 import java.time.LocalDateTime
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -87,6 +90,9 @@ class AppLauncher {
                     ArticleStub.Article("1", "Fresh milk", 129, "dairy", "Alpine"), ArticleStub.Article("2", "Oat milk", 199, "dairy", "Oatly"),
                     ArticleStub.Article("3", "Butter", 249, "dairy", "Alpine"), ArticleStub.Article("4", "Yoghurt", 89, "dairy", "Alpine"),
                 ).map { it.copy(facets = mapOf("brand" to it.brand!!)) }
+                // drinks, with two subcategories
+                categories += listOf(ArticleStub.Category("drinks", "drinks", "Drinks", subcategories = listOf("juice", "water")), ArticleStub.Category("juice", "juice", "Juice"), ArticleStub.Category("water", "water", "Water"))
+                articles += listOf(ArticleStub.Article("5", "Orange juice", 179, "juice"), ArticleStub.Article("6", "Still water", 59, "water"))
                 // a logged-in customer (session s1) owns two of them
                 myProducts["s1"] = mutableListOf("1", "3")
             }
@@ -100,13 +106,15 @@ class AppLauncher {
                 sharedPrefs.sharedPrefs.edit().putString("KEY_CUSTOM_URL", backend.url).commit()
                 sharedPrefs.mockApiSettings.edit().putBoolean("orderHistoryApiMock", true).commit()
             }
+            // two entries on the shopping list (the graph, made here, reads the settings above)
+            runBlocking { app.appComponent.shoppingListRepository().apply { addItem(ListEntry("e1", "Apples", true, categoryName = "Fruit")); addItem(ListEntry("e2", "Milk", true, categoryName = "Dairy")) } }
             var activity = launch(app)
             // A device reports its network to the connectivity callbacks at once; Robolectric doesn't.
             shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
             settle()
-            // -Dclick=<text> taps the first clickable with that text; a screen it opens is shown.
-            System.getProperty("click")?.let { text ->
-                if (!click(activity.window.decorView, text)) throw AssertionError("no clickable \"$text\"")
+            // -Dclick=<text>[|<text>...] taps the first clickable with that text (or description) on the top window, tap after tap; a screen it opens is shown.
+            System.getProperty("click")?.split('|')?.forEach { text ->
+                if (!click((ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window).decorView, text)) throw AssertionError("no clickable \"$text\"")
                 settle()
                 // the screen it opened (a permission request the start made has no component)
                 generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }?.let { next ->
@@ -177,6 +185,8 @@ class AppLauncher {
         (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { if (click(it, text)) return true }
         // else a view showing the text, tapped through its nearest clickable parent
         if ((view as? TextView)?.text?.toString() == text && view.isShown) {
+            // an item of a list (a dialog's choices)
+            (view.parent as? AdapterView<*>)?.let { return it.performItemClick(view, it.getPositionForView(view), 0) }
             generateSequence<View>(view) { it.parent as? View }.firstOrNull { it.isClickable }?.let { return it.performClick() }
         }
         return view is ViewGroup && (0 until view.childCount).any { click(view.getChildAt(it), text) }
@@ -185,7 +195,7 @@ class AppLauncher {
     /** Taps the nearest tappable node around the first that shows [text]. */
     private fun click(node: SemanticsNode, text: String, tappable: SemanticsNode? = null): Boolean {
         val around = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else tappable
-        if (around != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {
+        if (around != null && (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true)) {
             around.config[SemanticsActions.OnClick].action?.invoke()
             return true
         }
