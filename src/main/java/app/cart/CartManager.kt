@@ -8,6 +8,7 @@ import analytics.quantityEvent
 import analytics.track
 import app.analytics.Event
 import app.article4.Article
+import errors.CartError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
@@ -27,6 +28,9 @@ class CartManager {
 
     /** The answer of a cart call in this flavour: it fails with [error]. */
     fun getCartFailure(error: Exception): ApiResult<Exception, Nothing> = Failure(error)
+
+    /** Steps the cart quantity of [article]: this flavour has no cart, so the call fails with a [CartError]. */
+    fun updateQuantity(article: Article, change: QuantityChange): ApiResult<CartError, Nothing> = Failure(CartError())
 
     /** The cart quantity of each article by sku (an empty cart holds none). */
     val cartQuantities: StateFlow<Map<String, Int>> = MutableStateFlow(emptyMap())

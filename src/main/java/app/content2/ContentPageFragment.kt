@@ -10,7 +10,7 @@ import at.penny.app.R
 import androidx.core.os.bundleOf
 import app.content.LoyaltyCardLoggedIn
 import app.exception.ApiError
-import app.exception.NetworkException
+import errors.CartError
 import app.privacy.PrivacyStoreFactory
 import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentContentpageBinding
@@ -106,6 +106,10 @@ class ContentPageFragment : Fragment(R.layout.fragment_contentpage),
             shoppingCartEnabled = viewModel.shoppingcartEnabled()
             hideMenu = requireActivity().intent.getBooleanExtra("HIDE_MENU", false)
             onLogout = { viewModel.onLogout() }
+            updateShoppingListQuantity = { product, manipulation ->
+                viewModel.updateShoppingListQuantity(product, manipulation)
+            }
+            updateCartQuantity = viewModel::updateCartQuantity
             voucherUpdate = viewModel::voucherUpdate
             showSnackBar = { viewModel.showSnackBar(it) }
             onServiceBannerServiceClicked = { ContentPageActionLambda(this@ContentPageFragment, 2).invoke() }
@@ -113,7 +117,16 @@ class ContentPageFragment : Fragment(R.layout.fragment_contentpage),
             onAddCodeVoucherClicked = { viewModel.addCodeVoucherClicked(it) }
             resetCodeVoucherState = { viewModel.resetCodeVoucherState() }
             onPullRefresh = { viewModel.refreshContentPage() }
+            onFavoriteClicked = { manipulation, isFavorite ->
+                viewModel.onFavoriteClicked(manipulation, isFavorite)
+            }
             accessibilityEnabled = viewModel.accessibilityEnabled
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.favoriteEvents.collect {
+                binding.contentSuccessScreenView.showFavoriteAnimation(it)
+            }
         }
     }
 
@@ -202,9 +215,8 @@ class ContentPageFragment : Fragment(R.layout.fragment_contentpage),
                 }
             is Failure -> {
                 AppLogger.i(result.error)
-                // A page that could not be reached tells so, as the tab page does.
-                if (result.error is NetworkException) {
-                    binding.contentStatusView.showOfflineError()
+                if (result.error is CartError) {
+                    binding.contentStatusView.showCartError()
                 } else {
                     binding.contentStatusView.showGenericError()
                 }

@@ -1,7 +1,7 @@
 package app.content2
 
 import app.article4.Article
-import cart.DecreaseKind as QuantityChange
+import app.cart.QuantityChange
 
 /**
  * This holds the success screen's flags and callbacks. Its fields match the setters that the

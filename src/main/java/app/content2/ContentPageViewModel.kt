@@ -7,11 +7,14 @@ import androidx.lifecycle.viewModelScope
 import app.session3.LogoutApi
 import app.cart.CartManager
 import app.session.ConfigRepository
+import app.article4.Article
+import app.cart.QuantityChange
 import app.content.ArticleItem
 import app.content.ContentPage
 import app.content.HorizontalArticleList
 import contentsource.ContentRepository
 import app.state.ReactiveStore
+import at.penny.app.R
 import android.view.accessibility.AccessibilityManager
 import app.cart.EmptyCart
 import kotlinx.coroutines.Job
@@ -53,6 +56,12 @@ internal class ContentPageViewModel(
 	val events = MutableSharedFlow<ToolbarContainer>()
 
 	val messageState = MutableStateFlow<MessageState>(Idle)
+
+	/** The favourites' events, each shown by the page as an animation. */
+	val favoriteEvents = favoritesManager.channel
+
+	/** The shopping list category the page's articles go into. */
+	private val offerCategory = application.getString(R.string.ShoppingList_OfferCategory)
 
 	/** Whether a screen reader or other accessibility service is on: the page's slider then doesn't slide by itself. */
 	val accessibilityEnabled = (application.getSystemService(Application.ACCESSIBILITY_SERVICE) as AccessibilityManager).isEnabled
@@ -134,6 +143,19 @@ internal class ContentPageViewModel(
 
 	/** Loads the current page again from the server, keeping it on screen meanwhile. */
 	fun refreshContentPage() = loadContent(codename, forceRefresh = true, showLoading = true)
+
+	/** Steps [article]'s quantity on the shopping list. */
+	fun updateShoppingListQuantity(article: Article, change: QuantityChange) {
+		viewModelScope.launch(block = PerformSuspendLambda(this, article, offerCategory, change))
+	}
+
+	/** Steps [article]'s quantity in the cart: a failed cart call is the page's cart message. */
+	fun updateCartQuantity(article: Article, change: QuantityChange) {
+		if (cartManager.updateQuantity(article, change) is Failure) messageState.value = MessageError(null)
+	}
+
+	/** Marks the article [sku] as a favourite ([isFavorite]) or not, through the favourites. */
+	fun onFavoriteClicked(sku: String, isFavorite: Boolean) = ReactiveStore.checkReference(sku)
 
 	fun onLogout() {
 		viewModelScope.launch(block = LogoutCoroutine(this))

@@ -8,13 +8,13 @@ import app.article4.Article
  * Forwards a quantity change for an article to the shopping list repository, run in the given
  * coroutine scope.
  */
-class PerformSuspendLambda(
+internal class PerformSuspendLambda(
     val repository: ContentPageViewModel,
     val request: Article,
     val name: String,
     val action: QuantityChange,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        repository.shoppingListRepository.updateQuantity(request, name, action)
+        repository.shoppingListRepo.changeQuantity(request, name, action)
     }
 }

@@ -1,7 +1,7 @@
 package app.content2
 
 import app.cart.QuantityChange
-import content.ArticleItem
+import app.content.ArticleItem
 import app.content.ContentSection
 import app.article4.Article
 
@@ -17,8 +17,8 @@ class StepClickLambda(
     fun onClick(article: Article): Unit =
         when (kind) {
             // Throws ClassCastException unless the section is an ArticleItem.
-            0 -> owner.onQuantityChange.invoke((item as ArticleItem).article, QuantityChange.Increase)
-            else -> owner.onQuantityChange.invoke((item as ArticleItem).article, QuantityChange.Decrease)
+            0 -> owner.updateShoppingListQuantity.invoke((item as ArticleItem).article, QuantityChange.Increase)
+            else -> owner.updateShoppingListQuantity.invoke((item as ArticleItem).article, QuantityChange.Decrease)
         }
 
     override fun invoke(p1: Article): Unit = onClick(p1)

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -60,16 +61,22 @@ import app.article4.UserConfirmation
 import app.article4.VoucherDetailItem
 import app.components.SectionComposables
 import app.content.AccountWidget
+import app.content.AchievementCircleVisualization
 import app.content.Block
 import app.content.ContentCard
 import app.content.ContentCardList
 import app.content.ContentPageButton
+import app.content.ContentPagePointsWithLabel
 import app.content.ContentPageText
 import app.content.Headline
+import app.content.IconButton
+import app.content.ImageAndTextRows
 import app.content.ImageSlider
 import app.content.ItemModel
 import app.content.LoggedIn
 import app.content.MenuItemDestructive
+import app.content.SavingsList
+import app.content.StyledText
 import app.content3.ActionBar
 import app.content3.openContentCard
 import content.CardLayout
@@ -84,6 +91,7 @@ import app.voucher.ui.VoucherShape
 import androidx.compose.foundation.shape.CornerSize
 import at.penny.app.R
 import images.ComposeUtils
+import uitext.resolveText
 import java.time.Duration
 import java.time.LocalDateTime
 import app.analytics.AnalyticsEvent
@@ -264,9 +272,11 @@ open class UiHelpers {
             }
         }
 
-        /** The blocks of a content container, one under the other; blocks without a composable of their own show nothing. */
+        /** The blocks of a content container, one under the other; a block with a link opens it when tapped. */
         @Composable
         fun renderContentList(blocks: List<Block>) {
+            val context = LocalContext.current
+            val padding = Modifier.padding(horizontal = AppDimens.defaultPadding, vertical = AppDimens.gap)
             Column {
                 blocks.forEach { block ->
                     when (block) {
@@ -275,10 +285,44 @@ open class UiHelpers {
                         is ImageSlider -> SectionComposables.renderImageSlider(block)
                         is SpacerBlock -> Spacer(Modifier.height(block.height.dp))
                         is DividerBlock -> Divider()
+                        is IconButton -> Row(Modifier.fillMaxWidth().clickable(enabled = block.link != null) { openLink(context, block.link!!) }.then(padding),
+                            verticalAlignment = Alignment.CenterVertically) {
+                            ComposeUtils.image(block.icon, Modifier.size(32.dp))
+                            Text(block.text.resolveText(context), Modifier.padding(start = AppDimens.gap), style = MyTheme.typography.imageButton)
+                        }
+                        is ContentPagePointsWithLabel -> Row(padding, verticalAlignment = Alignment.CenterVertically) {
+                            Text(block.points, style = MyTheme.typography.title1)
+                            Text(block.text, Modifier.padding(start = AppDimens.gap), style = MyTheme.typography.body1)
+                        }
+                        is AchievementCircleVisualization -> Column(padding.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+                            Box(Modifier.size(96.dp).border(4.dp, MyTheme.colors.primary, CircleShape), contentAlignment = Alignment.Center) {
+                                Text(block.amount, style = MyTheme.typography.title1)
+                            }
+                            block.image?.let { ComposeUtils.image(it, Modifier.padding(top = AppDimens.gap).size(32.dp)) }
+                            Text(block.text, Modifier.padding(top = AppDimens.gap), style = MyTheme.typography.body1, textAlign = TextAlign.Center)
+                        }
+                        // Each saving as the backend sends it: its values in one row.
+                        is SavingsList -> Column(padding) {
+                            block.ageAggregateSavingsListDTO.forEach { saving ->
+                                Text((saving as? Map<*, *>)?.values?.joinToString("  ") ?: saving.toString(), style = MyTheme.typography.body1)
+                            }
+                        }
+                        is StyledText -> styledText(block, padding)
+                        is ImageAndTextRows -> Row(Modifier.fillMaxWidth().clickable(enabled = block.link != null) { openLink(context, block.link!!) }.then(padding),
+                            verticalAlignment = Alignment.CenterVertically) {
+                            ComposeUtils.image(block.image, Modifier.size(64.dp))
+                            Column(Modifier.padding(start = AppDimens.gap)) { block.rows.forEach { styledText(it, Modifier) } }
+                        }
                     }
                 }
             }
         }
+
+        @Composable
+        private fun styledText(text: StyledText, modifier: Modifier) = Text(
+            text.text, modifier, if (text.secondary) MyTheme.colors.secondary else MyTheme.colors.primary,
+            style = MyTheme.typography.body1, maxLines = text.maxLines ?: Int.MAX_VALUE,
+        )
 
         /** A headline in the style of its level, aligned as it says. */
         @Composable

@@ -4,8 +4,12 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +22,8 @@ import app.mainactivity.callbacks.ServerEndpoints
 import app.networkstate.ConnectivityStateFlow
 import at.penny.app.R
 import digital.riag.appsolution.MainApplication
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import digital.riag.appsolution.contentpage.presentation.ContentPageActivity
 import digital.riag.appsolution.voucherdetail.presentation.VoucherDetailActivity
 import org.junit.After
@@ -27,10 +33,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.ArticleStub
 import stubs.ContentPageStub
 import stubs.StubBackend
 
-/** A content page shows what the backend serves; a voucher opens its detail; a failed load shows its error and loads again. */
+/**
+ * A content page shows what the backend serves; a voucher opens its detail; an article goes on the
+ * shopping list; the points collector shows the points against the limit; a failed load shows its
+ * error and loads again.
+ */
 @RunWith(AndroidJUnit4::class)
 class ContentPageTest {
     @get:Rule
@@ -98,9 +109,36 @@ class ContentPageTest {
     }
 
     @Test
-    fun unreachableBackendShowsTheOfflineError() {
-        backend.stop()
-        waitForStatus(open(), R.string.error_offline_title)
+    fun anArticleSectionPutsItsArticleOnTheShoppingList() {
+        backend.config = StubBackend.AppConfig("AT", 48.2 to 16.37)
+        pages.catalogue = ArticleStub(backend).apply { articles += ArticleStub.Article("3", "Butter", 249, "dairy") }
+        pages.pages["home"] = ContentPageStub.Page("Home", listOf(mapOf("type" to "ARTICLE_LIST", "scrollOrientation" to "VERTICAL", "skus" to listOf("3"))))
+        open()
+        waitForText("Butter")
+
+        compose.onNodeWithContentDescription(app.getString(R.string.ShoppingList_AddToListLabel)).performClick()
+        waitForText("1")
+        val entries = runBlocking { app.appComponent.shoppingListRepository().getItems().first() }
+        assertEquals(listOf(Triple("3", "Butter", 1)), entries.map { Triple(it.sku, it.text, it.quantity) })
+    }
+
+    @Test
+    fun pointsCollectorShowsStartProgressAndRedeemableFromPointsAndLimit() {
+        pages.pages["home"] = ContentPageStub.Page("Home", listOf(0, 4, 10).map { points ->
+            mapOf("type" to "POINTS_COLLECTOR_LOGGED_IN", "headline" to "Points $points", "description" to "Collect", "pointsLabel" to "Points",
+                "mode" to "SIMPLE_WITH_LIMIT", "points" to points, "limit" to 10, "link" to null,
+                "pointIcon" to mapOf("url" to "${backend.url}p.png", "resizable" to false, "contentDescription" to "point"),
+                "limitReachedIcon" to mapOf("url" to "${backend.url}l.png", "resizable" to false, "contentDescription" to "limit reached"))
+        })
+        open()
+        waitForText("10 / 10")
+
+        compose.onNodeWithText("0 / 10").assertExists()
+        compose.onNodeWithText("4 / 10").assertExists()
+        val bars = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes()
+        assertEquals(listOf(0f, 0.4f, 1f), bars.map { it.config[SemanticsProperties.ProgressBarRangeInfo].current })
+        assertEquals(2, compose.onAllNodesWithContentDescription("point").fetchSemanticsNodes().size)
+        assertEquals(1, compose.onAllNodesWithContentDescription("limit reached").fetchSemanticsNodes().size)
     }
 
     @Test

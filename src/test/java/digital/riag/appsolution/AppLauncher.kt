@@ -29,6 +29,7 @@ import java.time.LocalDateTime
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -65,7 +66,7 @@ class AppLauncher {
             backend.categories["Dairy"] = mutableListOf("Milk", "Butter")
             backend.pageTitles["home"] = "Home"
             LoginStub(backend).users["ann@example.org"] = LoginStub.JoeUser("ann@example.org", "secret", "Ann", "Example", "1990-01-31", "Female")
-            ContentPageStub(backend).apply {
+            val contentPages = ContentPageStub(backend).apply {
                 vouchers["v1"] = ContentPageStub.Voucher("v1", "5 extra points on cheese", "Valid on all cheese.", "${backend.url}images/v1.png", "One voucher per purchase.", LocalDateTime.now().plusDays(5))
                 vouchers["v2"] = ContentPageStub.Voucher("v2", "2 for 1 coffee", null, "${backend.url}images/v2.png")
                 pages["home"] = ContentPageStub.Page("Home", listOf(
@@ -76,6 +77,7 @@ class AppLauncher {
                     mapOf("type" to "MENU_ITEM", "text" to "Stores", "style" to "DEFAULT", "link" to mapOf("url" to "shoppingapp://storefinder")),
                 ))
                 pages["weekly"] = ContentPageStub.Page("Weekly", listOf(mapOf("type" to "TEXT", "text" to "This week's leaflet.")))
+                points["s1"] = 4
                 pages["vouchers"] = ContentPageStub.Page("Vouchers", listOf(mapOf("type" to "VOUCHER_LIST", "title" to "All vouchers", "scrollOrientation" to "VERTICAL", "voucherIds" to listOf("v1", "v2"))))
             }
             backend.tabs["offers"] = mutableListOf(StubBackend.Tab("Home", "CONTENT_PAGE", "home"), StubBackend.Tab("Weekly", "CONTENT_PAGE", "weekly"))
@@ -87,6 +89,7 @@ class AppLauncher {
                     ArticleStub.Article("1", "Fresh milk", 129, "dairy", "Alpine"), ArticleStub.Article("2", "Oat milk", 199, "dairy", "Oatly"),
                     ArticleStub.Article("3", "Butter", 249, "dairy", "Alpine"), ArticleStub.Article("4", "Yoghurt", 89, "dairy", "Alpine"),
                 ).map { it.copy(facets = mapOf("brand" to it.brand!!)) }
+                contentPages.catalogue = this
                 // a logged-in customer (session s1) owns two of them
                 myProducts["s1"] = mutableListOf("1", "3")
             }
@@ -100,6 +103,8 @@ class AppLauncher {
                 sharedPrefs.sharedPrefs.edit().putString("KEY_CUSTOM_URL", backend.url).commit()
                 sharedPrefs.mockApiSettings.edit().putBoolean("orderHistoryApiMock", true).commit()
             }
+            // -Dqualifiers=<Robolectric qualifiers>, e.g. +h2400dp: a screen tall enough for a long page
+            System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
             var activity = launch(app)
             // A device reports its network to the connectivity callbacks at once; Robolectric doesn't.
             shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
@@ -185,7 +190,8 @@ class AppLauncher {
     /** Taps the nearest tappable node around the first that shows [text]. */
     private fun click(node: SemanticsNode, text: String, tappable: SemanticsNode? = null): Boolean {
         val around = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else tappable
-        if (around != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {
+        if (around != null && (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true)) {
             around.config[SemanticsActions.OnClick].action?.invoke()
             return true
         }

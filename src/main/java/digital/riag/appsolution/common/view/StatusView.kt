@@ -130,6 +130,15 @@ class StatusView @JvmOverloads constructor(
         binding.statusSecondaryButton.hide()
     }
 
+    /** The cart failed the page: this flavour has no cart. The primary button retries. */
+    fun showCartError() {
+        setTitle(R.string.cart_notAvailable)
+        setMessage(R.string.error_generic_subtitle)
+        setImage(2131230943)
+        setPrimaryButtonText(R.string.error_retry)
+        binding.statusSecondaryButton.hide()
+    }
+
     fun setOnButtonClickListener(listener: (View) -> Unit) {
         binding.statusButton.setOnClickListener(listener)
     }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
@@ -29,7 +30,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.article4.Article
 import app.components.SectionComposables
+import app.article3.ArticleActionLambda
 import app.content.AccountWidgetLoggedIn
+import app.content.ArticleItem
 import app.content.AccountWidgetLoggedOut
 import app.content.CodeVoucherInput
 import app.content.ContentCardList
@@ -38,6 +41,7 @@ import app.content.ContentPageButton
 import app.content.ContentPageText
 import app.content.ContentSection
 import app.content.Headline
+import app.content.HorizontalArticleList
 import app.content.ImageSlider
 import app.content.ListTitle
 import app.content.LoggedIn
@@ -49,12 +53,13 @@ import app.content.MenuItemDestructive
 import app.content.ServiceBanner
 import app.content.VoucherList
 import app.content2.ContentPageSuccessScreenConfig
+import app.content2.StepClickLambda
 import app.content2.LaunchActivityAction
 import app.content2.LazyItemRenderer
 import app.content2.LazyListContent
 import app.theme.AppDimens
 import app.theme.MyTheme
-import cart.DecreaseKind as QuantityChange
+import app.cart.QuantityChange
 import content.Spacer
 import digital.riag.appsolution.models.response.ScrollOrientation
 import images.ComposeUtils
@@ -128,8 +133,27 @@ private fun LazyListScope.section(section: ContentSection, config: ContentPageSu
         is CodeVoucherInput -> item(content = LazyItemRenderer(1, section, config))
         is ServiceBanner -> item(content = LazyItemRenderer(2, section, config))
         is VoucherList -> item { voucherList(section, config) }
+        is ArticleItem -> item { articleRow(section, config) }
+        is HorizontalArticleList -> item {
+            LazyRow { items(section.articles) { Box(Modifier.width(320.dp)) { articleRow(ArticleItem(it), config) } } }
+        }
         else -> item(content = LazyListContent(section, 12))
     }
+}
+
+/**
+ * An article with its shopping list quantity control: adding puts it on the list, the stepper's
+ * plus and minus step it ([StepClickLambda]); a tap opens its detail.
+ */
+@Composable
+private fun articleRow(section: ArticleItem, config: ContentPageSuccessScreenConfig) {
+    val article = section.article
+    app.deeplink.ArticleItem(
+        article,
+        onClick = ArticleActionLambda(LocalContext.current, article, 0),
+        onQuantityChange = { changed, quantity -> StepClickLambda(if (quantity > changed.shoppingListQuantity) 0 else 1, section, config)(changed) },
+        onShowMessage = config.showSnackBar,
+    )
 }
 
 /** The vouchers of a list side by side, each opening the voucher detail at its place (or the login, if the list needs one). */

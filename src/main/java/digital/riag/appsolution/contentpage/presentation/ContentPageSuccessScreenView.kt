@@ -11,8 +11,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import cart.DecreaseKind as QuantityChange
+import app.cart.QuantityChange
 import app.content.ContentSection
+import app.state.StateCommand
 import kotlinx.coroutines.CoroutineScope
 import app.article4.Article
 import app.theme.MyTheme
@@ -70,6 +71,11 @@ class ContentPageSuccessScreenView @JvmOverloads constructor(
      */
     init {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
+    }
+
+    /** Shows that a favourite changed ([event]): the page flashes briefly. */
+    fun showFavoriteAnimation(event: StateCommand) {
+        animate().alpha(0.5f).setDuration(150).withEndAction { animate().alpha(1f).setDuration(150) }
     }
 
     @Composable
