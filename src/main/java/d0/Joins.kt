@@ -44,4 +44,7 @@ object p1_2 {
 object r_2 {
     fun c(alignment: Alignment, propagateMinConstraints: Boolean, composer: Composer) =
         composer.call { rememberBoxMeasurePolicy(alignment, propagateMinConstraints) }
+
+    fun a(modifier: androidx.compose.ui.Modifier, composer: Composer, changed: Int) =
+        composer.call { androidx.compose.foundation.layout.Box(modifier) }
 }

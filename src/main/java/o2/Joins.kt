@@ -9,3 +9,5 @@ object d0_2 {
     val x = FontWeight.Bold
     val z = FontWeight.SemiBold
 }
+
+typealias r_2 = androidx.compose.ui.text.font.FontFamily.Resolver

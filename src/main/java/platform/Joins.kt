@@ -6,3 +6,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 object Locals {
     val focusManager get() = LocalFocusManager
 }
+
+object PlatformLocals {
+    val configuration get() = androidx.compose.ui.platform.LocalConfiguration
+}

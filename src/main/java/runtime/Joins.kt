@@ -27,3 +27,23 @@ object EffectHelper {
 
 /** The snapshot policy a state holder is made with: structural equality. */
 val NoOpScope: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
+
+typealias ComposeContext = androidx.compose.runtime.Composer
+typealias ComposeContextImpl = androidx.compose.runtime.Composer
+typealias IntStateHolder = androidx.compose.runtime.MutableIntState
+typealias SnapshotIntState = androidx.compose.runtime.MutableIntState
+typealias ValueState = androidx.compose.runtime.MutableState<Any?>
+
+fun androidx.compose.runtime.Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceableGroup()
+fun androidx.compose.runtime.MutableIntState.getIntValue() = intValue
+
+/** The Composer companion under its other name. */
+object ComposerCompanion {
+    val empty: Any = androidx.compose.runtime.Composer.Empty
+}
+
+/** LaunchedEffect with two keys, in the calling form of the shrunk code. */
+object Effects {
+    fun launchedEffect(key1: Any?, key2: Any?, block: Any, composer: Composer) =
+        composer.call { androidx.compose.runtime.LaunchedEffect(key1, key2, block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
+}

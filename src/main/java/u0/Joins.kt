@@ -23,6 +23,7 @@ typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
 typealias j1_2 = androidx.compose.runtime.MutableState<Any?>
 typealias h1_2 = androidx.compose.runtime.MutableIntState
 typealias z2_2 = androidx.compose.runtime.MutableIntState
+typealias g1_2 = androidx.compose.runtime.MutableFloatState
 typealias p2_2<T> = androidx.compose.runtime.SkippableUpdater<T>
 
 /** The Composer companion: the value of a slot nothing was remembered in. */

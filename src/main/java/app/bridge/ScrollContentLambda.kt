@@ -1,18 +1,11 @@
 package app.bridge
 
-import android.content.res.Configuration
-import animation.AnimationSpecs
-import animation.Animations
-import animation.Converters
-import animation.Easings
-import app.content.AchievementProgressbarVisualization
 import app.content.CardLayout
 import app.content.ContentCard
 import app.content.ContentCardList
 import app.theme.AppDimens
 import app.util3.AppHelpers
 import app.util4.ArticleItemKt
-import assembly.BoxContentLambda
 import assembly.LayoutSteps
 import checks.ComposeChecks
 import composeutil.ComposeUtils
@@ -26,32 +19,21 @@ import layouts.RowPolicies
 import material.AlphaLevels
 import material.AlphaLocals
 import material.ProvidedContentLambda
-import material.StateFactoryLambda
 import modifiers.Alignments
 import modifiers.UiModifier
 import modifiers.UiModifierCompanion
 import node.NodeSetters
-import platform.PlatformLocals
-import progress.CountStateFactory
-import progress.PositionCallbackLambda
-import progress.ProgressEffectLambda
-import progress.StateFactories
 import runtime.ComposeContext
 import runtime.ComposeContextImpl
-import runtime.ComposerCompanion
-import runtime.Effects
-import runtime.IntStateHolder
 import runtime.NodeApplier
-import runtime.SnapshotIntState
-import runtime.ValueState
 import scrolling.ScrollTargetLambda
 import scrolling.ScrollableTarget
-import state.AnimationFinishedListener
 import kotlin.jvm.internal.Lambda
 
 /**
  * One function object whose behaviour is picked by kind. Kinds 0 and 1 take two floats and launch
- * a scroll. Kinds 2, 3 and any other value take a composer and a changed mask and emit UI. scope
+ * a scroll. Kinds 2 and 3 take a composer and a changed mask and emit UI (the achievement progress
+ * bar's kind moved to `ComposerUtils.drawAchievementProgress`). scope
  * and state are cast per kind, so pairing a kind with the wrong argument types fails with
  * ClassCastException.
  */
@@ -234,76 +216,6 @@ class ScrollContentLambda private constructor(
                 }
                 LayoutSteps.endNodeGroups(composerImpl, false, false, true, false)
                 composerImpl.end(false)
-            }
-            else -> {
-                if ((changed and 0xb) == 2) {
-                    val skippingComposer = composer as ComposeContextImpl
-                    if (skippingComposer.isSkipping()) {
-                        skippingComposer.skipToGroupEnd()
-                        return
-                    }
-                }
-                // The configuration is read here only to hand it to the position callback below.
-                val configurationLocal = PlatformLocals.configuration
-                val composerImpl = composer as ComposeContextImpl
-                val configuration = composerImpl.consume(configurationLocal) as Configuration?
-                val progress = scope as AchievementProgressbarVisualization
-                // The saved start value derives from progress and flag and survives state
-                // restoration.
-                val initialState = ComposeUtils.rememberSaveable(arrayOfNulls<Any>(0), null, StateFactoryLambda(4, progress, flag), composerImpl, 6) as IntStateHolder
-                val inputs = arrayOfNulls<Any>(0)
-                composerImpl.startReplaceableGroup(617287143)
-                val initialChanged = composerImpl.changed(initialState)
-                var countFactory = composerImpl.rememberedValue()
-                val empty = ComposerCompanion.empty
-                // The count factory is rebuilt when the initialState instance changes or nothing
-                // is remembered yet.
-                if (initialChanged || countFactory === empty) {
-                    countFactory = CountStateFactory(initialState, 0)
-                    composerImpl.updateRememberedValue(countFactory)
-                }
-                val countInit = countFactory as Function0<*>
-                composerImpl.end(false)
-                // The count is seeded from initialState through countFactory. With no inputs, it
-                // is kept across recompositions.
-                val countState = ComposeUtils.rememberSaveable(inputs, null, countInit, composerImpl, 6) as IntStateHolder
-                val visibleState = ComposeUtils.rememberSaveable(arrayOfNulls<Any>(0), null, StateFactories.visibilityFactory, composerImpl, 6) as ValueState
-                val effectState = ComposeUtils.rememberSaveable(arrayOfNulls<Any>(0), null, StateFactories.intStateFactory, composerImpl, 6) as IntStateHolder
-                // Keyed on visibility and progress.id, so a change in either restarts the effect.
-                Effects.launchedEffect(visibleState.value as Boolean, progress.id, ProgressEffectLambda(progress, effectState, countState, null), composerImpl)
-                val count = (countState as SnapshotIntState).getIntValue()
-                // A 2000 ms linear tween with no delay.
-                val tweenSpec = AnimationSpecs.tween(2000, 0, Easings.linear, 2)
-                composerImpl.startReplaceableGroup(617287771)
-                val listenerChanged = composerImpl.changed(initialState) or composerImpl.changed(countState)
-                var listener = composerImpl.rememberedValue()
-                // The listener is rebuilt whenever either state instance changes, so it never
-                // holds stale states.
-                if (listenerChanged || listener === empty) {
-                    listener = AnimationFinishedListener(countState, initialState, 1)
-                    composerImpl.updateRememberedValue(listener)
-                }
-                val finishedListener = listener as Function1<*, *>
-                composerImpl.end(false)
-                composerImpl.startReplaceableGroup(428074472)
-                // animatedCount moves toward count over 2000 ms, and finishedListener runs when
-                // the animation ends.
-                val animatedCount = Animations.animateValue(count, Converters.intConverter, tweenSpec, null, "IntAnimation", finishedListener, composerImpl, 0, 8)
-                composerImpl.end(false)
-                // The box fills the full width. Its position callback receives configuration and
-                // visibleState, and its content draws the animated count.
-                androidx.compose.foundation.layout.a_2.a(
-                    androidx.compose.ui.layout.a_2.k(
-                        androidx.compose.foundation.layout.d_2.c(state as UiModifier, 1.0f),
-                        PositionCallbackLambda(configuration, visibleState, 0)
-                    ),
-                    null,
-                    false,
-                    ComposeUtils.composableLambda(composerImpl, 940397191, BoxContentLambda(8, progress, animatedCount)),
-                    composerImpl,
-                    3072,
-                    6
-                )
             }
         }
     }

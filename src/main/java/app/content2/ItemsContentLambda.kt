@@ -7,21 +7,22 @@ import c2.y0_2
 import composecontent.ContentFunctions
 import composegroups.GroupFunctions
 import composeutil.ComposeFunctions
-import app.content.ContentSection
 import app.content.Milestone
 import app.content.MilestoneList
-import content.VoucherSection
 import app.ui.compose.r1_2
 import j2.i0_2
 import j2.k0_2
-import kotlin.reflect.KFunction
+import androidx.compose.foundation.layout.b
+import androidx.compose.runtime.State
+import androidx.compose.ui.unit.Dp
+import app.ui.compose.a
+import v2.r
 import layoutlambdas.ItemWidthLambda
 import app.content3.ChartDrawLambda
 import app.content3.MilestoneMaxTracker
 import app.content3.PaddingCalculator
-import milestones.SecondMilestoneMaxTracker
-import milestones.TrailingMilestoneMaxTracker
-import app.article4.Voucher
+import app.content3.MilestoneMaxTrackerCopy as SecondMilestoneMaxTracker
+import app.content3.MilestoneSliderHandler as TrailingMilestoneMaxTracker
 import statefactory.StateFunctions
 import textheight.TextHeightLambda
 import u0.g1_2
@@ -29,12 +30,13 @@ import u0.n_2
 import u0.p2_2
 import u0.q3_2
 import u0.r_2
-import voucherui.VoucherComposables
+import u0.*
 
 /**
- * One class serves two lambdas chosen by arity: 0 draws a voucher card, 1 draws the milestone
- * chart with paired label rows.
+ * One class serves two lambdas chosen by arity: 0 draws a voucher card (ItemsContentLambda.2.kt,
+ * out of the build), 1 draws the milestone chart with paired label rows.
  */
+@Suppress("UNCHECKED_CAST")
 class ItemsContentLambda : Function3<Any?, Any?, Any?, Unit> {
     /**
      * Set only by the constructor used; invoke switches on it, so each constructor must store the
@@ -67,58 +69,8 @@ class ItemsContentLambda : Function3<Any?, Any?, Any?, Unit> {
         this.modifier = modifier
     }
 
-    constructor(
-        section: ContentSection,
-        config: ContentPageSuccessScreenConfig,
-        voucher: Voucher,
-        context: Context,
-        count: Int,
-        items: ArrayList<*>,
-    ) {
-        // Voucher variant: modifier holds a Context here, not a modifier, and invoke casts it back
-        // to Context.
-        arity = 0
-        first = section
-        second = config
-        source = voucher
-        modifier = context
-        this.count = count
-        this.items = items
-    }
-
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Unit =
         when (arity) {
-            0 -> {
-                val composer = p2 as n_2
-                val flags = (p3 as Number).toInt()
-                // Bits 0x51 test whether any argument changed; value 16 means none did, so when
-                // the composer can skip, the whole body is skipped.
-                if ((flags and 0x51) == 16 && (composer as r_2).B()) {
-                    (composer as r_2).P()
-                } else {
-                    val section = first as ContentSection
-                    // The cast throws if the section is not a VoucherSection; this constructor
-                    // expects one.
-                    val isActive = (section as VoucherSection).isActive
-                    val config = second as ContentPageSuccessScreenConfig
-                    val onVoucherEvent = config.onVoucherEvent
-                    val enabled = config.enabled
-                    val voucher = source as Voucher
-                    val message = VoucherComposables.toStaticMessage(voucher)
-                    VoucherComposables.VoucherCard(
-                        voucher,
-                        SectionContentLambda(section, modifier as Context, count, items, config),
-                        onVoucherEvent,
-                        isActive,
-                        enabled,
-                        message,
-                        composer,
-                        8,
-                        0,
-                    )
-                }
-                Unit
-            }
             else -> {
                 val scope = p1 as androidx.compose.foundation.layout.c_2
                 val composer = p2 as n_2
@@ -166,7 +118,7 @@ class ItemsContentLambda : Function3<Any?, Any?, Any?, Unit> {
                     // only the empty slot triggers measuring.
                     if (titleValue == empty) {
                         // the measured size keeps the height in its low 32 bits
-                        titleValue = (i0_2.a(measurer, titleStyle).c and 0xffffffffL).toInt()
+                        titleValue = measurer.measure("", titleStyle).size.height
                         comp.g0(titleValue)
                     }
                     val titleHeight = (titleValue as Number).toInt()
@@ -175,7 +127,7 @@ class ItemsContentLambda : Function3<Any?, Any?, Any?, Unit> {
                     val subtitleStyle = second as k0_2
                     var subtitleValue = comp.K()
                     if (subtitleValue == empty) {
-                        subtitleValue = (i0_2.a(measurer, subtitleStyle).c and 0xffffffffL).toInt()
+                        subtitleValue = measurer.measure("", subtitleStyle).size.height
                         comp.g0(subtitleValue)
                     }
                     val subtitleHeight = (subtitleValue as Number).toInt()
@@ -209,7 +161,7 @@ class ItemsContentLambda : Function3<Any?, Any?, Any?, Unit> {
                     if (paddingValue == empty) {
                         // Padding depends on the total width and the derived item width, so it
                         // follows width changes without recomposing callers.
-                        paddingValue = ComposeFunctions.derivedStateOf(PaddingCalculator(maxWidth, itemWidth))
+                        paddingValue = ComposeFunctions.derivedStateOf(PaddingCalculator(maxWidth, itemWidth as State<Dp>))
                         comp.g0(paddingValue)
                     }
                     val horizontalPadding = paddingValue as q3_2
@@ -218,7 +170,7 @@ class ItemsContentLambda : Function3<Any?, Any?, Any?, Unit> {
                     val progress = source as MilestoneList
                     val modifier2 = androidx.compose.ui.draw.a_2.e(
                         d_2.c(companion, 1.0f),
-                        ChartDrawLambda(count, progress, context, itemWidth, maxTracked, labelHeight),
+                        ChartDrawLambda(count, progress, context, itemWidth as State<Dp>, maxTracked, labelHeight as State<Float>),
                     )
                     val rowBaseModifier = modifier as g1.p_2
                     comp.U(-483455358)
@@ -256,19 +208,19 @@ class ItemsContentLambda : Function3<Any?, Any?, Any?, Unit> {
                         val isEvenRow = i % 2 == 0
                         val leftIndex = i * 2
                         val rightIndex = leftIndex + 1
-                        val current = progress.currentValue
+                        val current = progress.achievedPoints
                         val leftMilestone = items.getOrNull(leftIndex) as Milestone?
                         var d = 0.0
                         // A missing left milestone counts as threshold 0, so it is highlighted for
                         // any non-negative current value.
-                        val isHighlighted = current >= (leftMilestone?.threshold ?: 0.0)
+                        val isHighlighted = current >= (leftMilestone?.necessaryPoints ?: 0.0)
                         val rightMilestone = items.getOrNull(rightIndex) as Milestone?
                         if (rightMilestone != null) {
-                            d = rightMilestone.threshold
+                            d = rightMilestone.necessaryPoints
                         }
                         // Without a right milestone the threshold stays 0.0, matching the
                         // left-side default.
-                        val isHighlighted2 = progress.currentValue >= d
+                        val isHighlighted2 = progress.achievedPoints >= d
                         val rowModifier = androidx.compose.foundation.layout.a_2.p(
                             d_2.c(rowBaseModifier, 1.0f),
                             (horizontalPadding.value as v2.e_2).r,
@@ -304,8 +256,8 @@ class ItemsContentLambda : Function3<Any?, Any?, Any?, Unit> {
                         if (isEvenRow) {
                             // Indexing without a bounds check: items must hold at least 2*count-1
                             // entries or this throws.
-                            val str2 = (items[leftIndex] as Milestone).title
-                            val str3 = (items[leftIndex] as Milestone).subtitle
+                            val str2 = (items[leftIndex] as Milestone).preconditionText
+                            val str3 = (items[leftIndex] as Milestone).rewardText
                             val labelModifier = d_2.n(companion, (itemWidth.value as v2.e_2).r)
                             val height = (labelHeight.value as Number).toFloat()
                             comp.U(-1065686838)
@@ -314,7 +266,7 @@ class ItemsContentLambda : Function3<Any?, Any?, Any?, Unit> {
                                 trackerValue = MilestoneMaxTracker(maxTracked)
                                 comp.g0(trackerValue)
                             }
-                            val function = trackerValue as KFunction<*>
+                            val function = trackerValue as Function1<*, *>
                             comp.t(false)
                             ComposeFunctions.MilestoneLabel(
                                 titleStyle,
@@ -336,8 +288,8 @@ class ItemsContentLambda : Function3<Any?, Any?, Any?, Unit> {
                         // The right label is drawn only when its index exists, so an odd item
                         // count leaves the last row with one label.
                         if (rightIndex < items.size) {
-                            val str4 = (items[rightIndex] as Milestone).title
-                            val str5 = (items[rightIndex] as Milestone).subtitle
+                            val str4 = (items[rightIndex] as Milestone).preconditionText
+                            val str5 = (items[rightIndex] as Milestone).rewardText
                             val labelModifier = d_2.n(companion, (itemWidth.value as v2.e_2).r)
                             val height = (labelHeight.value as Number).toFloat()
                             comp.U(-1065685914)
@@ -346,7 +298,7 @@ class ItemsContentLambda : Function3<Any?, Any?, Any?, Unit> {
                                 trackerValue = SecondMilestoneMaxTracker(maxTracked)
                                 comp.g0(trackerValue)
                             }
-                            val function2 = trackerValue as KFunction<*>
+                            val function2 = trackerValue as Function1<*, *>
                             comp.t(false)
                             ComposeFunctions.MilestoneLabel(
                                 titleStyle,
@@ -366,8 +318,8 @@ class ItemsContentLambda : Function3<Any?, Any?, Any?, Unit> {
                         comp.U(1542104279)
                         if (!isEvenRow) {
                             androidx.compose.foundation.layout.a_2.c(rowScope.a(companion, 1.0f, true), comp)
-                            val str6 = (items[leftIndex] as Milestone).title
-                            val str7 = (items[leftIndex] as Milestone).subtitle
+                            val str6 = (items[leftIndex] as Milestone).preconditionText
+                            val str7 = (items[leftIndex] as Milestone).rewardText
                             val labelModifier = d_2.n(companion, (itemWidth.value as v2.e_2).r)
                             val height = (labelHeight.value as Number).toFloat()
                             comp.U(-1065685058)
@@ -376,7 +328,7 @@ class ItemsContentLambda : Function3<Any?, Any?, Any?, Unit> {
                                 trackerValue = TrailingMilestoneMaxTracker(maxTracked)
                                 comp.g0(trackerValue)
                             }
-                            val function3 = trackerValue as KFunction<*>
+                            val function3 = trackerValue as Function1<*, *>
                             comp.t(false)
                             ComposeFunctions.MilestoneLabel(
                                 titleStyle,

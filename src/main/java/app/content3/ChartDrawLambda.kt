@@ -7,12 +7,12 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.StrokeCap
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
 import app.content.MilestoneList
-import app.ui.compose.PixelUtils
+import app.deeplink.ButtonComposables
 import at.penny.app.R
 
 /**
@@ -49,7 +49,7 @@ class ChartDrawLambda(
         /**
          * Draws two paths:
          *  - primary path runs through every milestone row
-         *  - secondary path covers the progress reached by [MilestoneList.current]
+         *  - secondary path covers the progress reached by [MilestoneList.achievedPoints]
          */
         fun drawProgressPath(
             drawScope: DrawScope,
@@ -60,12 +60,12 @@ class ChartDrawLambda(
             maxPosition: Float,
             position: Float
         ) {
-            val spacingPx = PixelUtils.dpToPx(spacing)
+            val spacingPx = ButtonComposables.dpToPx(context, spacing.toInt())
             val width = drawScope.size.width
-            val radius = PixelUtils.dpToPx(8f)
-            val padding = PixelUtils.dpToPx(16f)
-            val pathWidth = PixelUtils.dpToPx(36f)
-            val cornerRadius = PixelUtils.dpToPx(16f)
+            val radius = ButtonComposables.dpToPx(context, 8)
+            val padding = ButtonComposables.dpToPx(context, 16)
+            val pathWidth = ButtonComposables.dpToPx(context, 36)
+            val cornerRadius = ButtonComposables.dpToPx(context, 16)
             val halfSpacing = spacingPx / 2
             // Example: width 400 and halfSpacing 20 give 80, so the inner x positions sit at 100
             // and 300.
@@ -105,26 +105,26 @@ class ChartDrawLambda(
                     if (index > 0) {
                         // Index*2-1 is the milestone just before this row's first one; -1.0 stands
                         // for none on row 0.
-                        entries[(index * 2) - 1].value
+                        entries[(index * 2) - 1].necessaryPoints
                     } else {
                         -1.0
                     }
-                val nextX = entries.getOrNull((index * 2) + 2)?.value ?: -1.0
+                val nextX = entries.getOrNull((index * 2) + 2)?.necessaryPoints ?: -1.0
 
                 // Fraction of the way from the previous milestone to the first one not yet passed
-                val current = milestones.current
+                val current = milestones.achievedPoints
                 var previous = -1.0
                 var progress = 0.0
                 // Stops at the first milestone not yet passed; if current exceeds every value,
                 // progress stays 0.
                 for ((milestoneIdx, entry) in entries.withIndex()) {
-                    if (current <= entry.value) {
+                    if (current <= entry.necessaryPoints) {
                         if (milestoneIdx > 0) {
-                            previous = entries[milestoneIdx - 1].value
+                            previous = entries[milestoneIdx - 1].necessaryPoints
                         }
                         // Example: previous 10, current 15, entry 20 gives 0.5; a first entry uses
                         // previous -1.
-                        progress = (current - previous) / (entry.value - previous)
+                        progress = (current - previous) / (entry.necessaryPoints - previous)
                         break
                     }
                 }
@@ -186,12 +186,12 @@ class ChartDrawLambda(
                 val isGeneralReached = verticalOffset >= position - padding
                 val isAchievementReached =
                     if (even) currentPosition >= turnLimit else currentPosition < x + padding
-                val radiusX = entries[index * 2].value
+                val radiusX = entries[index * 2].necessaryPoints
                 // A row without a second milestone uses 0.0, so radiusNextX < current holds for
                 // any positive current.
                 val radiusNextX =
                     if (index * 2 + 1 < entries.size) {
-                        entries[index * 2 + 1].value
+                        entries[index * 2 + 1].necessaryPoints
                     } else {
                         0.0
                     }
@@ -253,19 +253,19 @@ class ChartDrawLambda(
                 style = Stroke(
                     width = cornerRadius,
                     cap = StrokeCap.Round,
-                    pathEffect = CornerPathEffect(padding).asComposePathEffect()
+                    pathEffect = CornerPathEffect(padding).toComposePathEffect()
                 )
             )
 
             // With no progress the secondary path may be empty and is not drawn.
-            if (milestones.current > 0.0) {
+            if (milestones.achievedPoints > 0.0) {
                 drawScope.drawPath(
                     path = pathDiscontinuous,
                     color = Color(context.getColor(R.color.primary)),
                     style = Stroke(
                         width = cornerRadius,
                         cap = StrokeCap.Round,
-                        pathEffect = CornerPathEffect(padding).asComposePathEffect()
+                        pathEffect = CornerPathEffect(padding).toComposePathEffect()
                     )
                 )
             }

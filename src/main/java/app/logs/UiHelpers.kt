@@ -37,11 +37,14 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Card
 import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -61,8 +64,11 @@ import app.article4.UserConfirmation
 import app.article4.VoucherDetailItem
 import app.components.SectionComposables
 import app.content.AccountWidget
+import app.content.AchievementProgressbarVisualization
+import app.executor.ComposerUtils
 import app.content.AchievementCircleVisualization
 import app.content.Block
+import app.content.BoosterSlider
 import app.content.ContentCard
 import app.content.ContentCardList
 import app.content.ContentPageButton
@@ -75,9 +81,12 @@ import app.content.ImageSlider
 import app.content.ItemModel
 import app.content.LoggedIn
 import app.content.MenuItemDestructive
+import app.content.MilestoneList
+import app.content.RewardItem
 import app.content.SavingsList
 import app.content.StyledText
 import app.content3.ActionBar
+import app.content3.ModifiedContentLambda
 import app.content3.openContentCard
 import content.CardLayout
 import content.Divider as DividerBlock
@@ -91,6 +100,16 @@ import app.voucher.ui.VoucherShape
 import androidx.compose.foundation.shape.CornerSize
 import at.penny.app.R
 import images.ComposeUtils
+import cards.BoosterCard
+import components.Carousel
+import components.PagerIndicator
+import components.rememberCarouselState
+import listitems.RewardItemView
+import paging.PageCountProvider
+import state.PageContent
+import theme.AppTheme
+import theme.Spacing
+import widgets.PageIndexMapper
 import uitext.resolveText
 import java.time.Duration
 import java.time.LocalDateTime
@@ -308,6 +327,10 @@ open class UiHelpers {
                             }
                         }
                         is StyledText -> styledText(block, padding)
+                        is BoosterSlider -> drawPagerSection(block, padding)
+                        is RewardItem -> drawItemRow(block, padding)
+                        is AchievementProgressbarVisualization -> ComposerUtils.drawAchievementProgress(currentComposer, 0, block, padding, true)
+                        is MilestoneList -> ModifiedContentLambda(padding, block, 0, 0, 0).invoke(currentComposer, 0)
                         is ImageAndTextRows -> Row(Modifier.fillMaxWidth().clickable(enabled = block.link != null) { openLink(context, block.link!!) }.then(padding),
                             verticalAlignment = Alignment.CenterVertically) {
                             ComposeUtils.image(block.image, Modifier.size(64.dp))
@@ -316,6 +339,57 @@ open class UiHelpers {
                     }
                 }
             }
+        }
+
+        /** A booster slider: its boosters in a carousel with a page indicator (moved from `UiBlockLambda` kind 14). */
+        @Composable
+        private fun drawPagerSection(firstArg: Any?, secondArg: Any?) {
+            val boosterSlider = firstArg as BoosterSlider
+            val pageCount = boosterSlider.boosters.size
+            // Both pagers start at 1073741823, which is Int.MAX_VALUE / 2. This lets the carousel
+            // scroll a long way in both directions. The real index is the page modulo pageCount; for
+            // example, with 3 boosters, 1073741823 % 3 = 0, so the first booster is shown.
+            val carouselState = rememberCarouselState(1073741823)
+            Column(secondArg as Modifier) {
+                // With zero or one booster there is nothing to swipe. The single card is shown
+                // directly, and an empty list renders only the empty column.
+                if (boosterSlider.boosters.size > 1) {
+                    Carousel(
+                        Modifier.fillMaxWidth(),
+                        carouselState,
+                        preloadPageCount = 1,
+                        content = composableLambda(
+                            currentComposer,
+                            55076791,
+                            true,
+                            PageContent(boosterSlider, 1073741823, pageCount, 1),
+                        ),
+                    )
+                    Spacer(Modifier.height(24.dp))
+                    val pagerState = rememberPagerState(1073741823, pageCount = PageCountProvider(carouselState, 3))
+                    val activeColor = AppTheme.colors.accent
+                    val inactiveColor = MaterialTheme.colors.surface
+                    PagerIndicator(
+                        pagerState,
+                        Modifier
+                            .padding(top = Spacing.regular)
+                            .align(Alignment.CenterHorizontally),
+                        pageCount,
+                        pageIndexMapping = remember(pageCount) { PageIndexMapper(pageCount) },
+                        activeColor = activeColor,
+                        inactiveColor = inactiveColor,
+                        spacing = 8.dp,
+                    )
+                } else {
+                    boosterSlider.boosters.firstOrNull()?.let { BoosterCard(it) }
+                }
+            }
+        }
+
+        /** A reward of a container (moved from `UiBlockLambda` kind 15). */
+        @Composable
+        private fun drawItemRow(firstArg: Any?, secondArg: Any?) {
+            RewardItemView(firstArg as RewardItem, secondArg as Modifier)
         }
 
         @Composable

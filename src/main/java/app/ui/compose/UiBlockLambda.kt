@@ -90,16 +90,12 @@ import androidx.compose.ui.window.SimpleStack
 import androidx.lifecycle.Lifecycle
 import at.penny.app.R
 import callbacks.ClickForwarder
-import cards.BoosterCard
 import cards.DeveloperToggle
 import cards.RoundContentCard
 import cards.TeaserCard
-import components.Carousel
 import components.PagerIndicator
 import components.PrimaryButton
 import components.RemoteImage
-import components.rememberCarouselState
-import app.content.BoosterSlider
 import content.CardLayout
 import app.content.ContentCardList
 import app.content.Headline
@@ -107,7 +103,6 @@ import app.content.ImageSlider
 import content.LogoutWidget
 import content.LoyaltyCardWidget
 import content.MenuItem
-import app.content.RewardItem
 import content.SectionContent
 import content.TeaserItem
 import controls.ButtonConfig
@@ -127,7 +122,6 @@ import labels.TextSemantics
 import layouts.TextContainer
 import links.OpenLinkAction
 import listitems.ContentCardListItem
-import listitems.RewardItemView
 import app.article4.Link
 import mocks.MockToggleAction
 import modifiers.SemanticsBlock
@@ -141,7 +135,6 @@ import resources.TextResource
 import richtext.styledLink
 import sizing.cardWidth
 import slides.SliderPageContent
-import state.PageContent
 import state.StateSetter
 import state.StateToggle
 import theme.AppTheme
@@ -150,7 +143,6 @@ import typography.AppText
 import units.dpToPx
 import widgets.LinkClickAction
 import widgets.MenuItemSemantics
-import widgets.PageIndexMapper
 import widgets.SectionCardContent
 import widgets.WidgetAction
 import widgets.WidgetContent
@@ -398,55 +390,6 @@ class UiBlockLambda(
     }
 
     @Composable
-    private fun drawPagerSection() {
-        val boosterSlider = firstArg as BoosterSlider
-        val pageCount = boosterSlider.boosters.size
-        // Both pagers start at 1073741823, which is Int.MAX_VALUE / 2. This lets the carousel
-        // scroll a long way in both directions. The real index is the page modulo pageCount; for
-        // example, with 3 boosters, 1073741823 % 3 = 0, so the first booster is shown.
-        val carouselState = rememberCarouselState(1073741823)
-        Column(secondArg as Modifier) {
-            // With zero or one booster there is nothing to swipe. The single card is shown
-            // directly, and an empty list renders only the empty column.
-            if (boosterSlider.boosters.size > 1) {
-                Carousel(
-                    Modifier.fillMaxWidth(),
-                    carouselState,
-                    preloadPageCount = 1,
-                    content = composableLambda(
-                        currentComposer,
-                        55076791,
-                        true,
-                        PageContent(boosterSlider, 1073741823, pageCount, 1),
-                    ),
-                )
-                Spacer(Modifier.height(24.dp))
-                val pagerState = rememberPagerState(1073741823, pageCount = PageCountProvider(carouselState, 3))
-                val activeColor = AppTheme.colors.accent
-                val inactiveColor = MaterialTheme.colors.surface
-                PagerIndicator(
-                    pagerState,
-                    Modifier
-                        .padding(top = Spacing.regular)
-                        .align(Alignment.CenterHorizontally),
-                    pageCount,
-                    pageIndexMapping = remember(pageCount) { PageIndexMapper(pageCount) },
-                    activeColor = activeColor,
-                    inactiveColor = inactiveColor,
-                    spacing = 8.dp,
-                )
-            } else {
-                boosterSlider.boosters.firstOrNull()?.let { BoosterCard(it) }
-            }
-        }
-    }
-
-    @Composable
-    private fun drawItemRow() {
-        RewardItemView(firstArg as RewardItem, secondArg as Modifier)
-    }
-
-    @Composable
     private fun drawAlignedContent() {
         val rowModifier = (firstArg as Modifier)
             .fillMaxWidth()
@@ -585,8 +528,6 @@ class UiBlockLambda(
             10 -> drawActionButton()
             12 -> drawLogoutCard()
             13 -> drawItemList()
-            14 -> drawPagerSection()
-            15 -> drawItemRow()
             16 -> drawAlignedContent()
             17 -> drawResultList()
             18 -> drawWeightedText()

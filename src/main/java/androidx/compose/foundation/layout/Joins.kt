@@ -14,8 +14,15 @@ import u0.call
 private fun Any.dp(): Dp = this as? Dp ?: (this as Number).toFloat().dp
 private fun Any.dp(mask: Int, bit: Int): Dp = if (mask and bit != 0) 0.dp else dp()
 
-/** Padding and Spacer. */
+/** Padding, Spacer and BoxWithConstraints. */
 object a_2 {
+    /** BoxWithConstraints; [content] is the compiled composable lambda of its scope. */
+    fun a(modifier: Modifier, alignment: androidx.compose.ui.Alignment?, propagateMinConstraints: Boolean, content: Any, composer: Composer, changed: Int, mask: Int) =
+        composer.call {
+            BoxWithConstraints(modifier, alignment ?: androidx.compose.ui.Alignment.TopStart, propagateMinConstraints) {
+                (content as androidx.compose.runtime.internal.ComposableLambda)(this, androidx.compose.runtime.currentComposer, 0)
+            }
+        }
     fun c(modifier: Modifier, composer: Composer) = composer.call { Spacer(modifier) }
     fun m(modifier: Modifier, padding: PaddingValues) = modifier.padding(padding)
     fun n(modifier: Modifier, all: Any) = modifier.padding(all.dp())
@@ -36,3 +43,8 @@ object d_2 {
     fun n(modifier: Modifier, width: Any) = modifier.width(width.dp())
     fun o(modifier: Modifier, min: Any, max: Any) = modifier.widthIn(min.dp(), max.dp())
 }
+
+typealias c_2 = BoxWithConstraintsScope
+
+/** The width the box's constraints allow, in dp. */
+fun BoxWithConstraintsScope.b(): Float = maxWidth.value
