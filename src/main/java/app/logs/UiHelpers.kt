@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -36,11 +37,14 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Card
 import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,17 +64,29 @@ import app.article4.UserConfirmation
 import app.article4.VoucherDetailItem
 import app.components.SectionComposables
 import app.content.AccountWidget
+import app.content.AchievementProgressbarVisualization
+import app.executor.ComposerUtils
+import app.content.AchievementCircleVisualization
 import app.content.Block
+import app.content.BoosterSlider
 import app.content.ContentCard
 import app.content.ContentCardList
 import app.content.ContentPageButton
+import app.content.ContentPagePointsWithLabel
 import app.content.ContentPageText
 import app.content.Headline
+import app.content.IconButton
+import app.content.ImageAndTextRows
 import app.content.ImageSlider
 import app.content.ItemModel
 import app.content.LoggedIn
 import app.content.MenuItemDestructive
+import app.content.MilestoneList
+import app.content.RewardItem
+import app.content.SavingsList
+import app.content.StyledText
 import app.content3.ActionBar
+import app.content3.ModifiedContentLambda
 import app.content3.openContentCard
 import content.CardLayout
 import content.Divider as DividerBlock
@@ -84,6 +100,17 @@ import app.voucher.ui.VoucherShape
 import androidx.compose.foundation.shape.CornerSize
 import at.penny.app.R
 import images.ComposeUtils
+import cards.BoosterCard
+import components.Carousel
+import components.PagerIndicator
+import components.rememberCarouselState
+import listitems.RewardItemView
+import paging.PageCountProvider
+import state.PageContent
+import theme.AppTheme
+import theme.Spacing
+import widgets.PageIndexMapper
+import uitext.resolveText
 import java.time.Duration
 import java.time.LocalDateTime
 import app.analytics.AnalyticsEvent
@@ -264,9 +291,11 @@ open class UiHelpers {
             }
         }
 
-        /** The blocks of a content container, one under the other; blocks without a composable of their own show nothing. */
+        /** The blocks of a content container, one under the other; a block with a link opens it when tapped. */
         @Composable
         fun renderContentList(blocks: List<Block>) {
+            val context = LocalContext.current
+            val padding = Modifier.padding(horizontal = AppDimens.defaultPadding, vertical = AppDimens.gap)
             Column {
                 blocks.forEach { block ->
                     when (block) {
@@ -275,10 +304,99 @@ open class UiHelpers {
                         is ImageSlider -> SectionComposables.renderImageSlider(block)
                         is SpacerBlock -> Spacer(Modifier.height(block.height.dp))
                         is DividerBlock -> Divider()
+                        is IconButton -> Row(Modifier.fillMaxWidth().clickable(enabled = block.link != null) { openLink(context, block.link!!) }.then(padding),
+                            verticalAlignment = Alignment.CenterVertically) {
+                            ComposeUtils.image(block.icon, Modifier.size(32.dp))
+                            Text(block.text.resolveText(context), Modifier.padding(start = AppDimens.gap), style = MyTheme.typography.imageButton)
+                        }
+                        is ContentPagePointsWithLabel -> Row(padding, verticalAlignment = Alignment.CenterVertically) {
+                            Text(block.points, style = MyTheme.typography.title1)
+                            Text(block.text, Modifier.padding(start = AppDimens.gap), style = MyTheme.typography.body1)
+                        }
+                        is AchievementCircleVisualization -> Column(padding.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+                            Box(Modifier.size(96.dp).border(4.dp, MyTheme.colors.primary, CircleShape), contentAlignment = Alignment.Center) {
+                                Text(block.amount, style = MyTheme.typography.title1)
+                            }
+                            block.image?.let { ComposeUtils.image(it, Modifier.padding(top = AppDimens.gap).size(32.dp)) }
+                            Text(block.text, Modifier.padding(top = AppDimens.gap), style = MyTheme.typography.body1, textAlign = TextAlign.Center)
+                        }
+                        // Each saving as the backend sends it: its values in one row.
+                        is SavingsList -> Column(padding) {
+                            block.ageAggregateSavingsListDTO.forEach { saving ->
+                                Text((saving as? Map<*, *>)?.values?.joinToString("  ") ?: saving.toString(), style = MyTheme.typography.body1)
+                            }
+                        }
+                        is StyledText -> styledText(block, padding)
+                        is BoosterSlider -> drawPagerSection(block, padding)
+                        is RewardItem -> drawItemRow(block, padding)
+                        is AchievementProgressbarVisualization -> ComposerUtils.drawAchievementProgress(currentComposer, 0, block, padding, true)
+                        is MilestoneList -> ModifiedContentLambda(padding, block, 0, 0, 0).invoke(currentComposer, 0)
+                        is ImageAndTextRows -> Row(Modifier.fillMaxWidth().clickable(enabled = block.link != null) { openLink(context, block.link!!) }.then(padding),
+                            verticalAlignment = Alignment.CenterVertically) {
+                            ComposeUtils.image(block.image, Modifier.size(64.dp))
+                            Column(Modifier.padding(start = AppDimens.gap)) { block.rows.forEach { styledText(it, Modifier) } }
+                        }
                     }
                 }
             }
         }
+
+        /** A booster slider: its boosters in a carousel with a page indicator (moved from `UiBlockLambda` kind 14). */
+        @Composable
+        private fun drawPagerSection(firstArg: Any?, secondArg: Any?) {
+            val boosterSlider = firstArg as BoosterSlider
+            val pageCount = boosterSlider.boosters.size
+            // Both pagers start at 1073741823, which is Int.MAX_VALUE / 2. This lets the carousel
+            // scroll a long way in both directions. The real index is the page modulo pageCount; for
+            // example, with 3 boosters, 1073741823 % 3 = 0, so the first booster is shown.
+            val carouselState = rememberCarouselState(1073741823)
+            Column(secondArg as Modifier) {
+                // With zero or one booster there is nothing to swipe. The single card is shown
+                // directly, and an empty list renders only the empty column.
+                if (boosterSlider.boosters.size > 1) {
+                    Carousel(
+                        Modifier.fillMaxWidth(),
+                        carouselState,
+                        preloadPageCount = 1,
+                        content = composableLambda(
+                            currentComposer,
+                            55076791,
+                            true,
+                            PageContent(boosterSlider, 1073741823, pageCount, 1),
+                        ),
+                    )
+                    Spacer(Modifier.height(24.dp))
+                    val pagerState = rememberPagerState(1073741823, pageCount = PageCountProvider(carouselState, 3))
+                    val activeColor = AppTheme.colors.accent
+                    val inactiveColor = MaterialTheme.colors.surface
+                    PagerIndicator(
+                        pagerState,
+                        Modifier
+                            .padding(top = Spacing.regular)
+                            .align(Alignment.CenterHorizontally),
+                        pageCount,
+                        pageIndexMapping = remember(pageCount) { PageIndexMapper(pageCount) },
+                        activeColor = activeColor,
+                        inactiveColor = inactiveColor,
+                        spacing = 8.dp,
+                    )
+                } else {
+                    boosterSlider.boosters.firstOrNull()?.let { BoosterCard(it) }
+                }
+            }
+        }
+
+        /** A reward of a container (moved from `UiBlockLambda` kind 15). */
+        @Composable
+        private fun drawItemRow(firstArg: Any?, secondArg: Any?) {
+            RewardItemView(firstArg as RewardItem, secondArg as Modifier)
+        }
+
+        @Composable
+        private fun styledText(text: StyledText, modifier: Modifier) = Text(
+            text.text, modifier, if (text.secondary) MyTheme.colors.secondary else MyTheme.colors.primary,
+            style = MyTheme.typography.body1, maxLines = text.maxLines ?: Int.MAX_VALUE,
+        )
 
         /** A headline in the style of its level, aligned as it says. */
         @Composable

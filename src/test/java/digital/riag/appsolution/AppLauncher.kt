@@ -32,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -68,7 +69,7 @@ class AppLauncher {
             backend.categories["Dairy"] = mutableListOf("Milk", "Butter")
             backend.pageTitles["home"] = "Home"
             LoginStub(backend).users["ann@example.org"] = LoginStub.JoeUser("ann@example.org", "secret", "Ann", "Example", "1990-01-31", "Female")
-            ContentPageStub(backend).apply {
+            val contentPages = ContentPageStub(backend).apply {
                 vouchers["v1"] = ContentPageStub.Voucher("v1", "5 extra points on cheese", "Valid on all cheese.", "${backend.url}images/v1.png", "One voucher per purchase.", LocalDateTime.now().plusDays(5))
                 vouchers["v2"] = ContentPageStub.Voucher("v2", "2 for 1 coffee", null, "${backend.url}images/v2.png")
                 pages["home"] = ContentPageStub.Page("Home", listOf(
@@ -79,6 +80,7 @@ class AppLauncher {
                     mapOf("type" to "MENU_ITEM", "text" to "Stores", "style" to "DEFAULT", "link" to mapOf("url" to "shoppingapp://storefinder")),
                 ))
                 pages["weekly"] = ContentPageStub.Page("Weekly", listOf(mapOf("type" to "TEXT", "text" to "This week's leaflet.")))
+                points["s1"] = 4
                 pages["vouchers"] = ContentPageStub.Page("Vouchers", listOf(mapOf("type" to "VOUCHER_LIST", "title" to "All vouchers", "scrollOrientation" to "VERTICAL", "voucherIds" to listOf("v1", "v2"))))
             }
             backend.tabs["offers"] = mutableListOf(StubBackend.Tab("Home", "CONTENT_PAGE", "home"), StubBackend.Tab("Weekly", "CONTENT_PAGE", "weekly"))
@@ -93,6 +95,7 @@ class AppLauncher {
                 // drinks, with two subcategories
                 categories += listOf(ArticleStub.Category("drinks", "drinks", "Drinks", subcategories = listOf("juice", "water")), ArticleStub.Category("juice", "juice", "Juice"), ArticleStub.Category("water", "water", "Water"))
                 articles += listOf(ArticleStub.Article("5", "Orange juice", 179, "juice"), ArticleStub.Article("6", "Still water", 59, "water"))
+                contentPages.catalogue = this
                 // a logged-in customer (session s1) owns two of them
                 myProducts["s1"] = mutableListOf("1", "3")
             }
@@ -108,6 +111,8 @@ class AppLauncher {
             }
             // two entries on the shopping list (the graph, made here, reads the settings above)
             runBlocking { app.appComponent.shoppingListRepository().apply { addItem(ListEntry("e1", "Apples", true, categoryName = "Fruit")); addItem(ListEntry("e2", "Milk", true, categoryName = "Dairy")) } }
+            // -Dqualifiers=<Robolectric qualifiers>, e.g. +h2400dp: a screen tall enough for a long page
+            System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
             var activity = launch(app)
             // A device reports its network to the connectivity callbacks at once; Robolectric doesn't.
             shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
