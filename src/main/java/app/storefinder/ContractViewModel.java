@@ -8,12 +8,28 @@ import app.store.Store;
 import java.time.LocalDate;
 
 import closure.ClosureStatusResolver;
+import closure.Ongoing;
 
 public final class ContractViewModel extends ViewModel {
     public Store contract;
     public ClosureStatusResolver viewState;
     public ContractViewModel() {
         super();
+    }
+
+    /** True while the chosen store is temporarily closed (its closure is ongoing). */
+    public boolean isTemporaryClosed() {
+        return viewState.resolve(contract) instanceof Ongoing;
+    }
+
+    /** True when the closure of the store is a holiday: it ends within a week. */
+    public boolean isHoliday(Store store) {
+        return isContractExpiringSoon(store);
+    }
+
+    /** The week's opening times show unless the chosen store is temporarily closed. */
+    public boolean getShowOpeningDetails() {
+        return !isTemporaryClosed();
     }
 
     /**

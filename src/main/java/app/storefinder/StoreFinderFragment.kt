@@ -434,7 +434,10 @@ class StoreFinderFragment
         binding.storeDetails.propagate(
             store = store,
             currentDateTime = timeProvider.now(),
-            config = config
+            config = config,
+            isHoliday = filterViewModel.isHoliday(store),
+            isTemporaryClosed = filterViewModel.isTemporaryClosed,
+            showOpeningDetails = filterViewModel.showOpeningDetails
         )
 
         mapManager?.apply {

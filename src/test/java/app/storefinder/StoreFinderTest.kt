@@ -4,10 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.location.Address
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.Window
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
@@ -17,10 +19,12 @@ import app.devsettings.DeveloperSharedPrefs
 import app.devsettings.EnvironmentCustom
 import app.mainactivity.callbacks.ServerEndpoints
 import at.penny.app.R
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.libraries.places.widget.Autocomplete
+import app.util.DateFormats.formatDefault
+import com.google.android.libraries.places.widget.AutocompleteActivity
 import digital.riag.appsolution.storefinder.ui.StoreFinderActivity
 import java.time.Duration
+import java.time.LocalDate
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +37,7 @@ import org.robolectric.fakes.RoboMenuItem
 import stubs.StoreFinderStub
 import stubs.StubBackend
 
-/** The store finder against the stub backend's stores: list, place search, filter, detail, refused location and lost network. */
+/** The store finder against the stub backend's stores: list, place search, filter, detail, closure, refused location and lost network. */
 @RunWith(AndroidJUnit4::class)
 class StoreFinderTest {
     private val backend = StubBackend(ServerEndpoints.DEV.webUrl).start()
@@ -102,9 +106,14 @@ class StoreFinderTest {
         val (activity, fragment) = open()
         answerPermission(activity, granted = false)
 
-        fragment.activityLauncher.launch(Intent("search"))
-        val place = Intent().putExtra(Autocomplete.EXTRA_PLACE_LAT_LNG, LatLng(48.3, 14.3))
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, place)
+        // the menu's search opens the place search, which looks the typed place up
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.action_search))
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        val search = Robolectric.buildActivity(AutocompleteActivity::class.java, Intent(started)).setup().get()
+        shadowOf(search.geocoder).setFromLocation(listOf(Address(Locale.GERMAN).apply { latitude = 48.3; longitude = 14.3; countryCode = "AT" }))
+        search.findViewById<EditText>(android.R.id.edit).setText("Linz")
+        search.findViewById<View>(android.R.id.button1).performClick()
+        shadowOf(activity).receiveResult(started, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         settle()
 
         assertEquals(listOf("linz", "wien", "graz"), listed(fragment))
@@ -137,6 +146,21 @@ class StoreFinderTest {
         val shown = texts(detail)
         assertTrue(shown.toString(), shown.containsAll(listOf("Ring 1", "1010 Wien", "+43 1 123", "WLAN", "Monday", "Sunday")))
         assertEquals(7, shown.count { it == "07:00\u00A0-\u00A020:00" })
+    }
+
+    @Test
+    fun closedStoreShowsItsClosureInsteadOfItsOpeningTimes() {
+        val end = LocalDate.now().plusMonths(1)
+        stores.stores[1] = stores.stores[1].copy(closed = "${LocalDate.now().minusDays(1)}" to "$end")
+        val (activity, fragment) = open()
+        answerPermission(activity, granted = false)
+
+        fragment.binding.storeList.getChildAt(0).performClick()
+        settle()
+
+        val shown = texts(fragment.binding.storeDetails)
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.map_temporarilyClosedNow, end.formatDefault())))
+        assertTrue(shown.toString(), "Monday" !in shown)
     }
 
     @Test

@@ -60,10 +60,18 @@ class StoreDetailView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     /**
      * Shows [store]: its address and phone as [config] allows, its opening status or closure at
-     * [currentDateTime], the services of the configured filters it offers and the week's opening
-     * times with today's in bold.
+     * [currentDateTime] (an ongoing closure instead of the status, [isTemporaryClosed]), the services
+     * of the configured filters it offers and, with [showOpeningDetails] or over a holiday
+     * ([isHoliday]: the closure ends within a week), the week's opening times with today's in bold.
      */
-    fun propagate(store: Store, currentDateTime: LocalDateTime, config: StoreConfig) {
+    fun propagate(
+        store: Store,
+        currentDateTime: LocalDateTime,
+        config: StoreConfig,
+        isHoliday: Boolean,
+        isTemporaryClosed: Boolean,
+        showOpeningDetails: Boolean,
+    ) {
         binding.storeStreet.text = store.street
         binding.storeCity.text = "${store.zip} ${store.city}"
         binding.storePhone.text = store.phoneNumber
@@ -72,6 +80,8 @@ class StoreDetailView @JvmOverloads constructor(context: Context, attrs: Attribu
             if (config.displayPhoneNumber == PhoneNumberDisplayOptions.CLICKABLE_PHONE_NUMBER) ButtonComposables.dialPhone(context, store.phoneNumber)
         }
         binding.storeOpening.text = describeOpeningStatus(store.openingTimes, currentDateTime, context)
+        binding.storeOpening.isVisible = !isTemporaryClosed
+        binding.storeOpeningTimes.isVisible = showOpeningDetails || isHoliday
         val closure = temporaryClosedStoreUseCase.resolve(store)
         binding.storeTemporaryClosed.text = (closure as? Ongoing)?.message ?: (closure as? Future)?.message
         binding.storeTemporaryClosed.isVisible = !binding.storeTemporaryClosed.text.isNullOrBlank()

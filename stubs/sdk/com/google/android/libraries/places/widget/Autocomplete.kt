@@ -39,5 +39,5 @@ object Autocomplete {
     }
 
     /** Action of the place search the intent starts. */
-    const val ACTION = "places/autocomplete"
+    const val ACTION = "com.google.android.libraries.places.widget.AUTOCOMPLETE"
 }
