@@ -25,6 +25,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import android.content.ActivityNotFoundException
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsSession
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -1185,6 +1187,13 @@ object ButtonComposables {
         } catch (_: ActivityNotFoundException) {
             // Silently ignore if no app can handle the action
         }
+    }
+
+    /**
+     * Opens [url] in a Custom Tab, of [session] where the caller holds one.
+     */
+    fun openCustomTab(context: Context, url: String, session: CustomTabsSession?) {
+        CustomTabsIntent.Builder(session).setShowTitle(true).build().launchUrl(context, Uri.parse(url))
     }
 
     fun getDefaultUserPreferences(context: Context): SharedPreferences {

@@ -3,10 +3,13 @@ package digital.riag.appsolution.pelnerio
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.deeplink.buildDeepLinkIntent
@@ -31,7 +34,7 @@ import stubs.LoginStub
 import stubs.StubBackend
 
 /**
- * The Joe login and account linking, opened through the app's own links. The web view loads no page
+ * The Joe login, its register link and account linking, opened through the app's own links. The web view loads no page
  * under Robolectric: the test posts the login page's form to the stub as the page would and hands the
  * URL it redirects to to the screen's web view client.
  */
@@ -115,6 +118,19 @@ class PelneRioLoginTest {
 
         assertEquals("Account already linked", statusTitle(activity))
         assertEquals(99, joe.users.getValue("ann@example.org").customerId)
+    }
+
+    @Test
+    fun registerOpensTheRegistrationPageInACustomTab() {
+        val intent = app.buildDeepLinkIntent(Uri.parse("shoppingapp://login"), false)!!
+        val activity = Robolectric.buildActivity(PelneRioActivity::class.java, intent).setup().get()
+
+        val text = activity.findViewById<TextView>(R.id.tvPelneRioLandingRegister).text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(activity.findViewById(R.id.tvPelneRioLandingRegister))
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("https://www.loyalty.example/registrieren", opened.dataString)
+        assertTrue(opened.hasExtra(CustomTabsIntent.EXTRA_SESSION))
     }
 
     /** A customer logged in to the shop, as a stored session. */

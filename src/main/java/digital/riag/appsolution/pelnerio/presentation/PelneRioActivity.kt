@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import at.penny.app.R
 import app.connect.LoginViewModel
+import app.deeplink.ButtonComposables
 import connect.TransitionHelper
 import helpers.ViewHelpers
 import activities.LoginStep
@@ -65,10 +66,10 @@ class PelneRioActivity : AppCompatActivity(), PelneRioLandingCoordinator {
     ViewHelpers.trackScreen(key = "login", screenPath = "login")
   }
 
-  /** Both lead to the Joe web login, whose page also registers a new account. */
   override fun startLogin() = findNavController(R.id.navHost).navigate(R.id.action_landing_to_web)
 
-  override fun startRegister() = startLogin()
+  /** The registration page opens in a Custom Tab. */
+  override fun startRegister() = ButtonComposables.openCustomTab(this, "https://www.loyalty.example/registrieren", null)
 
   override fun onPause() {
     super.onPause()
