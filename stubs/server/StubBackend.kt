@@ -67,6 +67,8 @@ class StubBackend(private val credential: String) {
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimEnd('/')
         if (pages.any { it(exchange, path) }) return
+        // the images the stub names (images/...), fetched without the credential as from a CDN: one plain placeholder
+        if (exchange.requestMethod == "GET" && path.startsWith("/images/")) return image(exchange)
         if (exchange.requestHeaders.getFirst("Authorization") != "Basic $credential") {
             return error(exchange, 401, "UNAUTHORIZED", "missing or wrong credential")
         }
@@ -120,6 +122,13 @@ class StubBackend(private val credential: String) {
                 else error(exchange, 401, "NO_SESSION", "not logged in")
             else -> if (routes.none { it(exchange, path, session) }) error(exchange, 404, "NOT_FOUND", "${exchange.requestMethod} $path")
         }
+    }
+
+    private fun image(exchange: HttpExchange) {
+        val bytes = java.io.File("stubs/images/placeholder.png").readBytes()
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
     }
 
     fun error(exchange: HttpExchange, status: Int, errorId: String, message: String) =

@@ -172,6 +172,8 @@ class MainActivity : BaseActivity(), FragmentNavigator, ScreenTitleHost {
         }
 
         setContentView(binding.root)
+        // the tabs' icons keep their own colours, which tell them apart
+        binding.navView.itemIconTintList = null
         setSupportActionBar(binding.toolbar)
 
         hideBanner = intent?.getBooleanExtra("HIDE_BANNER", false) ?: false
