@@ -8,6 +8,8 @@ import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,6 +27,7 @@ import app.deeplink.buildDeepLinkIntent
 import app.mainactivity.callbacks.ServerEndpoints
 import java.io.File
 import java.time.Duration
+import java.time.LocalDate
 import java.time.LocalDateTime
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,8 +59,11 @@ class AppLauncher {
             backend.config = StubBackend.AppConfig("AT", 48.2 to 16.37, listOf("open", "parking", "wlan"), listOf(46.4 to 9.5, 49.0 to 17.2))
             StoreFinderStub(backend).stores += listOf(
                 StoreFinderStub.Store("1", 48.21, 16.37, "Ring 1", "1010", "Wien", "+43 1 123", setOf("wlan"),
-                    listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday").map { StoreFinderStub.Opening(it, "07:00", "20:00") }),
-                StoreFinderStub.Store("2", 47.07, 15.44, "Annenstraße 1", "8020", "Graz", services = setOf("parking")),
+                    listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday").map { StoreFinderStub.Opening(it, "07:00", "20:00") },
+                    closed = "${LocalDate.now().minusDays(1)}" to "${LocalDate.now().plusDays(2)}"),
+                // closed for longer than a holiday
+                StoreFinderStub.Store("2", 47.07, 15.44, "Annenstraße 1", "8020", "Graz", services = setOf("parking"),
+                    openings = listOf(StoreFinderStub.Opening("Monday", "08:00", "19:00")), closed = "${LocalDate.now().minusDays(7)}" to "${LocalDate.now().plusMonths(1)}"),
             )
             // the shopping list's config: search suggestions and the categories' items
             backend.suggestions += listOf("Milk", "Bread")
@@ -108,11 +114,12 @@ class AppLauncher {
             System.getProperty("click")?.let { text ->
                 if (!click(activity.window.decorView, text)) throw AssertionError("no clickable \"$text\"")
                 settle()
-                // the screen it opened (a permission request the start made has no component)
-                generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }?.let { next ->
-                    activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+                // the screen it opened (a permission request the start made resolves to none), else a page it opened outside the app
+                val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+                started.firstOrNull { it.resolveActivity(app.packageManager) != null }?.let { next ->
+                    activity = Robolectric.buildActivity(Class.forName(next.resolveActivity(app.packageManager).className).asSubclass(Activity::class.java), next).setup().get()
                     settle()
-                }
+                } ?: started.firstOrNull { it.data != null }?.let { opened = "opened outside the app: ${it.data}" }
             }
             // the top window: a dialog the screen shows, else the screen
             write((ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window).decorView)
@@ -150,14 +157,20 @@ class AppLauncher {
         looper.idle()
     }
 
+    /** A page a tap opened outside the app (a browser or Custom Tab), written with the texts. */
+    private var opened: String? = null
+
     private fun write(root: View) {
+        // A first draw lays the Compose content out: its lazy rows compose and their images start loading.
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        settle()
         val dir = File("target/launcher").apply { mkdirs() }
         val screenshot = File(dir, "screenshot.png")
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         screenshot.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val texts = File(dir, "texts.txt")
-        texts.writeText(mutableListOf<String>().also { collect(root, it) }.joinToString("\n", postfix = "\n"))
+        texts.writeText((mutableListOf<String>().also { collect(root, it) } + listOfNotNull(opened)).joinToString("\n", postfix = "\n"))
         println("screenshot: ${screenshot.absolutePath}\ntexts: ${texts.absolutePath}")
     }
 
@@ -175,6 +188,12 @@ class AppLauncher {
         // Drawing lays the Compose content out (lazy lists compose their rows then).
         if (view is ViewRootForTest) view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
         (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { if (click(it, text)) return true }
+        // else a link in a text (a clickable span showing the text)
+        ((view as? TextView)?.text as? Spanned)?.takeIf { view.isShown }?.let { spans ->
+            spans.getSpans(0, spans.length, ClickableSpan::class.java).firstOrNull {
+                spans.substring(spans.getSpanStart(it), spans.getSpanEnd(it)) == text
+            }?.let { it.onClick(view); return true }
+        }
         // else a view showing the text, tapped through its nearest clickable parent
         if ((view as? TextView)?.text?.toString() == text && view.isShown) {
             generateSequence<View>(view) { it.parent as? View }.firstOrNull { it.isClickable }?.let { return it.performClick() }
