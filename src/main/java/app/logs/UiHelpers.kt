@@ -76,7 +76,6 @@ import app.content.ContentPagePointsWithLabel
 import app.content.ContentPageText
 import app.content.Headline
 import app.content.IconButton
-import app.content.ImageAndTextRows
 import app.content.ImageSlider
 import app.content.ItemModel
 import app.content.LoggedIn
@@ -84,7 +83,6 @@ import app.content.MenuItemDestructive
 import app.content.MilestoneList
 import app.content.RewardItem
 import app.content.SavingsList
-import app.content.StyledText
 import app.content3.ActionBar
 import app.content3.ModifiedContentLambda
 import app.content3.openContentCard
@@ -326,16 +324,10 @@ open class UiHelpers {
                                 Text((saving as? Map<*, *>)?.values?.joinToString("  ") ?: saving.toString(), style = MyTheme.typography.body1)
                             }
                         }
-                        is StyledText -> styledText(block, padding)
                         is BoosterSlider -> drawPagerSection(block, padding)
                         is RewardItem -> drawItemRow(block, padding)
                         is AchievementProgressbarVisualization -> ComposerUtils.drawAchievementProgress(currentComposer, 0, block, padding, true)
                         is MilestoneList -> ModifiedContentLambda(padding, block, 0, 0, 0).invoke(currentComposer, 0)
-                        is ImageAndTextRows -> Row(Modifier.fillMaxWidth().clickable(enabled = block.link != null) { openLink(context, block.link!!) }.then(padding),
-                            verticalAlignment = Alignment.CenterVertically) {
-                            ComposeUtils.image(block.image, Modifier.size(64.dp))
-                            Column(Modifier.padding(start = AppDimens.gap)) { block.rows.forEach { styledText(it, Modifier) } }
-                        }
                     }
                 }
             }
@@ -391,12 +383,6 @@ open class UiHelpers {
         private fun drawItemRow(firstArg: Any?, secondArg: Any?) {
             RewardItemView(firstArg as RewardItem, secondArg as Modifier)
         }
-
-        @Composable
-        private fun styledText(text: StyledText, modifier: Modifier) = Text(
-            text.text, modifier, if (text.secondary) MyTheme.colors.secondary else MyTheme.colors.primary,
-            style = MyTheme.typography.body1, maxLines = text.maxLines ?: Int.MAX_VALUE,
-        )
 
         /** A headline in the style of its level, aligned as it says. */
         @Composable

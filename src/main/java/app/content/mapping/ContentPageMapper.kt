@@ -26,7 +26,6 @@ import app.content.HorizontalArticleList
 import app.content.Headline
 import content.HeadlineLevel
 import app.content.IconButton
-import app.content.ImageAndTextRows
 import app.content.ImageSlider
 import app.content.ListTitle
 import app.content.LoggedIn
@@ -48,7 +47,6 @@ import app.content.RedeemedItem
 import app.content.RewardItem
 import app.content.SavingsList
 import app.content.ServiceBanner
-import app.content.StyledText
 import content.Spacer
 import content.TextAlign
 import app.content.VoucherList
@@ -85,7 +83,6 @@ import digital.riag.appsolution.models.response.AggregateSavingsListDTO
 import digital.riag.appsolution.models.response.ArticleListDTO
 import digital.riag.appsolution.models.response.BoosterSliderDTO
 import digital.riag.appsolution.models.response.ButtonStyle
-import digital.riag.appsolution.models.response.ColorType
 import digital.riag.appsolution.models.response.CodeVoucherInputDTO
 import digital.riag.appsolution.models.response.ContentCardContainerDTO
 import digital.riag.appsolution.models.response.ContentCardDTO
@@ -94,14 +91,12 @@ import digital.riag.appsolution.models.response.ContentContainerDTO
 import digital.riag.appsolution.models.response.ContentPageButtonDTO
 import digital.riag.appsolution.models.response.ContentPageDTO
 import digital.riag.appsolution.models.response.ContentPagePointsWithLabelDTO
-import digital.riag.appsolution.models.response.ContentPageStyledTextDTO
 import digital.riag.appsolution.models.response.ContentPageTextDTO
 import digital.riag.appsolution.models.response.DiscountCollectorDTO
 import digital.riag.appsolution.models.response.DividerDTO
 import digital.riag.appsolution.models.response.HeadlineDTO
 import digital.riag.appsolution.models.response.HeadlineType
 import digital.riag.appsolution.models.response.IconButtonDTO
-import digital.riag.appsolution.models.response.ImageAndTextRowsDTO
 import digital.riag.appsolution.models.response.ImageSliderDTO
 import digital.riag.appsolution.models.response.ImageSliderImageDTO
 import digital.riag.appsolution.models.response.JoeCoinWidgetLoggedInDTO
@@ -117,7 +112,6 @@ import digital.riag.appsolution.models.response.PointsCollectorMode
 import digital.riag.appsolution.models.response.RewardDTO
 import digital.riag.appsolution.models.response.ScrollOrientation
 import digital.riag.appsolution.models.response.SpacerDTO
-import digital.riag.appsolution.models.response.StyledTextDTO
 import digital.riag.appsolution.models.response.TextAlignment
 import digital.riag.appsolution.models.response.VoucherDTO
 import digital.riag.appsolution.models.response.VoucherListDTO
@@ -694,13 +688,6 @@ class ContentPageMapper(
                                         )
                                     }
 
-                                    is ContentPageStyledTextDTO -> mapStyledText(dto.text)
-                                    is ImageAndTextRowsDTO -> ImageAndTextRows(
-                                        image = imageMapper.toDomain(dto.image),
-                                        rows = dto.rows.map { row -> mapStyledText(row) },
-                                        link = dto.link?.let { link -> linkMapper.toDomain(link) }
-                                    )
-
                                     else -> null
                                 }
                             }
@@ -738,9 +725,6 @@ class ContentPageMapper(
                 HeadlineType.MENU -> HeadlineLevel.MENU
             }
         }
-
-        fun mapStyledText(dto: StyledTextDTO) =
-            StyledText(text = dto.text, secondary = dto.textColorType == ColorType.SECONDARY, maxLines = dto.maxLines)
 
         fun mapTextAlignment(alignment: TextAlignment): TextAlign {
             return when (alignment) {
