@@ -1,7 +1,10 @@
 package digital.riag.appsolution
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -108,8 +111,10 @@ class AppLauncher {
             backend.sessions += "s1"
             backend.customers["s1"] = StubBackend.Customer(7, "anna@example.com", "Anna")
             app.getSharedPreferences("account", 0).edit().putInt("CUSTOMER_ID", 7).putString("COOKIE", "session=s1").commit()
-            // the consent banner was answered on an earlier start
-            app.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0).edit().putInt("OT_CONSENT_STATUS", 1).commit()
+            // the consent banner was answered on an earlier start, unless -Dfirststart asks for a first start
+            if (System.getProperty("firststart") == null) {
+                app.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0).edit().putInt("OT_CONSENT_STATUS", 1).commit()
+            }
             DeveloperSettingsRepository(DeveloperSharedPrefs(app)).apply {
                 setApiMode(EnvironmentCustom)
                 sharedPrefs.sharedPrefs.edit().putString("KEY_CUSTOM_URL", backend.url).commit()
@@ -119,17 +124,27 @@ class AppLauncher {
             runBlocking { app.appComponent.shoppingListRepository().apply { addItem(ListEntry("e1", "Apples", true, categoryName = "Fruit")); addItem(ListEntry("e2", "Milk", true, categoryName = "Dairy")) } }
             // -Dqualifiers=<Robolectric qualifiers>, e.g. +h2400dp: a screen tall enough for a long page
             System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
+            // A device binds no service that the manifest leaves out (library manifests are not merged: Firebase Sessions'); Robolectric would connect it with no binder.
+            shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
+            startProviders(app)
             var activity = launch(app)
             // A device reports its network to the connectivity callbacks at once; Robolectric doesn't.
             shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
             settle()
             // -Dclick=<text>[|<text>...] taps the first clickable with that text (or description) on the top window, tap after tap; a screen it opens is shown.
             System.getProperty("click")?.split('|')?.forEach { text ->
+                // no taps after the app's restart: its process is gone
+                if (opened == "restarts the app") return@forEach
                 if (!click((ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window).decorView, text)) throw AssertionError("no clickable \"$text\"")
                 settle()
                 // the screen it opened (a permission request the start made resolves to none), else a page it opened outside the app
                 val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
                 started.firstOrNull { it.resolveActivity(app.packageManager) != null }?.let { next ->
+                    // a screen of another process (ProcessPhoenix's restart) ends this one on a device
+                    if (next.resolveActivityInfo(app.packageManager, 0).processName != app.packageName) {
+                        opened = "restarts the app"
+                        return@forEach
+                    }
                     activity = Robolectric.buildActivity(Class.forName(next.resolveActivity(app.packageManager).className).asSubclass(Activity::class.java), next).setup().get()
                     settle()
                 } ?: started.firstOrNull { it.data != null }?.let { opened = "opened outside the app: ${it.data}" }
@@ -138,6 +153,14 @@ class AppLauncher {
             write((ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window).decorView)
         } finally {
             backend.stop()
+        }
+    }
+
+    /** Creates the manifest's content providers of the app's process (named after its package), as Android does when the process starts (higher initOrder first). */
+    private fun startProviders(app: MainApplication) {
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        providers.filter { it.processName == app.packageName }.sortedByDescending { it.initOrder }.forEach { info ->
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider::class.java)).create(info)
         }
     }
 
@@ -170,7 +193,7 @@ class AppLauncher {
         looper.idle()
     }
 
-    /** A page a tap opened outside the app (a browser or Custom Tab), written with the texts. */
+    /** A page a tap opened outside the app (a browser or Custom Tab), or the app's restart, written with the texts. */
     private var opened: String? = null
 
     private fun write(root: View) {
