@@ -254,6 +254,8 @@ class MainActivity : BaseActivity(), FragmentNavigator, ScreenTitleHost {
         this.binding.viewPager.isUserInputEnabled = false
         this.binding.viewPager.offscreenPageLimit = bottomNavigationItems.size - 1
         this.binding.viewPager.adapter = ScreenPagerAdapter(this, bottomNavigationItems)
+        // the tab that the start intent names (a link to a main tab), selected as a tap does
+        if (intent.hasExtra("TAB_INDEX")) binding.navView.selectedItemId = binding.navView.menu.getItem(intent.getIntExtra("TAB_INDEX", 0)).itemId
 
         // handle a deep link of the start intent
         handleDeepLink(intent)
@@ -513,7 +515,8 @@ class MainActivity : BaseActivity(), FragmentNavigator, ScreenTitleHost {
                     // no app can handle the link
                     AppLogger.warn(userOptionsException)
                 }
-            }
+            // a link that builds no intent opens the screen of its deep link type (coupons: a main tab)
+            } ?: ButtonComposables.openDeepLink(this, uri.toString())
         }
     }
 

@@ -131,23 +131,15 @@ class AppLauncher {
             // A device reports its network to the connectivity callbacks at once; Robolectric doesn't.
             shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
             settle()
+            // a screen that the app opened as it started (a link's screen or tab) is shown
+            activity = follow(app, activity)
             // -Dclick=<text>[|<text>...] taps the first clickable with that text (or description) on the top window, tap after tap; a screen it opens is shown.
             System.getProperty("click")?.split('|')?.forEach { text ->
                 // no taps after the app's restart: its process is gone
                 if (opened == "restarts the app") return@forEach
                 if (!click((ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window).decorView, text)) throw AssertionError("no clickable \"$text\"")
                 settle()
-                // the screen it opened (a permission request the start made resolves to none), else a page it opened outside the app
-                val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
-                started.firstOrNull { it.resolveActivity(app.packageManager) != null }?.let { next ->
-                    // a screen of another process (ProcessPhoenix's restart) ends this one on a device
-                    if (next.resolveActivityInfo(app.packageManager, 0).processName != app.packageName) {
-                        opened = "restarts the app"
-                        return@forEach
-                    }
-                    activity = Robolectric.buildActivity(Class.forName(next.resolveActivity(app.packageManager).className).asSubclass(Activity::class.java), next).setup().get()
-                    settle()
-                } ?: started.firstOrNull { it.data != null }?.let { opened = "opened outside the app: ${it.data}" }
+                activity = follow(app, activity)
             }
             // the top window: a dialog the screen shows, else the screen
             write((ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window).decorView)
@@ -181,6 +173,22 @@ class AppLauncher {
         // -Dextra=KEY=VALUE: a string extra of the intent
         System.getProperty("extra")?.let { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
         return Robolectric.buildActivity(type, intent.setClassName(app, name)).setup().get()
+    }
+
+    /**
+     * Shows the screen that [activity] opened (a permission request the start made resolves to none), else notes a
+     * page it opened outside the app; a screen of another process (ProcessPhoenix's restart) ends this one on a device
+     * and is not created. Returns the screen shown.
+     */
+    private fun follow(app: MainApplication, activity: Activity): Activity {
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        val next = started.firstOrNull { it.resolveActivity(app.packageManager) != null }
+            ?: return activity.also { started.firstOrNull { it.data != null }?.let { opened = "opened outside the app: ${it.data}" } }
+        if (next.resolveActivityInfo(app.packageManager, 0).processName != app.packageName) {
+            opened = "restarts the app"
+            return activity
+        }
+        return Robolectric.buildActivity(Class.forName(next.resolveActivity(app.packageManager).className).asSubclass(Activity::class.java), next).setup().get().also { settle() }
     }
 
     /** Runs what the main looper holds, giving background work (network, image loading) a moment to post back. */

@@ -9,6 +9,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.devsettings.DeveloperSettingsRepository
 import app.devsettings.DeveloperSharedPrefs
 import app.devsettings.EnvironmentCustom
+import app.deeplink.buildDeepLinkIntent
 import app.mainactivity.callbacks.ServerEndpoints
 import at.penny.app.R
 import digital.riag.appsolution.tabpage.presentation.TabPageActivity
@@ -80,6 +81,13 @@ class MainActivityTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(0, activity.binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun aLinkToAMainTabStartsOnThatTab() {
+        val activity = start(app.buildDeepLinkIntent(Uri.parse("shoppingapp://main/3"), false)!!).get()
+        assertEquals(R.id.bottom_nav_item_3, activity.binding.navView.selectedItemId)
+        assertEquals(3, activity.binding.viewPager.currentItem)
     }
 
     @Test
