@@ -26,10 +26,10 @@ data class ArticleDetailAdditionalInfo(
     class ArticleDetailAdditionalInfoCreator : Parcelable.Creator<ArticleDetailAdditionalInfo> {
         override fun createFromParcel(parcel: Parcel): ArticleDetailAdditionalInfo {
             return ArticleDetailAdditionalInfo(
-                    title = parcel.readString(),
+                    title = parcel.readString()!!,
                     collapseCompletely = parcel.readInt() != 0,
                     isCollapsed = parcel.readInt() != 0,
-                    bodyItems = (0 until parcel.readInt()).map { parcel.readParcelable<Parcelable>(ArticleDetailAdditionalInfo::class.java.classLoader) }
+                    bodyItems = (0 until parcel.readInt()).map { parcel.readParcelable<Parcelable>(ArticleDetailAdditionalInfo::class.java.classLoader)!! }
             )
         }
 
