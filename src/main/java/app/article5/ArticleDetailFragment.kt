@@ -78,9 +78,9 @@ class ArticleDetailFragment : Fragment() {
                             val category = this@ArticleDetailFragment.getString(at.penny.app.R.string.ShoppingList_OfferCategory)
                             viewModel.viewModelScope.launch {
                                 // The callback navigates back once the item has been added;
-                                // requireActivity throws if the fragment has detached by then.
+                                // it does nothing if the fragment has detached by then.
                                 viewModel.addToShoppingList(article, category, quantityUpdate) {
-                                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                                    activity?.onBackPressedDispatcher?.onBackPressed()
                                 }
                             }
                         },
