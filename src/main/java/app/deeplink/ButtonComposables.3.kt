@@ -129,8 +129,8 @@ object ButtonComposables {
             // Entries without an ID_TYPE are skipped. A repeated ID_TYPE overwrites the earlier
             // entry's values.
             val idType = ImageViewActivity.optString("ID_TYPE", null, sdkInfo) ?: continue
-            val idValue: String = ImageViewActivity.optString("ID", null, sdkInfo)
-            parsed[idType + ".id"] = idValue
+            val idValue: String? = ImageViewActivity.optString("ID", null, sdkInfo)
+            if (idValue != null) parsed[idType + ".id"] = idValue
             // Each type produces two keys. For example, ID_TYPE "x", ID "abc" and STATE 1 give
             // x.id=abc and x.as=1. STATE defaults to 0 when absent.
             parsed[idType + ".as"] = ImageViewActivity.optInt(sdkInfo, "STATE", 0).toString()
