@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -140,7 +141,7 @@ object ButtonComposables {
             topBar = { SearchTopBar(query, placeholder, onSearchQueryChanged, onSearchQueryCleared) },
             content = { innerPadding ->
                 SearchResultsContent(
-                    modifier = modifier,
+                    modifier = modifier.padding(innerPadding),
                     screenState = screenState,
                     query = query,
                     onSuggestionClick = onSuggesstionClicked,
