@@ -19,6 +19,7 @@ import android.os.IBinder
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
@@ -1954,8 +1955,9 @@ internal fun LifecycleEventEffect(
 ) {
     // Keyed on owner, so a new owner removes the old observer before adding one to the new
     // lifecycle.
+    val currentOnEvent = rememberUpdatedState(onEvent)
     DisposableEffect(owner) {
-        val observer = LifecycleEventObserver { source, event -> onEvent(source, event) }
+        val observer = LifecycleEventObserver { source, event -> currentOnEvent.value(source, event) }
         owner.lifecycle.addObserver(observer)
         onDispose { owner.lifecycle.removeObserver(observer) }
     }
