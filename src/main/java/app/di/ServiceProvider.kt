@@ -92,12 +92,11 @@ internal class ServiceProvider(
             service
         }
         else -> {
-            // Any kind from 10 up never returns: the null check or the explicit throw always ends
-            // with an exception.
+            // Any kind from 10 up builds the gateway service.
             val retrofit = contextSource.get() as Retrofit
-            retrofit.create(GatewayApi::class.java)
-            Preconditions.checkNotNullFromProvides(null)
-            throw NullPointerException()
+            val service = retrofit.create(GatewayApi::class.java)
+            Preconditions.checkNotNullFromProvides(service)
+            service
         }
     }
 }
