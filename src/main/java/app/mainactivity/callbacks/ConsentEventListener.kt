@@ -52,10 +52,10 @@ class ConsentEventListener(
     }
 
     /**
-     * The remaining events need no reaction.
+     * The remaining events need no reaction, except that dismissing all views calls onDismiss.
      */
     override fun onHideBanner() {}
-    override fun allSDKViewsDismissed(dismissedReason: String?) = Unit
+    override fun allSDKViewsDismissed(dismissedReason: String?) = onDismiss()
 
     override fun onVendorListVendorConsentChanged(topicId: String?, status: Int) = Unit
     override fun onVendorListVendorLegitimateInterestChanged(vendorId: String?, status: Int) = Unit
