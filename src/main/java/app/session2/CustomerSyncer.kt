@@ -35,8 +35,6 @@ class CustomerSyncer(
         remoteCustomer.oneSignalId?.let { id ->
             appSolutionPush.setUserId(id, remoteCustomer.email, installationIdProvider.installationId)
         }
-        // Notifications are cleared on every sync, whatever the settings.
-        appSolutionPush.clearAllNotifications()
         // Joe e-mail and signature are written only when Joe data was passed, so a null keeps the
         // stored values.
         joeCustomerDTO?.let { joeDto ->

@@ -1,5 +1,7 @@
 package digital.riag.appsolution.common.userdata
 
+import android.app.Notification
+import android.app.NotificationManager
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -19,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.StubBackend
 
 /** The app's start reloads a stored login's customer from the backend. */
@@ -40,11 +43,16 @@ class UserDataUpdaterTest {
         backend.customers["s1"] = StubBackend.Customer(7, "ann@example.org", "Ann")
         app.getSharedPreferences("account", 0).edit().putInt("CUSTOMER_ID", 7).putString("COOKIE", "session=s1").commit()
 
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        notifications.notify(1, Notification.Builder(app, "offers").setSmallIcon(android.R.drawable.star_on).build())
+
         Robolectric.setupContentProvider(InitializationProvider::class.java, "at.penny.app.androidx-startup")
 
         val repository = app.appComponent.crashReporterProvider.get() as CustomerRepository
         val state = withTimeout(10_000) { repository.state.first { it is SuccessState } } as SuccessState
         assertEquals("Ann", (state.data as Customer).firstname)
         assertEquals("Ann", app.appComponent.customerSession().loadCustomer()!!.firstname)
+        // a customer without communication settings keeps the notifications shown
+        assertEquals(1, shadowOf(notifications).allNotifications.size)
     }
 }
