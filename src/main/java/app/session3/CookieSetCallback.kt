@@ -13,7 +13,8 @@ class CookieSetCallback(
 ) : ValueCallback<Boolean> {
     override fun onReceiveValue(removed: Boolean) {
         val secure = if (cookie.secure) "; Secure" else ""
-        cookieManager.setCookie(url, "${cookie.name}=${cookie.value}; Max-Age=${cookie.maxAge}; Path=${cookie.path}$secure")
+        val maxAge = if (cookie.maxAge >= 0) "; Max-Age=${cookie.maxAge}" else ""
+        cookieManager.setCookie(url, "${cookie.name}=${cookie.value}$maxAge; Path=${cookie.path}$secure")
         cookieRepo.syncCookies()
     }
 }
