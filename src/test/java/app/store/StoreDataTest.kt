@@ -132,11 +132,12 @@ class StoreDataTest {
         val requests = mutableListOf<String>()
         val parking = StoreFilterOption(ParkingFilter, 1, enabled = true)
         val fish = StoreFilterOption(FishFilter, 2, enabled = true)
-        val out = load(repository(mapOf("Cache" to Success(listOf(dto("a", 48.1, true), dto("b", 48.2, false)))), requests),
+        val out = load(repository(mapOf("Cache" to Success(listOf(dto("old", 48.1, true))),
+            "Network" to Success(listOf(dto("a", 48.1, true), dto("b", 48.2, false)))), requests),
             forceRefresh = true, filters = listOf(parking, fish))
 
-        // forceRefresh emits the cached stores only
-        assertEquals(listOf("Cache"), requests)
+        // forceRefresh emits the remote stores only
+        assertEquals(listOf("Cache", "Network"), requests)
         val (result, filters) = stores(out.single())
         assertEquals(listOf("a"), result.map { it.storeId })
         assertEquals(listOf(parking), filters)

@@ -24,13 +24,12 @@ internal class StoreListFetcher (private val forceRefresh: Boolean, private val 
             val dtos = result.value
             // The config is loaded again for every emission, so each result carries the config it
             // was mapped with.
-            when (val config = repository.configRepo.loadConfig()) {
+            // With forceRefresh set, the cached stores are not emitted and only the remote load
+            // follows.
+            if (!forceRefresh) when (val config = repository.configRepo.loadConfig()) {
                 is Success -> emit(SuccessResult(repository.domainMapper.mapStores(dtos, config.value) to config.value))
                 is Failure -> emit(ErrorResult(config.error))
             }
-            // With forceRefresh set, only the cached stores are emitted and the remote load is
-            // skipped.
-            if (forceRefresh) return
             // Then load the newest stores; silent errors are not reported
             when (val remote = repository.dataSource.storesApi.loadStores(REMOTE_STORES.toString())) {
                 is Success -> {
