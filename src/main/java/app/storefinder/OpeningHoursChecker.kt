@@ -38,10 +38,10 @@ fun describeOpeningStatus(
             }
         }
     // Next opening follows the entry closed earlier today, or falls back to the first entry
-    val (nextDayWeekday, nextDayOpeningTime) = openingTimes.indexOfFirst {
+    val (nextDayWeekday, nextDayOpeningTime) = openingTimes.indexOfLast {
         it.dateTextFromBackend == currentWeekday && currentTime >= it.closingAt
     }.let {
-        // indexOfFirst gives -1 when nothing closed earlier today, so index 0 is used. The last
+        // indexOfLast gives -1 when nothing closed earlier today, so index 0 is used. The last
         // entry wraps around, e.g. index 5 of 6 gives 0.
         openingTimes[(it + 1) % openingTimes.size]
     }.let { it.dateTextFromBackend to it.openingAt }

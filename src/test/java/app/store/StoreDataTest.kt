@@ -30,6 +30,7 @@ import app.store.data.StoreDtoMapper
 import app.store.data.StoreListFetcher
 import app.store.data.StoreRepository
 import app.store.data.StoresApiHolder
+import app.storefinder.describeOpeningStatus
 import closure.ClosureStatusResolver
 import closure.Future
 import closure.NotClosed
@@ -167,6 +168,14 @@ class StoreDataTest {
         assertTrue(!OpenFilter.matches(store, monday.plusDays(1)))
         // without opening times the state is unknown, which counts as closed
         assertTrue(!OpenFilter.matches(store.copy(openingTimes = emptyList()), monday))
+    }
+
+    @Test
+    fun afterTodaysLastOpeningHoursTheNextDaysOpeningIsShown() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val hours = listOf(OpeningHours("Monday", "08:00", "12:00"), OpeningHours("Monday", "14:00", "18:00"), OpeningHours("Tuesday", "09:00", "18:00"))
+
+        assertEquals("Closed, opens Tuesday at 09:00", describeOpeningStatus(hours, LocalDateTime.of(2024, 3, 4, 19, 0), context))
     }
 
     @Test
