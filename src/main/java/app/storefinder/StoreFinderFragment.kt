@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -249,10 +250,11 @@ class StoreFinderFragment
 
         locationProvider = LocationServices.getFusedLocationProviderClient(requireActivity())
 
-        // The observer forwards lifecycle events to the map view, but onCreate must still be
-        // called by hand with the saved bundle, which is null on a first start.
+        // The observer forwards the view's lifecycle events to the map view, as from this fragment,
+        // the map's ready callback; onCreate must still be called by hand with the saved bundle,
+        // which is null on a first start.
         val mapLifecycleObserver = MapLifecycleObserver(binding.mapView).apply {
-            lifecycle.addObserver(this)
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> onStateChanged(this@StoreFinderFragment, event) })
         }
         var mapViewBundle: Bundle? = null
         if (savedInstanceState != null) {
@@ -444,7 +446,7 @@ class StoreFinderFragment
             // Choosing the already selected store skips the marker update; otherwise the new
             // marker is set as selected before the old one is reset, then the clusters are redrawn
             // once.
-            if (storeModel != selectedStoreId) {
+            if (storeModel.copy(selected = true) != selectedStoreId) {
                 val selectedStore = storeModel.copy(selected = true)
 
                 mapController.updateItem(selectedStore)
