@@ -53,6 +53,6 @@ public final class ByteBufferReader implements ByteStream {
         if (byteBuffer.remaining() < 1) {
             return -1;
         }
-        return byteBuffer.get();
+        return byteBuffer.get() & 0xff;
     }
 }
