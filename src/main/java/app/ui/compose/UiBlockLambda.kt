@@ -422,10 +422,9 @@ class UiBlockLambda(
         val tallestImage = imageSlider.images.maxByOrNull { image ->
             val imageHeight = image.info.height
             val imageWidth = image.info.width
-            // This is integer division. An image 300 high and 400 wide gives 0, so any image
-            // narrower than it is tall wins over all landscape images. A missing dimension also
-            // counts as 0.
-            if (imageHeight != null && imageWidth != null) imageHeight / imageWidth else 0
+            // The ratio is computed as a float, so an image 300 high and 400 wide gives 0.75. A
+            // missing dimension or a zero width counts as 0.
+            if (imageHeight != null && imageWidth != null && imageWidth != 0) imageHeight.toFloat() / imageWidth else 0f
         }?.info
         val height = tallestImage?.height ?: 0
         val width = tallestImage?.width ?: 0
