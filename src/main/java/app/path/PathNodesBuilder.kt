@@ -4,8 +4,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 
 /**
- * Compose's PathBuilder as the shrunk code uses it: its node list open for adding, and
- * reflectiveCurveToRelative without the argument the shrinker dropped (10 at every call).
+ * Compose's PathBuilder as the shrunk code uses it: its node list open for adding.
  */
 class PathNodesBuilder(@Suppress("UNUSED_PARAMETER") unused: Int) {
     private val builder = PathBuilder()
@@ -19,5 +18,5 @@ class PathNodesBuilder(@Suppress("UNUSED_PARAMETER") unused: Int) {
 
     fun close() { builder.close() }
 
-    fun reflectiveCurveToRelative(dx1: Float, dy1: Float, dy2: Float) { builder.reflectiveCurveToRelative(dx1, dy1, 10f, dy2) }
+    fun reflectiveCurveToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float) { builder.reflectiveCurveToRelative(dx1, dy1, dx2, dy2) }
 }

@@ -58,8 +58,8 @@ internal class ClearSearchIcon(private val kind: Int) : (Composer, Int) -> Unit 
                     // arcs.
                     path.moveTo(12.0f, 2.0f)
                     path.nodes.add(CurveToNode(6.47f, 2.0f, 2.0f, 6.47f, 2.0f, 12.0f))
-                    path.reflectiveCurveToRelative(4.47f, 10.0f, 10.0f)
-                    path.reflectiveCurveToRelative(10.0f, -4.47f, -10.0f)
+                    path.reflectiveCurveToRelative(4.47f, 10.0f, 10.0f, 10.0f)
+                    path.reflectiveCurveToRelative(10.0f, -4.47f, 10.0f, -10.0f)
                     path.nodes.add(ReflectiveCurveToNode(17.53f, 2.0f, 12.0f, 2.0f))
                     path.close()
                     // Second subpath is the X cut-out: two crossing bars, each about 1.41 wide,
