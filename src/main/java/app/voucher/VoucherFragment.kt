@@ -55,7 +55,7 @@ class VoucherFragment : Fragment() {
         // vouchers.
         viewModel.voucherState.value = VoucherListState(voucher.vouchers)
         // Raises this window to full brightness.
-        requireActivity().window.attributes.screenBrightness = 1.0f
+        requireActivity().window.attributes = requireActivity().window.attributes.apply { screenBrightness = 1.0f }
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
