@@ -20,6 +20,7 @@ suspend fun cookieClearCoroutine(owner: SsoWebViewModel) {
         }
         if (!sessionId.isNullOrBlank()) {
             CookieManager.getInstance().apply {
+                val callbacks = mutableListOf<CookieSetCallback>()
                 owner.webViewCookieRepo.config.webview.homeDomains.forEach { domain ->
                     val normalizedUrl = try {
                         val withScheme = if (domain.startsWith("https://") || domain.startsWith("http://")) {
@@ -45,8 +46,8 @@ suspend fun cookieClearCoroutine(owner: SsoWebViewModel) {
                         path = "/"
                     }
                     // removeAllCookies clears every cookie in the WebView, not only this domain's,
-                    // and this runs once for every home domain.
-                    removeAllCookies(
+                    // so it runs once below and each domain's cookie is set after it completes.
+                    callbacks.add(
                         CookieSetCallback(
                             this,
                             normalizedUrl,
@@ -54,6 +55,9 @@ suspend fun cookieClearCoroutine(owner: SsoWebViewModel) {
                             owner.webViewCookieRepo
                         )
                     )
+                }
+                removeAllCookies { removed ->
+                    callbacks.forEach { it.onReceiveValue(removed) }
                 }
             }
         }
