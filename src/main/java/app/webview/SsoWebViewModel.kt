@@ -92,7 +92,10 @@ class SsoWebViewModel(
     fun openExternalLink(context: Context, uri: Uri): Boolean {
         val link = uri.toString()
         return when {
-            link.startsWith("mailto:") -> { context.startActivity(Intent(Intent.ACTION_SENDTO, uri)); true }
+            link.startsWith("mailto:") -> {
+                try { context.startActivity(Intent(Intent.ACTION_SENDTO, uri)) } catch (ex: ActivityNotFoundException) {}
+                true
+            }
             link.startsWith("tel:") -> { ButtonComposables.dialPhone(context, link.substring(4)); true }
             uri.host?.startsWith("www.google") == true && uri.path?.startsWith("/maps") == true -> {
                 val geo = uri.lastPathSegment?.replace("@", "geo:") ?: return false
