@@ -176,10 +176,10 @@ class WebViewFragment : Fragment(R.layout.fragment_webview), ScrollUpCheck {
             } else {
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             }
-            // This bridge uses the same "AppSolution" name as WebAppBridge, so when both apply the
-            // one added later takes that name.
+            // This bridge uses the same "AppSolution" name as WebAppBridge, so it is only added
+            // where WebAppBridge is not.
             val consentChecker = viewModel.useCase
-            if (consentChecker.isAllowed(readStringArgument("URL"), consentChecker.config.webview.homeDomains)) {
+            if (!isMainHomeScreen && consentChecker.isAllowed(readStringArgument("URL"), consentChecker.config.webview.homeDomains)) {
                 addJavascriptInterface(
                     ConsentBridge(
                         {

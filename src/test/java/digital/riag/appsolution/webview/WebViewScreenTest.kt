@@ -118,6 +118,13 @@ class WebViewScreenTest {
     }
 
     @Test
+    fun theShopsHomePageKeepsTheHomeScreensBridge() {
+        val activity = open("https://www.storefront.example/")
+
+        assertTrue(shadowOf(activity.findViewById<WebView>(R.id.webView)).getJavascriptInterface("AppSolution") is WebAppBridge)
+    }
+
+    @Test
     fun pagesOutsideTheTrustedDomainsGetNoBridge() {
         val activity = open("https://elsewhere.example/page")
 
