@@ -3,6 +3,7 @@ package digital.riag.appsolution
 import app.account.CustomerSession
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -141,8 +142,8 @@ class MainActivity : BaseActivity(), FragmentNavigator, ScreenTitleHost {
         appRatingManager = appComponent.eventsHandlerProvider.get() as SettingsRepository
         developerSettingsRepo = dependencies.cacheProvider.get() as DeveloperSettingsRepository
 
-        // an "environment" extra clears the app data, switches the environment and restarts the app
-        val apiMode: String? = intent.getStringExtra("environment")
+        // in debuggable builds, an "environment" extra clears the app data, switches the environment and restarts the app
+        val apiMode: String? = if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) intent.getStringExtra("environment") else null
 
         apiMode?.let {
             try {

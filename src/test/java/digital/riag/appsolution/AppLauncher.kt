@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -115,6 +116,8 @@ class AppLauncher {
             if (System.getProperty("firststart") == null) {
                 app.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0).edit().putInt("OT_CONSENT_STATUS", 1).commit()
             }
+            // -Ddebuggable runs the app as a debuggable build, the only one whose MainActivity takes an environment extra
+            if (System.getProperty("debuggable") != null) app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
             DeveloperSettingsRepository(DeveloperSharedPrefs(app)).apply {
                 setApiMode(EnvironmentCustom)
                 sharedPrefs.sharedPrefs.edit().putString("KEY_CUSTOM_URL", backend.url).commit()
