@@ -30,8 +30,10 @@ class MyProductsActivity : BaseActivity(), FragmentOpener {
 
         // The fixed tag lets the same fragment be found again later; replace leaves only one in
         // the container.
-        supportFragmentManager.commit {
-            replace(R.id.container, ArticleFilterFragment(), "MyProductsFragment")
+        if (supportFragmentManager.findFragmentByTag("MyProductsFragment") == null) {
+            supportFragmentManager.commit {
+                replace(R.id.container, ArticleFilterFragment(), "MyProductsFragment")
+            }
         }
     }
 }
