@@ -432,7 +432,30 @@ class DeveloperSettingsActivity : BaseActivity() {
                     ApiMode.Feature -> {
                         // This repeats the base-URL check made when the modes list was built.
                         if (viewModel.getBaseUrls().isNotEmpty()) {
-                            DeveloperSettingsDescription(text = selectedFeatureEnvironment)
+                            Box {
+                                Row(
+                                    modifier = Modifier.clickable { expanded = true },
+                                    verticalAlignment = Alignment.CenterVertically,
+                                ) {
+                                    DeveloperSettingsDescription(text = selectedFeatureEnvironment)
+                                    Icon(imageVector = Icons.Filled.ArrowDropDown, contentDescription = null)
+                                }
+                                DropdownMenu(
+                                    expanded = expanded,
+                                    onDismissRequest = { expanded = false },
+                                ) {
+                                    viewModel.getBaseUrls().forEach { url ->
+                                        DropdownMenuItem(
+                                            onClick = {
+                                                onSelectedFeatureEnvironmentChange(url.toString())
+                                                expanded = false
+                                            },
+                                        ) {
+                                            Text(text = url.toString())
+                                        }
+                                    }
+                                }
+                            }
                         }
                     }
 
