@@ -22,27 +22,27 @@ class SpacerDTOJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.w("height")
+        writer.beginObject()
+        writer.name("height")
         intAdapter.toJson(writer, value_.height)
-        writer.p()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): SpacerDTO {
-        reader.e()
+        reader.beginObject()
         var height: Int? = null
-        while (reader.s()) {
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p0()
-                    reader.q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A null height throws here; an absent one throws after the loop.
                 0 -> height = intAdapter.fromJson(reader)
                     ?: throw JsonUtil.unexpectedNull("height", "height", reader)
             }
         }
-        reader.k()
+        reader.endObject()
         return SpacerDTO(
             height = height ?: throw JsonUtil.missingProperty("height", "height", reader)
         )
