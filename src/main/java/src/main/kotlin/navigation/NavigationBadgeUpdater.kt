@@ -7,11 +7,13 @@ import app.deeplink.ButtonComposables
 import badge.BadgeUpdateRunnable
 import com.google.android.material.badge.BadgeDrawable
 import navitems.NavigationItemFactory
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Attaches badges to the top navigation items of the toolbar and keeps them updated.
- * Items are handled one after another; the source of an item is collected
- * before the next item is handled.
+ * Items are handled one after another; the source of each item is collected
+ * concurrently, and the function returns once all sources complete.
  *
  * @param codenames Codenames of the nav items to be displayed.
  * @param badgeProvider Provider for badge content and visibility.
@@ -24,9 +26,9 @@ suspend fun updateNavigationBadgeIcons(
     activity: AppCompatActivity,
     navToolbar: Toolbar
 ) {
-    // collect below suspends until its source completes, so a later item is only handled after the
-    // previous item's source ends; a source that never completes keeps every following item
-    // without a badge.
+    // Each item's source is collected in its own coroutine, so a source that never completes
+    // does not keep the following items without a badge.
+    coroutineScope {
     codenames.map { NavigationItemFactory.create(it) }.forEachIndexed { index, item ->
         val statePublisher = item.createSource(badgeProvider)
         // Items without a badge source get no drawable, no tag and no posted update.
@@ -55,9 +57,12 @@ suspend fun updateNavigationBadgeIcons(
             navToolbar.setTag(itemId, badgeDrawable)
 
             // Update the badge with each value of the source.
-            statePublisher.collect { pageState ->
-                with(ButtonComposables) { badgeDrawable.setIndicatorLevel(pageState) }
+            launch {
+                statePublisher.collect { pageState ->
+                    with(ButtonComposables) { badgeDrawable.setIndicatorLevel(pageState) }
+                }
             }
         }
+    }
     }
 }
