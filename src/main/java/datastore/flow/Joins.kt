@@ -62,9 +62,6 @@ fun Color.value(): Color = this
 fun PathBuilder.relativeHorizontalTo(dx: Float) = horizontalLineToRelative(dx)
 fun PathBuilder.relativeVerticalTo(dy: Float) = verticalLineToRelative(dy)
 
-/** reflectiveCurveToRelative; the shrinker dropped its third argument, which is 10 at every call. */
-fun PathBuilder.relativeCurveTo(dx1: Float, dy1: Float, dy2: Float) = reflectiveCurveToRelative(dx1, dy1, 10f, dy2)
-
 /** Design-system body text with a Color, as the Material colour getters give it. */
 fun ButtonComposables.bodyText(
     text: String, modifier: Modifier?, color: Color, textAlign: androidx.compose.ui.text.style.TextAlign?, maxLines: Int,

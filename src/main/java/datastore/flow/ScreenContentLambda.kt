@@ -161,8 +161,8 @@ class ScreenContentLambda private constructor(
                                     x1 = 6.48f, y1 = 2.0f, x2 = 2.0f, y2 = 6.48f, x3 = 2.0f, y3 = 12.0f
                                 )
                             )
-                            relativeCurveTo(4.48f, 10.0f, 10.0f)
-                            relativeCurveTo(10.0f, -4.48f, -10.0f)
+                            reflectiveCurveToRelative(4.48f, 10.0f, 10.0f, 10.0f)
+                            reflectiveCurveToRelative(10.0f, -4.48f, 10.0f, -10.0f)
                             @Suppress("UNCHECKED_CAST")
                             (nodes as ArrayList<Any?>).add(
                                 SmoothCurveNode(
