@@ -11,8 +11,9 @@ import u0.Composer
 import u0.call
 
 /**
- * A text of an article at a size in sp and an ARGB colour, running onClick when tapped. Bit i of
- * defaults leaves argument i (modifier 1, size 2, colour 3, click 4) at its default.
+ * A text of an article at a size in sp and a colour (Compose's packed Color value, as the restart
+ * lambda hands it on), running onClick when tapped. Bit i of defaults leaves argument i (modifier
+ * 1, size 2, colour 3, click 4) at its default.
  */
 fun ArticleText(
     text: String, modifier: Modifier, fontSizeSp: Float, fontColor: Long, onClick: () -> Unit,

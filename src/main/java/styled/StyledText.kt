@@ -11,8 +11,9 @@ import u0.Composer
 import u0.call
 
 /**
- * A text at a size in sp, a font style (0 normal, 1 italic) and an ARGB colour. Bit i of defaults
- * leaves argument i (modifier 1, size 2, style 3, colour 4) at its default.
+ * A text at a size in sp, a font style (0 normal, 1 italic) and a colour (Compose's packed Color
+ * value, as the restart lambda hands it on). Bit i of defaults leaves argument i (modifier 1, size
+ * 2, style 3, colour 4) at its default.
  */
 fun StyledText(
     text: String, modifier: Modifier, fontSize: Float, fontStyle: Int, color: Long,
