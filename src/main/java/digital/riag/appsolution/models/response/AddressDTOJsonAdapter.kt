@@ -56,52 +56,52 @@ public class AddressDTOJsonAdapter(moshi: Moshi) : JsonAdapter<AddressDTO>() {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Every property is written, including nulls, in the same order as the options list.
-    writer.e()
-    writer.w("addressId")
+    writer.beginObject()
+    writer.name("addressId")
     nullableIntAdapter.toJson(writer, value_.addressId)
-    writer.w("salutation")
+    writer.name("salutation")
     nullableStringAdapter.toJson(writer, value_.salutation)
-    writer.w("firstname")
+    writer.name("firstname")
     nullableStringAdapter.toJson(writer, value_.firstname)
-    writer.w("surname")
+    writer.name("surname")
     nullableStringAdapter.toJson(writer, value_.surname)
-    writer.w("company")
+    writer.name("company")
     nullableStringAdapter.toJson(writer, value_.company)
-    writer.w("companyRegistrationNumber")
+    writer.name("companyRegistrationNumber")
     nullableStringAdapter.toJson(writer, value_.companyRegistrationNumber)
-    writer.w("companyTaxNumber")
+    writer.name("companyTaxNumber")
     nullableStringAdapter.toJson(writer, value_.companyTaxNumber)
-    writer.w("academicTitle")
+    writer.name("academicTitle")
     nullableStringAdapter.toJson(writer, value_.academicTitle)
-    writer.w("country")
+    writer.name("country")
     stringAdapter.toJson(writer, value_.country)
-    writer.w("city")
+    writer.name("city")
     stringAdapter.toJson(writer, value_.city)
-    writer.w("zip")
+    writer.name("zip")
     stringAdapter.toJson(writer, value_.zip)
-    writer.w("street")
+    writer.name("street")
     stringAdapter.toJson(writer, value_.street)
-    writer.w("houseNr")
+    writer.name("houseNr")
     nullableStringAdapter.toJson(writer, value_.houseNr)
-    writer.w("staircase")
+    writer.name("staircase")
     nullableStringAdapter.toJson(writer, value_.staircase)
-    writer.w("door")
+    writer.name("door")
     nullableStringAdapter.toJson(writer, value_.door)
-    writer.w("floor")
+    writer.name("floor")
     nullableStringAdapter.toJson(writer, value_.floor)
-    writer.w("note")
+    writer.name("note")
     nullableStringAdapter.toJson(writer, value_.note)
-    writer.w("primary")
+    writer.name("primary")
     nullableBooleanAdapter.toJson(writer, value_.primary)
-    writer.w("phoneNumber")
+    writer.name("phoneNumber")
     nullableStringAdapter.toJson(writer, value_.phoneNumber)
-    writer.w("coordinates")
+    writer.name("coordinates")
     nullableCoordinatesDTOAdapter.toJson(writer, value_.coordinates)
-    writer.p()
+    writer.endObject()
   }
 
   override fun fromJson(reader: JsonReader): AddressDTO {
-    reader.e()
+    reader.beginObject()
     // A cleared bit marks an optional property that was read; set bits take their default
     var mask0 = -1
     var addressId: Int? = null
@@ -124,13 +124,13 @@ public class AddressDTOJsonAdapter(moshi: Moshi) : JsonAdapter<AddressDTO>() {
     var primary: Boolean? = null
     var phoneNumber: String? = null
     var coordinates: CoordinatesDTO? = null
-    while (reader.s()) {
+    while (reader.hasNext()) {
       // The result is the position of the name in options, or -1 when it is not listed there.
-      when (reader.n0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.p0()
-          reader.q0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           addressId = nullableIntAdapter.fromJson(reader)
@@ -226,7 +226,7 @@ public class AddressDTOJsonAdapter(moshi: Moshi) : JsonAdapter<AddressDTO>() {
           }
       }
     }
-    reader.k()
+    reader.endObject()
     // A required key that never appeared is reported as missing, which is a different error from
     // an explicit null.
     if (country == null) {

@@ -42,63 +42,63 @@ class ArticleDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDTO>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.w("name")
+        writer.beginObject()
+        writer.name("name")
         // Every property is written, including nulls and defaults, in the same order as the
         // options list. Output shape therefore does not depend on which keys were present when the
         // object was read.
         stringAdapter.toJson(writer, value.name)
-        writer.w("brand")
+        writer.name("brand")
         nullableStringAdapter.toJson(writer, value.brand)
-        writer.w("sku")
+        writer.name("sku")
         stringAdapter.toJson(writer, value.sku)
-        writer.w("image")
+        writer.name("image")
         nullableImageDTOAdapter.toJson(writer, value.image)
-        writer.w("pieceDescription")
+        writer.name("pieceDescription")
         stringAdapter.toJson(writer, value.pieceDescription)
-        writer.w("descriptionShort")
+        writer.name("descriptionShort")
         nullableStringAdapter.toJson(writer, value.descriptionShort)
-        writer.w("price")
+        writer.name("price")
         articlePriceDTOAdapter.toJson(writer, value.price)
-        writer.w("badgeImage")
+        writer.name("badgeImage")
         nullableImageDTOAdapter.toJson(writer, value.badgeImage)
-        writer.w("badges")
+        writer.name("badges")
         badgesDTOAdapter.toJson(writer, value.badges)
-        writer.w("tag")
+        writer.name("tag")
         nullableStringAdapter.toJson(writer, value.tag)
-        writer.w("infoBadge")
+        writer.name("infoBadge")
         nullableStringAdapter.toJson(writer, value.infoBadge)
-        writer.w("minQuantity")
+        writer.name("minQuantity")
         intAdapter.toJson(writer, value.minQuantity)
-        writer.w("maxQuantity")
+        writer.name("maxQuantity")
         nullableIntAdapter.toJson(writer, value.maxQuantity)
-        writer.w("quantityInStock")
+        writer.name("quantityInStock")
         nullableIntAdapter.toJson(writer, value.quantityInStock)
-        writer.w("quantityStepSize")
+        writer.name("quantityStepSize")
         intAdapter.toJson(writer, value.quantityStepSize)
-        writer.w("volumeLabel")
+        writer.name("volumeLabel")
         nullableStringAdapter.toJson(writer, value.volumeLabel)
-        writer.w("medicalLabel")
+        writer.name("medicalLabel")
         nullableStringAdapter.toJson(writer, value.medicalLabel)
-        writer.w("medicalDescription")
+        writer.name("medicalDescription")
         nullableStringAdapter.toJson(writer, value.medicalDescription)
-        writer.w("availabilityInfo")
+        writer.name("availabilityInfo")
         nullableAvailabilityInfoAdapter.toJson(writer, value.availabilityInfo)
-        writer.w("ageRestriction")
+        writer.name("ageRestriction")
         nullableStringAdapter.toJson(writer, value.ageRestriction)
-        writer.w("portraitLabels")
+        writer.name("portraitLabels")
         subtitlesDTOAdapter.toJson(writer, value.portraitLabels)
-        writer.w("landscapeLabels")
+        writer.name("landscapeLabels")
         subtitlesDTOAdapter.toJson(writer, value.landscapeLabels)
-        writer.w("factorWeightDisplayer")
+        writer.name("factorWeightDisplayer")
         floatAdapter.toJson(writer, value.factorWeightDisplayer)
-        writer.w("canBeAddedToCart")
+        writer.name("canBeAddedToCart")
         booleanAdapter.toJson(writer, value.canBeAddedToCart)
-        writer.w("depositFee")
+        writer.name("depositFee")
         nullableStringAdapter.toJson(writer, value.depositFee)
-        writer.w("depositInfo")
+        writer.name("depositInfo")
         nullableStringAdapter.toJson(writer, value.depositInfo)
-        writer.p()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): ArticleDTO {
@@ -132,18 +132,18 @@ class ArticleDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDTO>() {
         var depositFee: String? = null
         var depositInfo: String? = null
 
-        reader.e()
+        reader.beginObject()
         // Starts with all bits set. Each defaulted property that is read clears its bit, so any
         // bit still set marks a property the constructor must fill from its declared default.
         var mask0 = -1
-        while (reader.s()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.p0()
+                    reader.skipName()
                     // The value of an unrecognised key is consumed without being read, so extra
                     // server fields do not break parsing.
-                    reader.q0()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null for a non-null property fails at once, naming the
@@ -284,7 +284,7 @@ class ArticleDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDTO>() {
                 }
             }
         }
-        reader.k()
+        reader.endObject()
 
         // The fast path needs every one of the seven defaulted properties (indices 18 to 21 and 23
         // to 25) to be present. Each one clears its own bit from -1, which leaves 0xfc43ffff. Bit

@@ -27,29 +27,37 @@ class ArticleDetailDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetailDTO>(
    * fields are required: a JSON null is rejected after reading through stringAdapter, and kept
    * when read through nullableStringAdapter.
    */
-  private val stringAdapter = moshi.c(String::class.java, emptySet(), "name")
-  private val nullableStringAdapter = moshi.c(String::class.java, emptySet(), "brand")
-  private val nullableImageDTOAdapter = moshi.c(ImageDTO::class.java, emptySet(), "image")
-  private val articlePriceDTOAdapter = moshi.c(ArticlePriceDTO::class.java, emptySet(), "price")
-  private val badgesDTOAdapter = moshi.c(BadgesDTO::class.java, emptySet(), "badges")
+  private val stringAdapter: JsonAdapter<String> =
+    moshi.adapter(String::class.java, emptySet(), "name")
+  private val nullableStringAdapter: JsonAdapter<String?> =
+    moshi.adapter(String::class.java, emptySet(), "brand")
+  private val nullableImageDTOAdapter: JsonAdapter<ImageDTO?> =
+    moshi.adapter(ImageDTO::class.java, emptySet(), "image")
+  private val articlePriceDTOAdapter: JsonAdapter<ArticlePriceDTO> =
+    moshi.adapter(ArticlePriceDTO::class.java, emptySet(), "price")
+  private val badgesDTOAdapter: JsonAdapter<BadgesDTO> =
+    moshi.adapter(BadgesDTO::class.java, emptySet(), "badges")
   /**
    * intAdapter targets the primitive int, while nullableIntAdapter targets the boxed Integer. This
    * is the same primitive/boxed split that the reflective constructor lookup below relies on.
    */
-  private val intAdapter = moshi.c(Int::class.java, emptySet(), "minQuantity")
-  private val nullableIntAdapter =
-    moshi.c(Int::class.javaObjectType, emptySet(), "maxQuantity")
-  private val nullableAvailabilityInfoAdapter =
-    moshi.c(AvailabilityInfo::class.java, emptySet(), "availabilityInfo")
+  private val intAdapter: JsonAdapter<Int> =
+    moshi.adapter(Int::class.java, emptySet(), "minQuantity")
+  private val nullableIntAdapter: JsonAdapter<Int?> =
+    moshi.adapter(Int::class.javaObjectType, emptySet(), "maxQuantity")
+  private val nullableAvailabilityInfoAdapter: JsonAdapter<AvailabilityInfo?> =
+    moshi.adapter(AvailabilityInfo::class.java, emptySet(), "availabilityInfo")
   private val listOfImageDTOAdapter: JsonAdapter<List<ImageDTO>> =
-    moshi.c(TypeUtil.newParameterizedType(List::class.java, ImageDTO::class.java), emptySet(), "images")
-  private val listOfAdditionalInfoAdapter: JsonAdapter<List<AdditionalInfo>> = moshi.c(
+    moshi.adapter(TypeUtil.newParameterizedType(List::class.java, ImageDTO::class.java), emptySet(), "images")
+  private val listOfAdditionalInfoAdapter: JsonAdapter<List<AdditionalInfo>> = moshi.adapter(
     TypeUtil.newParameterizedType(List::class.java, AdditionalInfo::class.java), emptySet(), "additionalInfos"
   )
-  private val subtitlesDTOAdapter =
-    moshi.c(SubtitlesDTO::class.java, emptySet(), "portraitLabels")
-  private val floatAdapter = moshi.c(Float::class.java, emptySet(), "factorWeightDisplayer")
-  private val booleanAdapter = moshi.c(Boolean::class.java, emptySet(), "canBeAddedToCart")
+  private val subtitlesDTOAdapter: JsonAdapter<SubtitlesDTO> =
+    moshi.adapter(SubtitlesDTO::class.java, emptySet(), "portraitLabels")
+  private val floatAdapter: JsonAdapter<Float> =
+    moshi.adapter(Float::class.java, emptySet(), "factorWeightDisplayer")
+  private val booleanAdapter: JsonAdapter<Boolean> =
+    moshi.adapter(Boolean::class.java, emptySet(), "canBeAddedToCart")
 
   /**
    * This holds the constructor that takes the default mask, looked up once and then reused. Two
@@ -92,12 +100,12 @@ class ArticleDetailDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetailDTO>(
     // Every bit starts set, meaning "use the default". Only bit 19 is ever cleared, and only when
     // availabilityInfo is read.
     var mask0 = -1
-    reader.e()
-    while (reader.s()) {
-      when (reader.n0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.p0()
-          reader.q0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           name = stringAdapter.fromJson(reader)
@@ -249,7 +257,7 @@ class ArticleDetailDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetailDTO>(
         }
       }
     }
-    reader.k()
+    reader.endObject()
     // Only availabilityInfo was present: all defaults can be skipped
     if (mask0 == 0xfff7ffff.toInt()) {
       name ?: throw JsonUtil.missingProperty("name", "name", reader)
@@ -364,68 +372,68 @@ class ArticleDetailDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetailDTO>(
 
     // Every property is written, including null ones. Whether null values appear in the output
     // depends on the writer's own null setting.
-    writer.e()
-    writer.w("name")
+    writer.beginObject()
+    writer.name("name")
     stringAdapter.toJson(writer, value_.name)
-    writer.w("brand")
+    writer.name("brand")
     nullableStringAdapter.toJson(writer, value_.brand)
-    writer.w("sku")
+    writer.name("sku")
     stringAdapter.toJson(writer, value_.sku)
-    writer.w("image")
+    writer.name("image")
     nullableImageDTOAdapter.toJson(writer, value_.image)
-    writer.w("pieceDescription")
+    writer.name("pieceDescription")
     stringAdapter.toJson(writer, value_.pieceDescription)
-    writer.w("descriptionShort")
+    writer.name("descriptionShort")
     nullableStringAdapter.toJson(writer, value_.descriptionShort)
-    writer.w("price")
+    writer.name("price")
     articlePriceDTOAdapter.toJson(writer, value_.price)
-    writer.w("badgeImage")
+    writer.name("badgeImage")
     nullableImageDTOAdapter.toJson(writer, value_.badgeImage)
-    writer.w("tag")
+    writer.name("tag")
     nullableStringAdapter.toJson(writer, value_.tag)
-    writer.w("infoBadge")
+    writer.name("infoBadge")
     nullableStringAdapter.toJson(writer, value_.infoBadge)
-    writer.w("badges")
+    writer.name("badges")
     badgesDTOAdapter.toJson(writer, value_.badges)
-    writer.w("productBadgeText")
+    writer.name("productBadgeText")
     nullableStringAdapter.toJson(writer, value_.productBadgeText)
-    writer.w("minQuantity")
+    writer.name("minQuantity")
     intAdapter.toJson(writer, value_.minQuantity)
-    writer.w("maxQuantity")
+    writer.name("maxQuantity")
     nullableIntAdapter.toJson(writer, value_.maxQuantity)
-    writer.w("quantityInStock")
+    writer.name("quantityInStock")
     nullableIntAdapter.toJson(writer, value_.quantityInStock)
-    writer.w("quantityStepSize")
+    writer.name("quantityStepSize")
     intAdapter.toJson(writer, value_.quantityStepSize)
-    writer.w("volumeLabel")
+    writer.name("volumeLabel")
     nullableStringAdapter.toJson(writer, value_.volumeLabel)
-    writer.w("medicalLabel")
+    writer.name("medicalLabel")
     nullableStringAdapter.toJson(writer, value_.medicalLabel)
-    writer.w("medicalDescription")
+    writer.name("medicalDescription")
     nullableStringAdapter.toJson(writer, value_.medicalDescription)
-    writer.w("availabilityInfo")
+    writer.name("availabilityInfo")
     nullableAvailabilityInfoAdapter.toJson(writer, value_.availabilityInfo)
-    writer.w("ageRestriction")
+    writer.name("ageRestriction")
     nullableStringAdapter.toJson(writer, value_.ageRestriction)
-    writer.w("images")
+    writer.name("images")
     listOfImageDTOAdapter.toJson(writer, value_.images)
-    writer.w("depositFee")
+    writer.name("depositFee")
     nullableStringAdapter.toJson(writer, value_.depositFee)
-    writer.w("crateDepositFee")
+    writer.name("crateDepositFee")
     nullableStringAdapter.toJson(writer, value_.crateDepositFee)
-    writer.w("depositInfo")
+    writer.name("depositInfo")
     nullableStringAdapter.toJson(writer, value_.depositInfo)
-    writer.w("additionalInfos")
+    writer.name("additionalInfos")
     listOfAdditionalInfoAdapter.toJson(writer, value_.additionalInfos)
-    writer.w("portraitLabels")
+    writer.name("portraitLabels")
     subtitlesDTOAdapter.toJson(writer, value_.portraitLabels)
-    writer.w("landscapeLabels")
+    writer.name("landscapeLabels")
     subtitlesDTOAdapter.toJson(writer, value_.landscapeLabels)
-    writer.w("factorWeightDisplayer")
+    writer.name("factorWeightDisplayer")
     floatAdapter.toJson(writer, value_.factorWeightDisplayer)
-    writer.w("canBeAddedToCart")
+    writer.name("canBeAddedToCart")
     booleanAdapter.toJson(writer, value_.canBeAddedToCart)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(ArticleDetailDTO)"

@@ -74,13 +74,13 @@ class CartAddressDTOJsonAdapter(
     // Bit i stays set while the key at options index i has not been seen. It starts as all ones,
     // so bits 25 to 31 are never cleared.
     var mask0 = -1
-    reader.e()
+    reader.beginObject()
 
-    while (reader.s()) {
-      when (reader.n0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.p0()
-          reader.q0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           salutation = nullableStringAdapter.fromJson(reader)
@@ -187,7 +187,7 @@ class CartAddressDTOJsonAdapter(
       }
     }
 
-    reader.k()
+    reader.endObject()
     // Equal only when all 25 low bits were cleared, meaning every key appeared. In that case the
     // plain constructor gets every value, including nulls.
     if (mask0 == 0xfe000000.toInt()) {
@@ -225,60 +225,60 @@ class CartAddressDTOJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
+    writer.beginObject()
     // All 25 keys are always written, including those whose value is null. Output therefore never
     // relies on defaults when read back.
-    writer.w("salutation")
+    writer.name("salutation")
     nullableStringAdapter.toJson(writer, value.salutation)
-    writer.w("academicDegree")
+    writer.name("academicDegree")
     nullableStringAdapter.toJson(writer, value.academicDegree)
-    writer.w("firstName")
+    writer.name("firstName")
     nullableStringAdapter.toJson(writer, value.firstName)
-    writer.w("lastName")
+    writer.name("lastName")
     nullableStringAdapter.toJson(writer, value.lastName)
-    writer.w("company")
+    writer.name("company")
     nullableStringAdapter.toJson(writer, value.company)
-    writer.w("email")
+    writer.name("email")
     nullableStringAdapter.toJson(writer, value.email)
-    writer.w("mobileNumber")
+    writer.name("mobileNumber")
     nullableStringAdapter.toJson(writer, value.mobileNumber)
-    writer.w("streetName")
+    writer.name("streetName")
     nullableStringAdapter.toJson(writer, value.streetName)
-    writer.w("streetNumber")
+    writer.name("streetNumber")
     nullableStringAdapter.toJson(writer, value.streetNumber)
-    writer.w("staircase")
+    writer.name("staircase")
     nullableStringAdapter.toJson(writer, value.staircase)
-    writer.w("door")
+    writer.name("door")
     nullableStringAdapter.toJson(writer, value.door)
-    writer.w("floor")
+    writer.name("floor")
     nullableStringAdapter.toJson(writer, value.floor)
-    writer.w("deliveryNote")
+    writer.name("deliveryNote")
     nullableStringAdapter.toJson(writer, value.deliveryNote)
-    writer.w("postalCode")
+    writer.name("postalCode")
     nullableStringAdapter.toJson(writer, value.postalCode)
-    writer.w("city")
+    writer.name("city")
     nullableStringAdapter.toJson(writer, value.city)
-    writer.w("country")
+    writer.name("country")
     nullableStringAdapter.toJson(writer, value.country)
-    writer.w("countryCode")
+    writer.name("countryCode")
     nullableStringAdapter.toJson(writer, value.countryCode)
-    writer.w("crNr")
+    writer.name("crNr")
     nullableStringAdapter.toJson(writer, value.crNr)
-    writer.w("vatNr")
+    writer.name("vatNr")
     nullableStringAdapter.toJson(writer, value.vatNr)
-    writer.w("distributionType")
+    writer.name("distributionType")
     nullableDistributionTypeDTOAdapter.toJson(writer, value.distributionType)
-    writer.w("pickingUnitIds")
+    writer.name("pickingUnitIds")
     nullableListOfStringAdapter.toJson(writer, value.pickingUnitIds)
-    writer.w("storeId")
+    writer.name("storeId")
     nullableStringAdapter.toJson(writer, value.storeId)
-    writer.w("deliveryAreaNumber")
+    writer.name("deliveryAreaNumber")
     nullableStringAdapter.toJson(writer, value.deliveryAreaNumber)
-    writer.w("appointableId")
+    writer.name("appointableId")
     nullableStringAdapter.toJson(writer, value.appointableId)
-    writer.w("coordinates")
+    writer.name("coordinates")
     nullableCoordinatesDTOAdapter.toJson(writer, value.coordinates)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(CartAddressDTO)"

@@ -31,13 +31,13 @@ class CategoryDTOJsonAdapter(
     var name: String? = null
     var icon: ImageDTO? = null
     var items: List<String>? = null
-    reader.e()
+    reader.beginObject()
 
-    while (reader.s()) {
-      when (reader.n0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.p0()
-          reader.q0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // If "name" appears twice, the later non-null value wins. A null value in any occurrence
@@ -53,7 +53,7 @@ class CategoryDTOJsonAdapter(
       }
     }
 
-    reader.k()
+    reader.endObject()
     // The checks run in argument order, so when several keys are missing the error names "name"
     // first, then "icon", then "items".
     return CategoryDTO(
@@ -68,14 +68,14 @@ class CategoryDTOJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.w("name")
+    writer.beginObject()
+    writer.name("name")
     stringAdapter.toJson(writer, value.name)
-    writer.w("icon")
+    writer.name("icon")
     imageDTOAdapter.toJson(writer, value.icon)
-    writer.w("items")
+    writer.name("items")
     listOfStringAdapter.toJson(writer, value.items)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(CategoryDTO)"

@@ -20,13 +20,13 @@ class CodeVoucherInputDTOJsonAdapter(
    */
   override fun fromJson(reader: JsonReader): CodeVoucherInputDTO {
     var title: String? = null
-    reader.e()
+    reader.beginObject()
 
-    while (reader.s()) {
-      when (reader.n0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.p0()
-          reader.q0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit null for "title" fails here rather than being stored.
@@ -35,7 +35,7 @@ class CodeVoucherInputDTOJsonAdapter(
       }
     }
 
-    reader.k()
+    reader.endObject()
     // Reached with title still null only when the "title" key never appeared, so the error reports
     // a missing property rather than a null one.
     return CodeVoucherInputDTO(title = title ?: throw JsonUtil.missingProperty("title", "title", reader))
@@ -48,10 +48,10 @@ class CodeVoucherInputDTOJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.w("title")
+    writer.beginObject()
+    writer.name("title")
     stringAdapter.toJson(writer, value.title)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(CodeVoucherInputDTO)"

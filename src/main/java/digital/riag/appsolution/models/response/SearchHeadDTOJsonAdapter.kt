@@ -38,26 +38,26 @@ class SearchHeadDTOJsonAdapter(
             // Nullable values are written only when wrapped by nullSafe.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.w("total")
+        writer.beginObject()
+        writer.name("total")
         longAdapter.toJson(writer, value_.total)
-        writer.w("articleLayout")
+        writer.name("articleLayout")
         nullableArticleLayoutDTOAdapter.toJson(writer, value_.articleLayout)
-        writer.p()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): SearchHeadDTO {
-        reader.e()
+        reader.beginObject()
         // All bits set means "use the default" for every parameter; each key that is read clears
         // its own bit.
         var mask0 = -1
         var total: Long? = null
         var articleLayout: ArticleLayoutDTO? = null
-        while (reader.s()) {
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p0()
-                    reader.q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A JSON null for total throws here, while a missing key throws after the loop.
                 0 -> total = longAdapter.fromJson(reader)
@@ -71,7 +71,7 @@ class SearchHeadDTOJsonAdapter(
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         // Bit 1 of mask0 is cleared only when "articleLayout" was read, so -3 means every
         // defaulted parameter was present and the plain constructor can be used.
         if (mask0 == 0xfffffffd.toInt()) {

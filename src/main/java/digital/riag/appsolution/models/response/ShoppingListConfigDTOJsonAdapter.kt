@@ -37,23 +37,23 @@ class ShoppingListConfigDTOJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.w("searchSuggestions")
+        writer.beginObject()
+        writer.name("searchSuggestions")
         listOfStringAdapter.toJson(writer, value_.searchSuggestions)
-        writer.w("categories")
+        writer.name("categories")
         listOfCategoryDTOAdapter.toJson(writer, value_.categories)
-        writer.p()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): ShoppingListConfigDTO {
-        reader.e()
+        reader.beginObject()
         var searchSuggestions: List<String>? = null
         var categories: List<CategoryDTO>? = null
-        while (reader.s()) {
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p0()
-                    reader.q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A null list throws here; a missing key throws after the loop, never yielding an
                 // empty list.
@@ -64,7 +64,7 @@ class ShoppingListConfigDTOJsonAdapter(
                         "categories", reader)
             }
         }
-        reader.k()
+        reader.endObject()
         // No field has a default, so no mask or reflective constructor is needed.
         return ShoppingListConfigDTO(
             searchSuggestions = searchSuggestions

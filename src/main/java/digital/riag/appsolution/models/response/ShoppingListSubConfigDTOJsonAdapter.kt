@@ -25,23 +25,23 @@ class ShoppingListSubConfigDTOJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.w("enabled")
+        writer.beginObject()
+        writer.name("enabled")
         booleanAdapter.toJson(writer, value_.enabled)
-        writer.w("addBrandToItemName")
+        writer.name("addBrandToItemName")
         booleanAdapter.toJson(writer, value_.addBrandToItemName)
-        writer.p()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): ShoppingListSubConfigDTO {
-        reader.e()
+        reader.beginObject()
         var enabled: Boolean? = null
         var addBrandToItemName: Boolean? = null
-        while (reader.s()) {
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p0()
-                    reader.q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A JSON null throws rather than reading as false.
                 0 -> enabled = booleanAdapter.fromJson(reader)
@@ -51,7 +51,7 @@ class ShoppingListSubConfigDTOJsonAdapter(
                     ?: throw JsonUtil.unexpectedNull("addBrandToItemName", "addBrandToItemName", reader)
             }
         }
-        reader.k()
+        reader.endObject()
         // A missing flag throws instead of falling back to false.
         return ShoppingListSubConfigDTO(
             enabled = enabled ?: throw JsonUtil.missingProperty("enabled", "enabled",

@@ -19,14 +19,14 @@ class ValidatePostalCodeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ValidatePosta
         var postalCode: String? = null
         // The options indexes must match the order of the names, so 0 is countryCode and 1 is
         // postalCode.
-        reader.e()
-        while (reader.s()) {
-            when (reader.n0(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // An unknown name is skipped along with its value, so extra fields never fail
                     // parsing.
-                    reader.p0()
-                    reader.q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null is rejected here, while an absent key is rejected only
                 // after the loop.
@@ -34,7 +34,7 @@ class ValidatePostalCodeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ValidatePosta
                 1 -> postalCode = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("postalCode", "postalCode", reader)
             }
         }
-        reader.k()
+        reader.endObject()
         // If a key appears twice, the last value read wins.
         val result = ValidatePostalCodeDTO(
                 countryCode = countryCode ?: throw JsonUtil.missingProperty("countryCode", "countryCode", reader), postalCode = postalCode
@@ -47,11 +47,11 @@ class ValidatePostalCodeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ValidatePosta
             // This adapter never writes null; a nullable value needs nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.w("countryCode")
+        writer.beginObject()
+        writer.name("countryCode")
         stringAdapter.toJson(writer, value.countryCode)
-        writer.w("postalCode")
+        writer.name("postalCode")
         stringAdapter.toJson(writer, value.postalCode)
-        writer.p()
+        writer.endObject()
     }
 }

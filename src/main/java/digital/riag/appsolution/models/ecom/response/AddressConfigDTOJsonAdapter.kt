@@ -26,13 +26,13 @@ class AddressConfigDTOJsonAdapter(moshi: Moshi) : JsonAdapter<AddressConfigDTO>(
 
     override fun fromJson(reader: JsonReader): AddressConfigDTO {
         var configurableFields: List<ConfigurableFieldDTO>? = null
-        reader.e()
-        while (reader.s()) {
-            when (reader.n0(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unknown names are skipped, so newer server fields do not break parsing.
-                    reader.p0()
-                    reader.q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null list throws, while a missing key throws missingProperty after
                 // the object ends.
@@ -40,7 +40,7 @@ class AddressConfigDTOJsonAdapter(moshi: Moshi) : JsonAdapter<AddressConfigDTO>(
                         "configurableFields", "configurableFields", reader)
             }
         }
-        reader.k()
+        reader.endObject()
         val result = AddressConfigDTO(configurableFields = configurableFields
                 ?: throw JsonUtil.missingProperty("configurableFields", "configurableFields", reader))
         return result
@@ -51,9 +51,9 @@ class AddressConfigDTOJsonAdapter(moshi: Moshi) : JsonAdapter<AddressConfigDTO>(
             // Null is refused here; wrap the adapter in nullSafe() to allow it.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.w("configurableFields")
+        writer.beginObject()
+        writer.name("configurableFields")
         listOfConfigurableFieldDTOAdapter.toJson(writer, value.configurableFields)
-        writer.p()
+        writer.endObject()
     }
 }

@@ -36,12 +36,12 @@ class AddressValidationResultDTOJsonAdapter(moshi: Moshi) :
         var error: InfoViewDTO? = null
         // A cleared bit marks a property that was read; set bits take the constructor default
         var mask0 = -1
-        reader.e()
-        while (reader.s()) {
-            when (reader.n0(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.p0()
-                    reader.q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     success = nullableStringAdapter.fromJson(reader)
@@ -56,7 +56,7 @@ class AddressValidationResultDTOJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         // All-ones with bits 0 and 1 cleared means both keys were read, so the direct constructor
         // suffices.
         if (mask0 == 0xfffffffc.toInt()) {
@@ -78,12 +78,12 @@ class AddressValidationResultDTOJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
+        writer.beginObject()
         // Both keys are always written, with null values as JSON null.
-        writer.w("success")
+        writer.name("success")
         nullableStringAdapter.toJson(writer, value.success)
-        writer.w("error")
+        writer.name("error")
         nullableInfoViewDTOAdapter.toJson(writer, value.error)
-        writer.p()
+        writer.endObject()
     }
 }
