@@ -5,14 +5,15 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import digital.riag.appsolution.models.response.CartAddressDTO
-import ph.d_2
+import com.squareup.moshi.Types
+import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 internal class ArticleRequestDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleRequestDTO>() {
     private val options: JsonReader.Options = JsonReader.Options.of("facets", "distributionAddress")
 
     private val nullableListOfFacetRequestDTOAdapter = moshi.adapter<List<FacetRequestDTO>?>(
-        ud.d_2.I0(List::class.java, FacetRequestDTO::class.java),
+        Types.newParameterizedType(List::class.java, FacetRequestDTO::class.java),
         emptySet(),
         "facets",
     )
@@ -89,7 +90,7 @@ internal class ArticleRequestDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleR
                     CartAddressDTO::class.java,
                     List::class.java,
                     Integer.TYPE,
-                    d_2.c,
+                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(
                 facets,

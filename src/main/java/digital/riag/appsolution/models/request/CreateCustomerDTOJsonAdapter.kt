@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ph.d_2
+import jsonutil.JsonUtil
 
 /**
  * [JsonAdapter] for [CreateCustomerDTO].
@@ -54,13 +54,13 @@ internal class CreateCustomerDTOJsonAdapter(moshi: Moshi) : JsonAdapter<CreateCu
                     joeCustomer = this.createJoeCustomerDTOAdapter.fromJson(reader)
                     // Fails immediately on an explicit JSON null instead of waiting for the
                     // missing-field check.
-                    joeCustomer ?: throw d_2.m("joeCustomer", "joeCustomer", reader)
+                    joeCustomer ?: throw JsonUtil.unexpectedNull("joeCustomer", "joeCustomer", reader)
                 }
 
                 1 -> {
                     recaptchaResponse = this.stringAdapter.fromJson(reader)
                     // recaptchaResponse may not be null; an explicit null is rejected here.
-                    recaptchaResponse ?: throw d_2.m("recaptchaResponse",
+                    recaptchaResponse ?: throw JsonUtil.unexpectedNull("recaptchaResponse",
                             "recaptchaResponse", reader)
                 }
             }
@@ -69,9 +69,9 @@ internal class CreateCustomerDTOJsonAdapter(moshi: Moshi) : JsonAdapter<CreateCu
         reader.endObject()
         // Either field still null here means its key never appeared, which is reported as a
         // missing property.
-        return CreateCustomerDTO(joeCustomer ?: throw d_2.g("joeCustomer",
+        return CreateCustomerDTO(joeCustomer ?: throw JsonUtil.missingProperty("joeCustomer",
                 "joeCustomer", reader), recaptchaResponse
-                ?: throw d_2.g("recaptchaResponse", "recaptchaResponse", reader))
+                ?: throw JsonUtil.missingProperty("recaptchaResponse", "recaptchaResponse", reader))
     }
 
     override fun toString(): String = StringBuilder("GeneratedJsonAdapter(").append("CreateCustomerDTO").append(')').

@@ -6,7 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import digital.riag.appsolution.models.response.LinkDTO
 import digital.riag.appsolution.models.response.VoucherDTO
-import ph.d_2
+import com.squareup.moshi.Types
+import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -27,11 +28,11 @@ internal class VoucherCartDTOJsonAdapter(moshi: Moshi) : JsonAdapter<VoucherCart
             moshi.adapter(LinkDTO::class.java, emptySet(), "link")
 
     private val listOfVoucherDTOAdapter: JsonAdapter<List<VoucherDTO>> = moshi.adapter(
-            ud.d_2.I0(List::class.java, VoucherDTO::class.java), emptySet(),
+            Types.newParameterizedType(List::class.java, VoucherDTO::class.java), emptySet(),
             "items")
 
     private val listOfCodeVoucherDTOAdapter: JsonAdapter<List<CodeVoucherDTO>> =
-            moshi.adapter(ud.d_2.I0(List::class.java, CodeVoucherDTO::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, CodeVoucherDTO::class.java),
                     emptySet(), "codeItems")
 
     override fun toJson(writer: JsonWriter, value_: VoucherCartDTO?) {
@@ -78,14 +79,14 @@ internal class VoucherCartDTOJsonAdapter(moshi: Moshi) : JsonAdapter<VoucherCart
 
                 0 -> {
                     title = stringAdapter.fromJson(reader)
-                    // A present but null "title" fails here with d_2.m, while an absent one fails
-                    // after the loop with d_2.g.
-                    title ?: throw d_2.m("title", "title", reader)
+                    // A present but null "title" fails here with unexpectedNull, while an absent one
+                    // fails after the loop with missingProperty.
+                    title ?: throw JsonUtil.unexpectedNull("title", "title", reader)
                 }
 
                 1 -> {
                     buttonLabel = this.stringAdapter.fromJson(reader)
-                    buttonLabel ?: throw d_2.m("buttonLabel", "buttonLabel", reader)
+                    buttonLabel ?: throw JsonUtil.unexpectedNull("buttonLabel", "buttonLabel", reader)
                 }
 
                 2 ->  {
@@ -97,12 +98,12 @@ internal class VoucherCartDTOJsonAdapter(moshi: Moshi) : JsonAdapter<VoucherCart
 
                 3 -> {
                     items = this.listOfVoucherDTOAdapter.fromJson(reader)
-                    items ?: throw d_2.m("items", "items", reader)
+                    items ?: throw JsonUtil.unexpectedNull("items", "items", reader)
                 }
 
                 4 -> {
                     codeItems = this.listOfCodeVoucherDTOAdapter.fromJson(reader)
-                    codeItems ?: throw d_2.m("codeItems", "codeItems", reader)
+                    codeItems ?: throw JsonUtil.unexpectedNull("codeItems", "codeItems", reader)
                 }
             }
         }
@@ -111,10 +112,10 @@ internal class VoucherCartDTOJsonAdapter(moshi: Moshi) : JsonAdapter<VoucherCart
         // 0xFFFFFFFB is -1 with bit 2 cleared, meaning link was read, so the primary constructor
         // can be called directly instead of the default-argument one.
         if (mask0 == 0xFFFFFFFB.toInt()) {
-            if (title == null) throw d_2.g("title", "title", reader)
-            if (buttonLabel == null) throw d_2.g("buttonLabel", "buttonLabel", reader)
-            if (items == null) throw d_2.g("items", "items", reader)
-            if (codeItems == null) throw d_2.g("codeItems", "codeItems", reader)
+            if (title == null) throw JsonUtil.missingProperty("title", "title", reader)
+            if (buttonLabel == null) throw JsonUtil.missingProperty("buttonLabel", "buttonLabel", reader)
+            if (items == null) throw JsonUtil.missingProperty("items", "items", reader)
+            if (codeItems == null) throw JsonUtil.missingProperty("codeItems", "codeItems", reader)
 
             return VoucherCartDTO(title, buttonLabel, link, items, codeItems)
         }
@@ -124,16 +125,16 @@ internal class VoucherCartDTOJsonAdapter(moshi: Moshi) : JsonAdapter<VoucherCart
             val defaultConstructor = constructorRef ?: VoucherCartDTO::class.java
                     .getDeclaredConstructor(String::class.java, String::class.java,
                             LinkDTO::class.java, List::class.java, List::class.java,
-                            Integer.TYPE, d_2.c)
+                            Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { constructorRef = it }
 
             // Passing mask0 lets the constructor apply the declared default for link when the key
             // was absent, rather than using the null held here.
             return defaultConstructor.newInstance(title
-                    ?: throw d_2.g("title", "title", reader), buttonLabel
-                    ?: throw d_2.g("buttonLabel", "buttonLabel", reader), link,
-                    items ?: throw d_2.g("items", "items", reader), codeItems
-                    ?: throw d_2.g("codeItems", "codeItems", reader), mask0, null)
+                    ?: throw JsonUtil.missingProperty("title", "title", reader), buttonLabel
+                    ?: throw JsonUtil.missingProperty("buttonLabel", "buttonLabel", reader), link,
+                    items ?: throw JsonUtil.missingProperty("items", "items", reader), codeItems
+                    ?: throw JsonUtil.missingProperty("codeItems", "codeItems", reader), mask0, null)
         }
     }
 
