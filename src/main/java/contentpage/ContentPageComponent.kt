@@ -11,6 +11,7 @@ import app.session3.LogoutApi
 import app.shoppinglist.repository.ShoppingListRepository
 import app.state.ReactiveStore
 import contentsource.ContentRepository
+import dagger.internal.Factory
 import javax.inject.Provider
 
 /** Factory of the content page's view model from the providers of its ten dependencies, in its constructor's order. */
@@ -25,7 +26,7 @@ internal class ContentPageComponent(
     private val networkState: Provider<*>,
     private val favoritesManager: Provider<*>,
     private val application: Provider<*>,
-) : sh.b_2<ContentPageViewModel> {
+) : Factory<ContentPageViewModel> {
     override fun get() = ContentPageViewModel(
         repo.get() as ContentRepository,
         api.get() as LogoutApi,

@@ -3,6 +3,7 @@ package elements
 import android.content.Context
 import androidx.room.Room
 import app.mainactivity.callbacks.LayoutDebugHelper
+import dagger.internal.Factory
 import digital.riag.appsolution.common.shoppinglist.db.ShoppingListDb
 import javax.inject.Provider
 
@@ -14,7 +15,7 @@ class ElementFactory(
     private val module: LayoutDebugHelper,
     private val source: Provider<*>,
     private val kind: Int,
-) : sh.b_2<Any> {
+) : Factory<Any> {
     override fun get(): Any = when (kind) {
         0 -> (source.get() as ShoppingListDb).shoppingListDao()
         else -> Room.databaseBuilder(source.get() as Context, ShoppingListDb::class.java, "shoppinglist")

@@ -10,6 +10,7 @@ import app.voucher.VoucherViewModel
 import base.BaseActivity
 import component.ComponentHolder
 import dagger.internal.MapProviderFactory
+import dagger.internal.Provider
 import digital.riag.appsolution.voucherdetail.presentation.VoucherDetailActivity
 import navigation.BadgeProvider
 
@@ -21,10 +22,10 @@ class VoucherLocator(val appComponent: AppComponent) {
     val badgeProvider get() = BadgeProvider(appComponent.cartManager(), appComponent.shoppingListRepository())
 
     private val viewModels = MapProviderFactory.builder<Class<*>, ViewModel>(1)
-        .put(VoucherViewModel::class.java, ServiceFactory(xm.a_2 { appComponent.cartManager() }, 25) as xm.a_2<ViewModel>)
+        .put(VoucherViewModel::class.java, ServiceFactory(Provider { appComponent.cartManager() }, 25) as Provider<ViewModel>)
         .build()
 
-    val viewModelFactoryProvider = xm.a_2 { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }
+    val viewModelFactoryProvider = Provider { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }
 
     /** Fills the fields of [activity]'s base class. */
     fun inject(activity: BaseActivity) = activity.inject(appComponent)

@@ -9,6 +9,7 @@ import app.loading.CacheDirProvider
 import app.mainactivity.callbacks.ServiceModule
 import app.rating.AppRatingRepositoryImpl
 import com.lansano.otpublishers.headless.Internal.Helper.d_2
+import dagger.internal.Factory
 import ecom.EcomConfigRepositoryImpl
 import javax.inject.Provider
 
@@ -21,7 +22,7 @@ class WiringFactory(
     private val module: Any,
     private val source: Provider<*>,
     private val kind: Int,
-) : sh.b_2<Any> {
+) : Factory<Any> {
     override fun get(): Any = when (kind) {
         1 -> {
             module as d_2

@@ -43,7 +43,8 @@ import app.storefinder.ContractViewModel as AuthUrlUseCase
 import closure.ClosureStatusResolver
 import app.voucher.VoucherViewModel
 import javax.inject.Provider
-import sh.d_2
+import dagger.internal.Factory
+import dagger.internal.MapProviderFactory
 
 /**
  * Factory that builds the dependency selected by [id] from the single
@@ -52,7 +53,7 @@ import sh.d_2
 class ServiceFactory(
     val provider: Provider<*>,
     val id: Int,
-) : sh.b_2<Any?> {
+) : Factory<Any?> {
     /**
      * Each id builds a new object from the single provider, and the cast must match the type that
      * provider yields, or get throws ClassCastException.
@@ -208,6 +209,6 @@ class ServiceFactory(
          * JvmStatic lets Java callers reach create without going through the companion.
          */
         @JvmStatic
-        fun create(mapProvider: d_2): ServiceFactory = ServiceFactory(mapProvider, 1)
+        fun create(mapProvider: MapProviderFactory<*, *>): ServiceFactory = ServiceFactory(mapProvider, 1)
     }
 }

@@ -22,7 +22,9 @@ import article.ArticleRepository
 import article.MyProductsRepository
 import article.ServiceProvider
 import component.ComponentHolder
+import dagger.internal.DoubleCheck
 import dagger.internal.MapProviderFactory
+import dagger.internal.Provider
 import digital.riag.appsolution.MainApplication
 import ui.search.ArticleListViewModel
 
@@ -31,33 +33,33 @@ import ui.search.ArticleListViewModel
  * my-products repositories and the factory of the screens' view models.
  */
 class ArticleDetailComponentImpl(val appComponent: AppComponent) {
-    private val articleMapper = xm.a_2 {
+    private val articleMapper = Provider {
         ArticleMapper(ImageMapper(), ArticlePriceMapper(), BadgesMapper(ImageMapper()), SubtitlesMapper(), AvailabilityInfoMapper())
     }
-    private val cartManager = xm.a_2 { appComponent.cartManager() }
+    private val cartManager = Provider { appComponent.cartManager() }
 
-    val articleRepository = sh.a_2.a(ServiceProvider<ArticleRepository>(
-        xm.a_2 { appComponent.clientModel().create(ArticlePageApi::class.java) }, articleMapper, ServiceFactory(articleMapper, 0), cartManager, 0,
+    val articleRepository = DoubleCheck.provider(ServiceProvider<ArticleRepository>(
+        Provider { appComponent.clientModel().create(ArticlePageApi::class.java) }, articleMapper, ServiceFactory(articleMapper, 0), cartManager, 0,
     ))
 
-    val myProductsRepository = sh.a_2.a(ServiceProvider<MyProductsRepository>(
-        xm.a_2 { appComponent.clientModel().create(MyProductsApi::class.java) }, articleMapper, ServiceFactory(articleMapper, 0), cartManager, 1,
+    val myProductsRepository = DoubleCheck.provider(ServiceProvider<MyProductsRepository>(
+        Provider { appComponent.clientModel().create(MyProductsApi::class.java) }, articleMapper, ServiceFactory(articleMapper, 0), cartManager, 1,
     ))
 
     private val viewModels = MapProviderFactory.builder<Class<*>, ViewModel>(3)
-        .put(ArticleDetailViewModel::class.java, xm.a_2 {
+        .put(ArticleDetailViewModel::class.java, Provider {
             ArticleDetailViewModel(
                 articleRepository.get(), appComponent.shoppingListRepository(), appComponent.configRepository(),
                 appComponent.cartManager(), appComponent.reactiveStore(), appComponent.application,
             )
         })
-        .put(SearchViewModel::class.java, xm.a_2 {
+        .put(SearchViewModel::class.java, Provider {
             SearchViewModel(
                 articleRepository.get(), appComponent.shoppingListRepository(), appComponent.cartManager(),
                 appComponent.configRepository(), appComponent.reactiveStore(), appComponent.application,
             )
         })
-        .put(ArticleListViewModel::class.java, xm.a_2 {
+        .put(ArticleListViewModel::class.java, Provider {
             ArticleListViewModel(
                 myProductsRepository.get(), appComponent.customerSession(), appComponent.shoppingListRepository(),
                 appComponent.cartManager(), appComponent.reactiveStore(), appComponent.application,
@@ -65,7 +67,7 @@ class ArticleDetailComponentImpl(val appComponent: AppComponent) {
         })
         .build()
 
-    val viewModelFactoryProvider = xm.a_2 { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }
+    val viewModelFactoryProvider = Provider { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }
 
     /** The factory of the article page's view model, for the page of [codename] or [slug]. */
     fun articlePageViewModelFactory(codename: String?, slug: String?) = viewModelFactory {

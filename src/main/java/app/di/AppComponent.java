@@ -24,6 +24,11 @@ import app.cart.CartStateHolder;
 
 import cartstore.CartStoreFactory;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
+
 import elements.ElementFactory;
 
 import keyvalue.KeyValueModelFactory;
@@ -56,45 +61,45 @@ public final class AppComponent {
     public final AppSolutionPush storage;
     public final AnalyticsModule analyticsTracker;
 
-    public final xm.a_2 eventsHandlerProvider;
-    public final xm.a_2 httpConfigProvider;
-    public final xm.a_2 userRepositoryProvider;
-    public final xm.a_2 tokenProvider;
-    public final xm.a_2 sessionProvider;
-    public final xm.a_2 settingsProvider;
-    public final xm.a_2 moshiProvider;
-    public final xm.a_2 apiProvider;
-    public final xm.a_2 interactorProvider;
-    public final xm.a_2 dispatcherProvider;
-    public final xm.a_2 cacheProvider;
-    public final xm.a_2 syncProvider;
-    public final xm.a_2 repositoryProvider;
-    public final xm.a_2 clientProvider;
-    public final xm.a_2 stateProvider;
-    public final xm.a_2 bootstrapProvider;
-    public final xm.a_2 eventsProvider;
-    public final xm.a_2 featureFlagsProvider;
-    public final xm.a_2 sessionStateProvider;
-    public final xm.a_2 localeProvider;
-    public final xm.a_2 eventLogger;
-    public final xm.a_2 connectivityProvider;
-    public final xm.a_2 coordinatorProvider;
-    public final xm.a_2 crashReporterProvider;
-    public final xm.a_2 clockProvider;
-    public final xm.a_2 uriProvider;
-    public final xm.a_2 flowProvider;
-    public final xm.a_2 lifecycleProvider;
+    public final Provider eventsHandlerProvider;
+    public final Provider httpConfigProvider;
+    public final Provider userRepositoryProvider;
+    public final Provider tokenProvider;
+    public final Provider sessionProvider;
+    public final Provider settingsProvider;
+    public final Provider moshiProvider;
+    public final Provider apiProvider;
+    public final Provider interactorProvider;
+    public final Provider dispatcherProvider;
+    public final Provider cacheProvider;
+    public final Provider syncProvider;
+    public final Provider repositoryProvider;
+    public final Provider clientProvider;
+    public final Provider stateProvider;
+    public final Provider bootstrapProvider;
+    public final Provider eventsProvider;
+    public final Provider featureFlagsProvider;
+    public final Provider sessionStateProvider;
+    public final Provider localeProvider;
+    public final Provider eventLogger;
+    public final Provider connectivityProvider;
+    public final Provider coordinatorProvider;
+    public final Provider crashReporterProvider;
+    public final Provider clockProvider;
+    public final Provider uriProvider;
+    public final Provider flowProvider;
+    public final Provider lifecycleProvider;
 
-    public final sh.c_2 contextHolder;
-    public final sh.c_2 settingsHolder;
-    public final sh.c_2 storageHolder;
+    public final Factory contextHolder;
+    public final Factory settingsHolder;
+    public final Factory storageHolder;
     public final ServiceFactory dataMapperFactory;
     public final WiringFactory useCaseFactory;
     public final app.provider.ServiceFactory trailFactory;
     public final ServiceFactory wrapperProvider;
     public final ServiceFactory wrapperChain;
     public final WiringFactory mediatorFactory;
-    public final xm.a_2 notificationProvider;
+    public final Provider notificationProvider;
 
     // The parameter names do not match the fields they fill. For example screenFragmentsModule is
     // stored as networkClient and mapHostProvider as configProvider.
@@ -108,48 +113,48 @@ public final class AppComponent {
         this.analyticsTracker = eventsModule;
 
         // Wraps the Application so later factories can receive it as a provider.
-        this.contextHolder = sh.c_2.a(app);
-        this.httpConfigProvider = sh.a_2.a(new ServiceProvider(networkModule, contextHolder, 2));
+        this.contextHolder = InstanceFactory.create(app);
+        this.httpConfigProvider = DoubleCheck.provider(new ServiceProvider(networkModule, contextHolder, 2));
 
-        xm.a_2 dbProvider = sh.a_2.a(new WiringFactory(analyticsModule, contextHolder, 2));
-        this.userRepositoryProvider = sh.a_2.a(new ServiceFactory(dbProvider, 2));
+        Provider dbProvider = DoubleCheck.provider(new WiringFactory(analyticsModule, contextHolder, 2));
+        this.userRepositoryProvider = DoubleCheck.provider(new ServiceFactory(dbProvider, 2));
 
-        this.sessionProvider = sh.a_2.a(new ServiceFactory(userRepositoryProvider, 3));
+        this.sessionProvider = DoubleCheck.provider(new ServiceFactory(userRepositoryProvider, 3));
 
-        sh.c_2 deviceInfoHolder = sh.c_2.a(deviceInfo);
-        this.tokenProvider = sh.a_2.a(new DependencyFactory(sessionProvider, deviceInfoHolder, 3));
+        Factory deviceInfoHolder = InstanceFactory.create(deviceInfo);
+        this.tokenProvider = DoubleCheck.provider(new DependencyFactory(sessionProvider, deviceInfoHolder, 3));
 
-        this.settingsHolder = sh.c_2.a(settingsStore);
-        this.settingsProvider = sh.a_2.a(new ServiceFactory(settingsHolder, 15));
+        this.settingsHolder = InstanceFactory.create(settingsStore);
+        this.settingsProvider = DoubleCheck.provider(new ServiceFactory(settingsHolder, 15));
 
         // Must be created before cacheProvider, dbBuilderFactory and trailFactory, which all take
         // it.
-        this.repositoryProvider = sh.a_2.a(new ServiceProvider(networkModule, httpConfigProvider, 3));
+        this.repositoryProvider = DoubleCheck.provider(new ServiceProvider(networkModule, httpConfigProvider, 3));
 
-        sh.c_2 mapHostHolder = sh.c_2.a(mapHostProvider);
-        // Not wrapped by sh.a_2.a, unlike most providers, and is passed directly to two factories.
+        Factory mapHostHolder = InstanceFactory.create(mapHostProvider);
+        // Not wrapped by DoubleCheck.provider, unlike most providers, and is passed directly to two factories.
         this.dataMapperFactory = new ServiceFactory(mapHostHolder, 16);
 
-        this.cacheProvider = sh.a_2.a(new app.provider.ServiceFactory(repositoryProvider, settingsHolder, dataMapperFactory, 2));
+        this.cacheProvider = DoubleCheck.provider(new app.provider.ServiceFactory(repositoryProvider, settingsHolder, dataMapperFactory, 2));
 
-        this.storageHolder = sh.c_2.a(storage);
+        this.storageHolder = InstanceFactory.create(storage);
         app.provider.ServiceFactory dbBuilderFactory = new app.provider.ServiceFactory(repositoryProvider,  dataMapperFactory, storageHolder, 3);
 
-        this.syncProvider = sh.a_2.a(new DependencyFactory(settingsHolder, dbBuilderFactory, 8));
+        this.syncProvider = DoubleCheck.provider(new DependencyFactory(settingsHolder, dbBuilderFactory, 8));
 
-        this.clientProvider = sh.a_2.a(new ServiceProvider(networkModule, httpConfigProvider, 4));
+        this.clientProvider = DoubleCheck.provider(new ServiceProvider(networkModule, httpConfigProvider, 4));
 
         // Takes seven earlier providers, so all of them must already be assigned by this point.
-        this.interactorProvider = sh.a_2.a(new HttpClientProvider(startupConfig, httpConfigProvider, tokenProvider, settingsProvider, cacheProvider, syncProvider, clientProvider));
+        this.interactorProvider = DoubleCheck.provider(new HttpClientProvider(startupConfig, httpConfigProvider, tokenProvider, settingsProvider, cacheProvider, syncProvider, clientProvider));
 
         // Variant 0 selects the Moshi branch of MoshiProvider.
-        this.moshiProvider = sh.a_2.a(new MoshiProvider(networkModule, 0));
+        this.moshiProvider = DoubleCheck.provider(new MoshiProvider(networkModule, 0));
 
         // Depends on moshiProvider and interactorProvider; several later providers are built from
         // apiProvider.
-        this.apiProvider = sh.a_2.a(new article.ServiceProvider(networkModule, moshiProvider, interactorProvider, settingsHolder));
+        this.apiProvider = DoubleCheck.provider(new article.ServiceProvider(networkModule, moshiProvider, interactorProvider, settingsHolder));
 
-        xm.a_2 providerProvider = sh.a_2.a(new ServiceProvider(networkModule, apiProvider, 7));
+        Provider providerProvider = DoubleCheck.provider(new ServiceProvider(networkModule, apiProvider, 7));
 
         ConstantFactory featureFlagSource = MapperSources.featureFlagSource;
         ServiceFactory tokenMapperFactory = new ServiceFactory(featureFlagSource, 12);
@@ -163,67 +168,67 @@ public final class AppComponent {
 
         // Combines the API-backed provider with the mapper chain built from the MapperSources
         // constants.
-        this.dispatcherProvider = sh.a_2.a(new DependencyFactory(providerProvider, metricsMapperFactory, 1));
+        this.dispatcherProvider = DoubleCheck.provider(new DependencyFactory(providerProvider, metricsMapperFactory, 1));
 
-        xm.a_2 mediatorProvider = sh.a_2.a(new ServiceProvider(networkModule, apiProvider, 10));
+        Provider mediatorProvider = DoubleCheck.provider(new ServiceProvider(networkModule, apiProvider, 10));
 
         ConstantFactory sessionFactory = MapperSources.sessionSource;
         ServiceFactory sessionMapperFactory = new ServiceFactory(sessionFactory, 10);
 
         // Created but not kept
-        sh.a_2.a(new DependencyFactory(mediatorProvider, sessionMapperFactory, 2));
+        DoubleCheck.provider(new DependencyFactory(mediatorProvider, sessionMapperFactory, 2));
 
-        this.flowProvider = sh.a_2.a(new ServiceProvider(networkModule, apiProvider, 9));
+        this.flowProvider = DoubleCheck.provider(new ServiceProvider(networkModule, apiProvider, 9));
 
-        this.notificationProvider = sh.a_2.a(new WiringFactory(surveyOTModule, httpConfigProvider, 1));
+        this.notificationProvider = DoubleCheck.provider(new WiringFactory(surveyOTModule, httpConfigProvider, 1));
 
-        this.lifecycleProvider = sh.a_2.a(LifecycleFactory.INSTANCE);
+        this.lifecycleProvider = DoubleCheck.provider(LifecycleFactory.INSTANCE);
 
         // Shared by stateProvider and eventsHandlerProvider.
         this.useCaseFactory = new WiringFactory(screenFragmentsModule, lifecycleProvider,  3);
 
-        this.stateProvider = sh.a_2.a(new DependencyFactory(notificationProvider, useCaseFactory, 4));
+        this.stateProvider = DoubleCheck.provider(new DependencyFactory(notificationProvider, useCaseFactory, 4));
 
-        this.bootstrapProvider = sh.a_2.a(new ServiceProvider(networkModule, contextHolder, 0));
+        this.bootstrapProvider = DoubleCheck.provider(new ServiceProvider(networkModule, contextHolder, 0));
 
-        xm.a_2 screenSource = sh.a_2.a(new ElementFactory(domainViewModelsModule, httpConfigProvider, 1));
+        Provider screenSource = DoubleCheck.provider(new ElementFactory(domainViewModelsModule, httpConfigProvider, 1));
 
         // Uses screenSource from the line above, so these two lines must stay in this order.
-        xm.a_2 elementFactory = sh.a_2.a(new ElementFactory(domainViewModelsModule, screenSource, 0));
-        this.eventsProvider = sh.a_2.a(new DependencyFactory(elementFactory, dispatcherProvider, 9));
+        Provider elementFactory = DoubleCheck.provider(new ElementFactory(domainViewModelsModule, screenSource, 0));
+        this.eventsProvider = DoubleCheck.provider(new DependencyFactory(elementFactory, dispatcherProvider, 9));
 
         // Created but not kept
-        sh.a_2.a(new ServiceProvider(networkModule, httpConfigProvider, 1));
+        DoubleCheck.provider(new ServiceProvider(networkModule, httpConfigProvider, 1));
 
-        this.featureFlagsProvider = sh.a_2.a(new ServiceProvider(networkModule, httpConfigProvider, 5));
+        this.featureFlagsProvider = DoubleCheck.provider(new ServiceProvider(networkModule, httpConfigProvider, 5));
 
-        this.sessionStateProvider = sh.a_2.a(new ServiceProvider(networkModule, httpConfigProvider, 6));
+        this.sessionStateProvider = DoubleCheck.provider(new ServiceProvider(networkModule, httpConfigProvider, 6));
 
         ConstantFactory cartStoreSource = CartStoreFactory.INSTANCE;
         // Created but not kept
-        sh.a_2.a(new WiringFactory(surveyModule, cartStoreSource, 5));
+        DoubleCheck.provider(new WiringFactory(surveyModule, cartStoreSource, 5));
 
-        this.localeProvider = sh.a_2.a(CartFactories.emptyCartFactory);
+        this.localeProvider = DoubleCheck.provider(CartFactories.emptyCartFactory);
 
-        this.eventLogger = sh.a_2.a(CartFactories.cartFactory);
+        this.eventLogger = DoubleCheck.provider(CartFactories.cartFactory);
 
         // Variant 1 selects the non-Moshi branch of MoshiProvider; applicationScope() reads this
         // provider.
-        this.connectivityProvider = sh.a_2.a(new MoshiProvider(domainScreenComposablesModule, 1));
+        this.connectivityProvider = DoubleCheck.provider(new MoshiProvider(domainScreenComposablesModule, 1));
 
-        this.coordinatorProvider = sh.a_2.a(new ServiceProvider(networkModule, apiProvider, 8));
+        this.coordinatorProvider = DoubleCheck.provider(new ServiceProvider(networkModule, apiProvider, 8));
 
         this.trailFactory = new app.provider.ServiceFactory(repositoryProvider, storageHolder, sessionProvider, 4);
 
         // trailFactory must exist before this line.
-        this.crashReporterProvider = sh.a_2.a(new app.provider.ServiceFactory(coordinatorProvider, connectivityProvider, trailFactory, 1));
+        this.crashReporterProvider = DoubleCheck.provider(new app.provider.ServiceFactory(coordinatorProvider, connectivityProvider, trailFactory, 1));
 
-        this.clockProvider = sh.a_2.a(FactoryConstants.second);
+        this.clockProvider = DoubleCheck.provider(FactoryConstants.second);
 
-        this.uriProvider = sh.a_2.a(KeyValueModelFactory.INSTANCE);
+        this.uriProvider = DoubleCheck.provider(KeyValueModelFactory.INSTANCE);
 
         // Created but not kept
-        sh.a_2.a(new ServiceFactory(httpConfigProvider, 17));
+        DoubleCheck.provider(new ServiceFactory(httpConfigProvider, 17));
 
         this.wrapperProvider = new ServiceFactory(contextHolder, 6);
         this.wrapperChain = new ServiceFactory(wrapperProvider, 7);
@@ -231,7 +236,7 @@ public final class AppComponent {
         this.mediatorFactory = new WiringFactory(eventsModule, wrapperChain, 4);
 
         // Last step, because it needs both mediatorFactory and useCaseFactory.
-        this.eventsHandlerProvider = sh.a_2.a(new DependencyFactory(mediatorFactory, useCaseFactory, 5));
+        this.eventsHandlerProvider = DoubleCheck.provider(new DependencyFactory(mediatorFactory, useCaseFactory, 5));
     }
 
     // The accessor names do not match the provider names. This one reads repositoryProvider.

@@ -6,6 +6,8 @@ import com.squareup.moshi.adapters.EnumJsonAdapter;
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 import com.squareup.moshi.Moshi;
 
+import dagger.internal.Factory;
+
 import digital.riag.appsolution.common.network.moshi.MoshiInstantAdapter;
 import digital.riag.appsolution.common.network.moshi.MoshiLocalDateAdapter;
 import digital.riag.appsolution.common.network.moshi.MoshiLocalDateTimeAdapter;
@@ -68,7 +70,7 @@ import json.FallbackAdapter;
  * Provider that picks what to build from variant: 0 builds the Moshi instance, any other value
  * builds the object returned by k0_2.a.
  */
-public final class MoshiProvider implements sh.b_2 {
+public final class MoshiProvider implements Factory {
     public MoshiProvider(Object component, int variant) {
         this.variant = variant;
         this.instance = component;

@@ -14,13 +14,15 @@ import app.webview.SsoWebViewModel
 import app.webview.UrlAllowlistChecker
 import base.BaseActivity
 import component.ComponentHolder
+import dagger.internal.DoubleCheck
 import dagger.internal.MapProviderFactory
+import dagger.internal.Provider
 import digital.riag.appsolution.webview.WebViewActivity
 import java.security.SecureRandom
 
 /** The web view screens' part of the graph, on top of the app's [AppComponent]: the web view's view model. */
 class WebViewComponent(val appComponent: AppComponent) {
-    private val urlChecker = sh.a_2.a(xm.a_2 {
+    private val urlChecker = DoubleCheck.provider(Provider {
         UrlAllowlistChecker(
             appComponent.configProvider,
             appComponent.customerSession(),
@@ -31,7 +33,7 @@ class WebViewComponent(val appComponent: AppComponent) {
     })
 
     private val viewModels = MapProviderFactory.builder<Class<*>, ViewModel>(1)
-        .put(SsoWebViewModel::class.java, xm.a_2 {
+        .put(SsoWebViewModel::class.java, Provider {
             SsoWebViewModel(
                 urlChecker.get() as UrlAllowlistChecker,
                 appComponent.deviceInfo,
@@ -40,10 +42,10 @@ class WebViewComponent(val appComponent: AppComponent) {
                 appComponent.customerSession(),
                 appComponent.bootstrapProvider.get() as ConnectivityStateFlow,
             )
-        } as xm.a_2<ViewModel>)
+        } as Provider<ViewModel>)
         .build()
 
-    val viewModelFactoryProvider = xm.a_2 { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }
+    val viewModelFactoryProvider = Provider { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }
 
     /** Fills the fields of [activity]'s base class. */
     fun inject(activity: BaseActivity) = activity.inject(appComponent)

@@ -14,6 +14,8 @@ import app.shoppinglist.ShoppingListRepository;
 
 import app.providers.ProviderSet;
 
+import dagger.internal.Provider;
+
 public final class ServiceFactory {
     public final ProviderSet components;
 
@@ -27,12 +29,12 @@ public final class ServiceFactory {
      * returns a different type.
      */
     public final FeatureService create(String title, String intent) {
-        final ArticleRepository store = (ArticleRepository) ((xm.a_2) components.home).get();
-        final ShoppingListRepository settings = (ShoppingListRepository) ((xm.a_2) components.settings).get();
-        final CartManager metrics = (CartManager) ((xm.a_2) components.controller).get();
-        final Application session = (Application) ((xm.a_2) components.info).get();
-        final ReactiveStore storage = (ReactiveStore) ((xm.a_2) components.dataStore).get();
-        final CustomerSession flagKit = (CustomerSession) ((xm.a_2) components.featureKit).get();
+        final ArticleRepository store = (ArticleRepository) ((Provider) components.home).get();
+        final ShoppingListRepository settings = (ShoppingListRepository) ((Provider) components.settings).get();
+        final CartManager metrics = (CartManager) ((Provider) components.controller).get();
+        final Application session = (Application) ((Provider) components.info).get();
+        final ReactiveStore storage = (ReactiveStore) ((Provider) components.dataStore).get();
+        final CustomerSession flagKit = (CustomerSession) ((Provider) components.featureKit).get();
         return new FeatureService(store, settings, metrics, session, storage, flagKit, title, intent);
     }
 }

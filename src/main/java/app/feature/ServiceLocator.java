@@ -16,6 +16,11 @@ import app.modules.AppModule;
 
 import app.providers.ProviderSet;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
+
 import ui.search.ArticleListViewModel;
 
 public final class ServiceLocator {
@@ -24,7 +29,7 @@ public final class ServiceLocator {
     public final app.mapping.PushRegistry pushRegistry;
     public final app.article.PushFactory pushFactory;
 
-    public final xm.a_2 rootProvider;
+    public final Provider rootProvider;
     public final ArticleListViewModelProvider repository;
 
     public final ComponentProvider dispatcherProvider;
@@ -33,7 +38,7 @@ public final class ServiceLocator {
     public final ComponentProvider networkProvider;
     public final ComponentProvider idProvider;
 
-    public final sh.c_2 cacheProvider;
+    public final Factory cacheProvider;
     public final ComponentProvider sessionStore;
 
     /**
@@ -47,9 +52,9 @@ public final class ServiceLocator {
         // arguments pick variants and must stay in step with ComponentProvider.
         sessionStore = new ComponentProvider(settings, 9);
 
-        // Session providers are wrapped by sh.a_2.a so a ModuleProvider variant is shared rather
+        // Session providers are wrapped by DoubleCheck.provider so a ModuleProvider variant is shared rather
         // than rebuilt per request; 0 and 1 select home and list variants.
-        xm.a_2 homeSessionProvider = sh.a_2.a(new ModuleProvider(module, sessionStore, 0));
+        Provider homeSessionProvider = DoubleCheck.provider(new ModuleProvider(module, sessionStore, 0));
 
         Binding primary = Bindings.primaryBinding;
         app.article.PushFactory wrappedPrimary = new app.article.PushFactory(primary, 9);
@@ -95,11 +100,11 @@ public final class ServiceLocator {
         ProviderSet networkFacility
                 = new ProviderSet(networkScopeProvider, clockProvider, prefsProvider2, idProvider, networkProvider, dispatcherProvider, 10);
 
-        // Wrapped by sh.c_2.a around a ServiceFactory, so every FeatureService built from it draws
+        // Wrapped by InstanceFactory.create around a ServiceFactory, so every FeatureService built from it draws
         // on networkFacility.
-        cacheProvider = sh.c_2.a(new ServiceFactory(networkFacility));
+        cacheProvider = InstanceFactory.create(new ServiceFactory(networkFacility));
 
-        xm.a_2 listSessionProvider = sh.a_2.a(new ModuleProvider(module, sessionStore, 1));
+        Provider listSessionProvider = DoubleCheck.provider(new ModuleProvider(module, sessionStore, 1));
 
         article.ServiceProvider sessionScopeProvider = new article.ServiceProvider(
                 listSessionProvider,
@@ -120,6 +125,6 @@ public final class ServiceLocator {
         adtMap.put(ArticleListViewModel.class, repository);
         // Root provider maps ArticleListViewModel to its provider, and is scoped so the map is
         // created once.
-        this.rootProvider = sh.a_2.a(app.article.PushFactory.create(adtMap.build()));
+        this.rootProvider = DoubleCheck.provider(app.article.PushFactory.create(adtMap.build()));
     }
 }

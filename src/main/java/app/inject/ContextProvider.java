@@ -1,7 +1,9 @@
 package app.inject;
 
+import dagger.internal.Provider;
+
 /**
  * Provider type accepted by {@link ScopedProvider#of}.
  */
-public interface ContextProvider extends xm.a_2 {
+public interface ContextProvider extends Provider {
 }

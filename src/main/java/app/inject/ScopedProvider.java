@@ -1,9 +1,11 @@
 package app.inject;
 
+import dagger.internal.Provider;
+
 /**
  * A provider that calls its delegate only once and memoizes the result for future requests.
  */
-public final class ScopedProvider implements xm.a_2 {
+public final class ScopedProvider implements Provider {
 
     /**
      * Sentinel marking "not yet computed"; a distinct object so that null can be memoized as a
@@ -11,7 +13,7 @@ public final class ScopedProvider implements xm.a_2 {
      */
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile xm.a_2 delegate;
+    public volatile Provider delegate;
     public volatile Object instance;
 
     /**
@@ -19,7 +21,7 @@ public final class ScopedProvider implements xm.a_2 {
      * the original provider only the first time {@code get} is called. If {@code
      * provider} is already scoped, then the provider is returned as-is.
      */
-    public static xm.a_2 of(ContextProvider provider) {
+    public static Provider of(ContextProvider provider) {
         // ensure we don't re-memoize
         if ((Object) provider instanceof ScopedProvider) {
             return provider;

@@ -7,6 +7,7 @@ import app.cart.CartManager;
 import app.checks.ArticleItemKt;
 import app.config.EcomConfigStore;
 import app.di.AppComponent;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 import app.networkstate.ConnectivityStateFlow;
 import push.AppSolutionPush;
@@ -20,7 +21,7 @@ import app.state.ReactiveStore;
  * Resolves one dependency from the AppComponent, chosen by id in get(). The id is fixed at
  * construction, so an instance always yields the same kind of object.
  */
-public final class ServiceProvider implements sh.b_2 {
+public final class ServiceProvider implements Factory {
     public final int id;
     public final AppComponent module;
 

@@ -13,7 +13,9 @@ import app.storefinder.SharedDefaults;
 import app.storefinder.StoreDetailViewModel;
 import app.store.data.FilterFactories;
 import component.ComponentHolder;
+import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
+import dagger.internal.Provider;
 import digital.riag.appsolution.MainApplication;
 import injection.providers.ProviderFactory;
 
@@ -28,15 +30,15 @@ public final class DependencyGraph {
     };
 
     public final AppComponent config;
-    public final xm.a_2 sessionProvider;
-    public final xm.a_2 userProvider;
+    public final Provider sessionProvider;
+    public final Provider userProvider;
     public final app.provider.ServiceFactory repositoryProvider;
     public final ProviderFactory dispatcherProvider;
-    public final xm.a_2 viewModelProvider;
+    public final Provider viewModelProvider;
     public final DependencyFactory navigationProvider;
-    public final xm.a_2 temporaryClosedStoreUseCaseProvider;
+    public final Provider temporaryClosedStoreUseCaseProvider;
     public final ServiceFactory cartFactory;
-    public final xm.a_2 viewModelFactoryProvider;
+    public final Provider viewModelFactoryProvider;
 
     /**
      * Providers are wired in dependency order; each one must exist before a later factory that
@@ -45,26 +47,26 @@ public final class DependencyGraph {
     public DependencyGraph(NetworkProvider networkProvider, AppComponent appComponent) {
         this.config = appComponent;
         ProviderFactory providerFactory = new ProviderFactory(appComponent, 19);
-        // Wrapping with sh.a_2.a is applied to some providers and not others, so only the wrapped
+        // Wrapping with DoubleCheck.provider is applied to some providers and not others, so only the wrapped
         // ones are shared across get calls.
-        xm.a_2 serviceProvider = sh.a_2.a(new ServiceBuilder(networkProvider, providerFactory, 8));
-        this.sessionProvider = sh.a_2.a(new ServiceFactory(serviceProvider, 21));
+        Provider serviceProvider = DoubleCheck.provider(new ServiceBuilder(networkProvider, providerFactory, 8));
+        this.sessionProvider = DoubleCheck.provider(new ServiceFactory(serviceProvider, 21));
         ProviderFactory providerFactory2 = new ProviderFactory(appComponent, 18);
-        this.userProvider = sh.a_2.a(new ServiceFactory(providerFactory2, 20));
+        this.userProvider = DoubleCheck.provider(new ServiceFactory(providerFactory2, 20));
         SessionFactory sessionFactory = MapperFactory.articleMapper;
-        xm.a_2 mapperProvider = sh.a_2.a(new ServiceFactory(sessionFactory, 22));
+        Provider mapperProvider = DoubleCheck.provider(new ServiceFactory(sessionFactory, 22));
         // The repository factory takes the session, user and mapper providers, so those three must
         // be built first.
         this.repositoryProvider = new app.provider.ServiceFactory(this.sessionProvider, this.userProvider, mapperProvider, 9);
         this.dispatcherProvider = new ProviderFactory(appComponent, 20);
-        xm.a_2 filterProvider = sh.a_2.a(FilterFactories.defaultFilters);
+        Provider filterProvider = DoubleCheck.provider(FilterFactories.defaultFilters);
         // The view model provider reuses the same dispatcher factory that the cart provider gets
         // later.
-        this.viewModelProvider = sh.a_2.a(new app.provider.ServiceFactory(this.repositoryProvider, this.dispatcherProvider, filterProvider, 10));
-        xm.a_2 sharedDispatcher = sh.a_2.a(SharedDefaults.sharedDispatcher);
+        this.viewModelProvider = DoubleCheck.provider(new app.provider.ServiceFactory(this.repositoryProvider, this.dispatcherProvider, filterProvider, 10));
+        Provider sharedDispatcher = DoubleCheck.provider(SharedDefaults.sharedDispatcher);
         this.navigationProvider = new DependencyFactory(this.viewModelProvider, sharedDispatcher, 14);
         ProviderFactory providerFactory3 = new ProviderFactory(appComponent, 17);
-        this.temporaryClosedStoreUseCaseProvider = sh.a_2.a(new DependencyFactory(providerFactory3, this.dispatcherProvider, 13));
+        this.temporaryClosedStoreUseCaseProvider = DoubleCheck.provider(new DependencyFactory(providerFactory3, this.dispatcherProvider, 13));
         this.cartFactory = new ServiceFactory(this.temporaryClosedStoreUseCaseProvider, 23);
         // The map holds exactly two entries, matching the initial size passed to the builder.
         MapProviderFactory.Builder builderFactory = MapProviderFactory.builder(2);
@@ -72,7 +74,7 @@ public final class DependencyGraph {
         builderFactory.put(StoreDetailViewModel.class, this.navigationProvider);
         builderFactory.put(ContractViewModel.class, this.cartFactory);
         // The map is built only after both providers exist, and the result is wrapped once.
-        this.viewModelFactoryProvider = sh.a_2.a(ServiceFactory.create(builderFactory.build()));
+        this.viewModelFactoryProvider = DoubleCheck.provider(ServiceFactory.create(builderFactory.build()));
     }
 
 }

@@ -1,6 +1,7 @@
 package app.mapping
 
 import app.session.SessionFactory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 /**
@@ -14,7 +15,7 @@ class MapperFactory(
     private val articleSearch: Provider<*>,
     private val shoppingListSubConfig: Provider<*>,
     private val kind: Int,
-) : sh.b_2<Any> {
+) : Factory<Any> {
     override fun get(): Any = when (kind) {
         1 -> ArticleMapper(
             storeFinder.get() as ImageMapper,

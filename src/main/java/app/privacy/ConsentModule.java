@@ -10,7 +10,7 @@ import app.inject2.ServiceProvider;
 import app.mapping.MapperFactory;
 import app.mapping.MapperSources;
 import app.session.ConstantFactory;
-import sh.a_2;
+import dagger.internal.DoubleCheck;
 import app.article.ServiceFactory;
 
 import com.lansano.otpublishers.headless.Internal.Helper.d_2;
@@ -26,7 +26,7 @@ public final class ConsentModule {
   public ConsentModule(final d_2 analytics, final AppComponent config) {
     this.config = config;
     // Assigned first, because selector below reads remoteSource.
-    this.remoteSource = a_2.a(new ConsentFactory(analytics, new app.inject2.ServiceProvider(config, 27), 6));
+    this.remoteSource = DoubleCheck.provider(new ConsentFactory(analytics, new app.inject2.ServiceProvider(config, 27), 6));
 
     ConstantFactory headMapper = MapperSources.imageMapper;
     ServiceFactory headDatabase = new ServiceFactory(headMapper, 9);
@@ -56,11 +56,11 @@ public final class ConsentModule {
     DependencyFactory generator = new DependencyFactory(fingerprintMapper, listMapper, 6);
 
     // Wrapped by Singletons.of, then used only by selector.
-    Provider builder = a_2.a(new HttpClientProvider(availabilityMapper, remoteClient, requestFactory, generator));
+    Provider builder = DoubleCheck.provider(new HttpClientProvider(availabilityMapper, remoteClient, requestFactory, generator));
 
     ServiceProvider articleValidator = new ServiceProvider(config, 24);
 
-    Provider selector = a_2.a(new app.provider.ServiceFactory(remoteSource, builder, articleValidator, 5));
+    Provider selector = DoubleCheck.provider(new app.provider.ServiceFactory(remoteSource, builder, articleValidator, 5));
 
     ServiceProvider articleDatasource = new ServiceProvider(config, 25);
 
@@ -90,6 +90,6 @@ public final class ConsentModule {
     // Only ContentPageViewModel is bound; service is built from this map.
     MapProviderFactory.Builder mapBuilder = MapProviderFactory.builder(1);
     mapBuilder.put(ContentPageViewModel.class, store);
-    this.service = a_2.a(ServiceFactory.create(mapBuilder.build()));
+    this.service = DoubleCheck.provider(ServiceFactory.create(mapBuilder.build()));
   }
 }

@@ -19,6 +19,7 @@ import app.store.data.StoreDtoMapper
 import app.store.data.StoreRepository
 import app.store.data.StoresApiHolder
 import contentsource.ContentRepository
+import dagger.internal.Factory
 import kotlinx.coroutines.CoroutineScope
 import push.AppSolutionPush
 import storefilter.StoreFilterDependencies
@@ -34,7 +35,7 @@ class ServiceFactory(
     private val second: Provider<*>,
     private val third: Provider<*>,
     private val kind: Int,
-) : sh.b_2<Any> {
+) : Factory<Any> {
     override fun get(): Any = when (kind) {
         1 -> CustomerRepository(first.get() as CustomerDataApi, second.get() as CoroutineScope, third.get() as CustomerSyncer)
         2 -> SessionCookieInterceptor(first.get() as CustomerSession, second.get() as BaseUrlProvider, third.get() as WebViewCookieRepo)

@@ -2,6 +2,7 @@ package app.service
 
 import api.StoresApi
 import app.network.NetworkProvider
+import dagger.internal.Factory
 import javax.inject.Provider
 import retrofit2.Retrofit
 
@@ -10,7 +11,7 @@ class ServiceBuilder(
     private val module: NetworkProvider,
     private val source: Provider<*>,
     private val kind: Int,
-) : sh.b_2<Any> {
+) : Factory<Any> {
     override fun get(): Any = when (kind) {
         8 -> (source.get() as Retrofit).create(StoresApi::class.java)
         else -> throw IllegalArgumentException("no binding of kind $kind")

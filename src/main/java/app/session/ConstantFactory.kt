@@ -1,4 +1,6 @@
 package app.session
 
+import dagger.internal.Factory
+
 /** A factory of the graph whose product needs nothing from the graph. */
-abstract class ConstantFactory : sh.b_2<Any>
+abstract class ConstantFactory : Factory<Any>

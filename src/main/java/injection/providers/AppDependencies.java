@@ -2,6 +2,7 @@ package injection.providers;
 
 import app.article.ServiceFactory;
 import app.di.AppComponent;
+import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import app.mainactivity.callbacks.DependencyFactory;
 import app.devsettings2.DevSettingsViewModel;
@@ -14,7 +15,7 @@ import javax.inject.Provider;
  */
 public final class AppDependencies {
 
-    public final xm.a_2 cacheProvider;
+    public final dagger.internal.Provider cacheProvider;
 
     public final Provider configProvider;
 
@@ -42,17 +43,17 @@ public final class AppDependencies {
         this.sessionProvider = new ProviderFactory(root, 6);
         ProviderFactory applicationFactory = new ProviderFactory(root, 4);
         // Id 4 yields the Application, which feeds the base cache provider.
-        Provider baseCacheProvider = sh.a_2.a(new ServiceFactory(applicationFactory, 4));
+        Provider baseCacheProvider = DoubleCheck.provider(new ServiceFactory(applicationFactory, 4));
         // The cache provider wraps the memoized base provider, so both layers build at most once.
-        this.cacheProvider = sh.a_2.a(new ServiceFactory(baseCacheProvider, 5));
-        this.repositoryProvider = sh.a_2.a(new ServiceProvider(this.contextProvider, this.applicationProvider, this.sessionProvider, this.cacheProvider, 2));
-        this.serviceProvider = sh.a_2.a(new DependencyFactory(new ProviderFactory(root, 2), new ProviderFactory(root, 1), 0));
+        this.cacheProvider = DoubleCheck.provider(new ServiceFactory(baseCacheProvider, 5));
+        this.repositoryProvider = DoubleCheck.provider(new ServiceProvider(this.contextProvider, this.applicationProvider, this.sessionProvider, this.cacheProvider, 2));
+        this.serviceProvider = DoubleCheck.provider(new DependencyFactory(new ProviderFactory(root, 2), new ProviderFactory(root, 1), 0));
         // Not memoized, so each get on eventBus may build a new instance; it uses id 0, which
         // creates storage each time.
         this.eventBus = new DependencyFactory(new ProviderFactory(root, 0), this.cacheProvider, 10);
         MapProviderFactory.Builder timberTree = MapProviderFactory.builder(1);
         // Registers the DevSettingsViewModel entry in a map builder sized for one entry.
         timberTree.put(DevSettingsViewModel.class, this.eventBus);
-        this.configProvider = sh.a_2.a(ServiceFactory.create(timberTree.build()));
+        this.configProvider = DoubleCheck.provider(ServiceFactory.create(timberTree.build()));
     }
 }

@@ -9,6 +9,7 @@ import app.networkstate.ConnectivityStateFlow;
 
 import app.cart.CartManager;
 import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
 import app.account.CustomerSession;
 import app.session.ConfigRepository;
 import app.session.CustomerRepository;
@@ -27,7 +28,7 @@ import util.ArticleItemKt;
  * One provider class covering many dependencies; providerId selects which object get returns, and
  * several ids share the same result.
  */
-public final class ProviderFactory implements sh.b_2 {
+public final class ProviderFactory implements Factory {
 
     public final int providerId;
 

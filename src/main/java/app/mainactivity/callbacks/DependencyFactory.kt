@@ -40,16 +40,18 @@ import app.shoppinglist.repository.ShoppingListRepository
 import tabpage.TabPageViewModel
 import api.TabPageApi as TabPageRepository
 import mapper.TabPageMapper
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 /**
  * The index selects which object to build; first and second must resolve to the types cast for
  * that index, or a ClassCastException is thrown.
  */
 class DependencyFactory(
-    val first: xm.a_2<*>,
-    val second: xm.a_2<*>,
+    val first: Provider<*>,
+    val second: Provider<*>,
     val index: Int
-) : sh.b_2<Any> {
+) : Factory<Any> {
     /**
      * A new instance is built on every call, and no result is cached.
      */

@@ -16,7 +16,9 @@ import app.shoppinglist.ShoppingListViewModel as CategoriesViewModel
 import app.shoppinglist.ui.ShoppingListViewModel
 import com.squareup.moshi.Moshi
 import component.ComponentHolder
+import dagger.internal.DoubleCheck
 import dagger.internal.MapProviderFactory
+import dagger.internal.Provider
 import digital.riag.appsolution.MainApplication
 import digital.riag.appsolution.shoppinglist.db.categories.CategoriesDb
 import shoppinglist.suggestions.CategoryDaoHolder
@@ -28,7 +30,7 @@ import shoppinglist.suggestions.SuggestionPreferences
  * config (categories database, suggestions) and the factory of the screens' view models.
  */
 class ShoppingListComponent(appComponent: AppComponent) {
-    private val configRepository = sh.a_2.a(xm.a_2 {
+    private val configRepository = DoubleCheck.provider(Provider {
         val app = appComponent.application
         val categories = Room.databaseBuilder(app, CategoriesDb::class.java, "categories")
             .addTypeConverter(CategoryConverters(appComponent.moshiProvider.get() as Moshi))
@@ -43,12 +45,12 @@ class ShoppingListComponent(appComponent: AppComponent) {
     })
 
     private val viewModels = MapProviderFactory.builder<Class<*>, ViewModel>(3)
-        .put(ShoppingListViewModel::class.java, DependencyFactory(xm.a_2 { appComponent.shoppingListRepository() }, configRepository, 12) as xm.a_2<ViewModel>)
-        .put(CategoriesViewModel::class.java, xm.a_2 { CategoriesViewModel(configRepository.get(), appComponent.shoppingListRepository(), ImageMapper()) })
-        .put(app.shoppinglist2.ShoppingListViewModel::class.java, xm.a_2 { app.shoppinglist2.ShoppingListViewModel(configRepository.get(), appComponent.shoppingListRepository(), appComponent.application) })
+        .put(ShoppingListViewModel::class.java, DependencyFactory(Provider { appComponent.shoppingListRepository() }, configRepository, 12) as Provider<ViewModel>)
+        .put(CategoriesViewModel::class.java, Provider { CategoriesViewModel(configRepository.get(), appComponent.shoppingListRepository(), ImageMapper()) })
+        .put(app.shoppinglist2.ShoppingListViewModel::class.java, Provider { app.shoppinglist2.ShoppingListViewModel(configRepository.get(), appComponent.shoppingListRepository(), appComponent.application) })
         .build()
 
-    val viewModelFactoryProvider = xm.a_2 { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }
+    val viewModelFactoryProvider = Provider { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }
 
     companion object {
         val holder = object : ComponentHolder<ShoppingListComponent>() {

@@ -9,7 +9,9 @@ import app.di.AppComponent
 import app.mainactivity.callbacks.DependencyFactory
 import app.session2.CustomerSyncer
 import com.squareup.moshi.Moshi
+import dagger.internal.DoubleCheck
 import dagger.internal.MapProviderFactory
+import dagger.internal.Provider
 import pelnerio.JoeRepository
 
 /**
@@ -17,7 +19,7 @@ import pelnerio.JoeRepository
  * the base URL setting): the Joe repository and the factory of the login view model.
  */
 class StoresComponent(val sessionModule: AppComponent) {
-    private val joeRepository = sh.a_2.a(xm.a_2 {
+    private val joeRepository = DoubleCheck.provider(Provider {
         JoeRepository(
             sessionModule.clientModel().create(CustomerApi::class.java),
             sessionModule.trailFactory.get() as CustomerSyncer,
@@ -26,8 +28,8 @@ class StoresComponent(val sessionModule: AppComponent) {
     })
 
     private val viewModels = MapProviderFactory.builder<Class<*>, ViewModel>(1)
-        .put(LoginViewModel::class.java, DependencyFactory(joeRepository, sessionModule.storageHolder, 11) as xm.a_2<ViewModel>)
+        .put(LoginViewModel::class.java, DependencyFactory(joeRepository, sessionModule.storageHolder, 11) as Provider<ViewModel>)
         .build()
 
-    val viewModelFactory = xm.a_2 { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }
+    val viewModelFactory = Provider { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }
 }

@@ -11,6 +11,7 @@ import app.mapping.MapperSources
 import app.networkstate.ConnectivityStateFlow
 import base.BaseActivity
 import dagger.internal.MapProviderFactory
+import dagger.internal.Provider
 import digital.riag.appsolution.tabpage.presentation.TabPageActivity
 import mapper.TabPageMapper
 import modules.ScopeInjector
@@ -32,13 +33,13 @@ class AppLocator(val module: ScopeInjector, val appComponent: AppComponent) {
 
     private val viewModels = MapProviderFactory.builder<Class<*>, ViewModel>(1)
         .put(TabPageViewModel::class.java, DependencyFactory(
-            xm.a_2 { appComponent.clientModel().create(TabPageApi::class.java) },
-            xm.a_2 { TabPageMapper(infoViewMapper.get() as InfoViewMapper) },
+            Provider { appComponent.clientModel().create(TabPageApi::class.java) },
+            Provider { TabPageMapper(infoViewMapper.get() as InfoViewMapper) },
             15,
-        ) as xm.a_2<ViewModel>)
+        ) as Provider<ViewModel>)
         .build()
 
-    val viewModelFactoryProvider = xm.a_2 { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }
+    val viewModelFactoryProvider = Provider { ServiceFactory.create(viewModels).get() as ViewModelProvider.Factory }
 
     /** Fills the fields of [activity]'s base class. */
     fun inject(activity: BaseActivity) = activity.inject(appComponent)
