@@ -1,7 +1,7 @@
 package state
 
 import g1.Modifier
-import u0.Composer
+import androidx.compose.runtime.Composer
 import app.deeplink.ButtonComposables
 
 // Composable callback that re-invokes one of the text composables, selected by kind

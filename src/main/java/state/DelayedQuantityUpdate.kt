@@ -4,8 +4,8 @@ import app.article4.Article
 import cart.DecreaseKind
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flow
-import u0.MutableState
-import u0.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import xo.CoroutineScope
 import y.Animatable
 

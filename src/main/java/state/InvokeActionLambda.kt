@@ -3,8 +3,8 @@ package state
 import androidx.compose.animation.core.AnimationVector1D
 import app.article4.Article
 import kotlinx.coroutines.Job
-import u0.MutableState
-import u0.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import xo.CoroutineScope
 import y.Animatable
 

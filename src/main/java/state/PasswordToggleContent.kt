@@ -7,22 +7,21 @@ import android.graphics.BitmapFactory
 import g1.Modifier
 import o0.*
 
-import u0.Composer
-import u0.ComposerImpl
-import u0.MutableState
-import u0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 // Password visibility content: kind 0 draws the show/hide icon, any other kind the visibility control
 class PasswordToggleContent(val visibleState : MutableState<Boolean>, val kind: Int) : Function2<Composer, Int, Unit> {
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     override fun invoke(composer: Composer, i: Int) {
         when (kind) {
             0 -> {
                 // A masked value of 2 means no inputs changed; if the composer can skip, it skips
                 // the group and returns without drawing.
                 if ((i and 0xb) == 2) {
-                    val c = composer as ComposerImpl
-                    if (c.B()) {
-                        c.P()
+                    val c = composer
+                    if (c.skipping) {
+                        c.skipToGroupEnd()
                         return
                     }
                 }
@@ -30,34 +29,34 @@ class PasswordToggleContent(val visibleState : MutableState<Boolean>, val kind: 
                 val options = BitmapFactory.Options()
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888
                 val localContext = c2.y0_2.b
-                val c = composer as ComposerImpl
+                val c = composer
                 // The icon shows the action the tap performs: the hide icon while the password is
                 // visible, the show icon while it is hidden.
-                val bitmap = BitmapFactory.decodeResource((c.m(localContext) as Context).resources, /* change icon based on visibility state */(if (visibleState.value) at.penny.app.R.drawable.ic_password_hide else at.penny.app.R.drawable.ic_password_show), options)
+                val bitmap = BitmapFactory.decodeResource((c.consume(localContext) as Context).resources, /* change icon based on visibility state */(if (visibleState.value) at.penny.app.R.drawable.ic_password_hide else at.penny.app.R.drawable.ic_password_show), options)
                 val showHide = m1.e_2(bitmap)
                 val icon = (if (visibleState.value) "Hide password" else "Show password")
-                val tint = (c.m(o0.e1_2.a) as o0.c1_2).c()
-                c.U(-554892675)
+                val tint = (c.consume(o0.e1_2.a) as o0.c1_2).c()
+                c.startReplaceableGroup(-554892675)
                 val modifier = Modifier
-                // This group wraps the remembered painter; it is closed by the first t(false)
+                // This group wraps the remembered painter; it is closed by the first endReplaceableGroup()
                 // below, and the outer group opened above by the second.
-                c.U(1157296644)
-                val changed = c.g(showHide)
-                var painter = c.K()
+                c.startReplaceableGroup(1157296644)
+                val changed = c.changed(showHide)
+                var painter = c.rememberedValue()
                 // Reuse the remembered painter unless the image changed
-                if (changed || painter === u0.m_2.a) {
+                if (changed || painter === Composer.Empty) {
                     painter = p1.a_2(showHide)
-                    c.g0(painter)
+                    c.updateRememberedValue(painter)
                 }
-                c.t(false)
+                c.endReplaceableGroup()
                 o0.c4_2.a(8, 0, tint, c, modifier, painter as p1.a_2, icon)
-                c.t(false)
+                c.endReplaceableGroup()
             }
             else -> {
                 if ((i and 0xb) == 2) {
-                    val c = composer as ComposerImpl
-                    if (c.B()) {
-                        c.P()
+                    val c = composer
+                    if (c.skipping) {
+                        c.skipToGroupEnd()
                         return
                     }
                 }

@@ -4,8 +4,8 @@ import app.logs.UiHelpers as CoroutineUtils
 import app.article4.Article
 import cart.DecreaseKind
 import kotlinx.coroutines.Job
-import u0.State
-import u0.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import xo.CoroutineScope
 import y.Animatable
 

@@ -1,4 +1,4 @@
-/** Joins the shrunk names of the Compose runtime's effects and snapshot policies to the real API. */
+/** Joins the shrunk names of the Compose runtime's effects to the real API. */
 @file:OptIn(InternalComposeApi::class)
 
 package u0
@@ -10,17 +10,10 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.RememberObserver
-import androidx.compose.runtime.SnapshotMutationPolicy
-import androidx.compose.runtime.structuralEqualityPolicy
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-
-/** The structural equality policy object. */
-object t3_2 {
-    val a: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
-}
 
 /** EffectsKt. */
 object q0 {

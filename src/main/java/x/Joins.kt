@@ -5,15 +5,12 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import kotlinx.coroutines.CoroutineScope
-import u0.K
-import u0.U
 import u0.d0_2
-import u0.t
 
 object e_2 {
     fun g(composer: Composer): MutableInteractionSource = MutableInteractionSource().also { composer.updateRememberedValue(it) }
-    fun h(composer: Composer, outerKey: Int, key: Int): Any? { composer.U(outerKey); composer.U(key); return composer.K() }
-    fun i(composer: Composer, isNode: Boolean, key: Int): Any? { composer.t(isNode); composer.U(key); return composer.K() }
+    fun h(composer: Composer, outerKey: Int, key: Int): Any? { composer.startReplaceableGroup(outerKey); composer.startReplaceableGroup(key); return composer.rememberedValue() }
+    fun i(composer: Composer, isNode: Boolean, key: Int): Any? { if (isNode) composer.endNode() else composer.endReplaceableGroup(); composer.startReplaceableGroup(key); return composer.rememberedValue() }
     fun k(scope: CoroutineScope, composer: Composer): d0_2 = d0_2(scope).also { composer.updateRememberedValue(it) }
     fun <T> m(hash: Int, composer: Composer, value: Int, block: T.(Int) -> Unit) { composer.updateRememberedValue(hash); composer.apply(value, block) }
     @Suppress("UNCHECKED_CAST")
@@ -22,6 +19,9 @@ object e_2 {
         composer.startReplaceableGroup(key)
     }
     fun p(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
-        composer.t(first); composer.t(second); composer.t(third); composer.t(fourth)
+        if (first) composer.endNode() else composer.endReplaceableGroup()
+        if (second) composer.endNode() else composer.endReplaceableGroup()
+        if (third) composer.endNode() else composer.endReplaceableGroup()
+        if (fourth) composer.endNode() else composer.endReplaceableGroup()
     }
 }

@@ -150,12 +150,13 @@ import navigation.tabPageExtras
 import navigation.updateNavigationBadgeIcons
 import navitems.NavigationItemFactory
 import uitext.resolveText
-import u0.*
-import u0.j1_2
-import u0.p2_2
-import u0.t3_2
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.structuralEqualityPolicy
+import u0.call
 
-@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.runtime.InternalComposeApi::class)
 object ButtonComposables {
     @JvmField
     @Volatile
@@ -182,12 +183,12 @@ object ButtonComposables {
     fun removeButton(
         modifier: g1.p_2?,
         onClick: Function0<Unit>,
-        composer: u0.n_2,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        val composerImpl = composer as u0.r_2
-        composerImpl.V(2033684153)
+        val composerImpl = composer
+        composerImpl.startRestartGroup(2033684153)
         // Bit 0 of defaults means modifier was not passed. Bit 1 means onClick was not passed.
         val modifierDefaulted = defaults and 1
         var dirty: Int
@@ -196,18 +197,18 @@ object ButtonComposables {
             // value 6 (or 0x30 for the second parameter) marks a defaulted argument as static.
             dirty = changed or 6
         } else if ((changed and 0xe) == 0) {
-            dirty = (if (composerImpl.g(modifier)) 4 else 2) or changed
+            dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((defaults and 2) != 0) {
             dirty = dirty or 0x30
         } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composerImpl.i(onClick)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changedInstance(onClick)) 32 else 16)
         }
         val resolvedModifier: g1.p_2?
-        if ((dirty and 0x5b) == 18 && composerImpl.B()) {
-            composerImpl.P()
+        if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             resolvedModifier = modifier
         } else {
             resolvedModifier = if (modifierDefaulted != 0) g1.m_2.b else modifier
@@ -220,7 +221,7 @@ object ButtonComposables {
                 0,
             )
         }
-        val scope = composerImpl.v()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             // Recomposition re-invokes this function through the scope with the same arguments, so
             // they must match what was actually used.
@@ -255,29 +256,29 @@ object ButtonComposables {
     fun addButton(
         modifier: g1.p_2?,
         onClick: Function0<Unit>,
-        composer: u0.n_2,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        val composerImpl = composer as u0.r_2
-        composerImpl.V(783762525)
+        val composerImpl = composer
+        composerImpl.startRestartGroup(783762525)
         val modifierDefaulted = defaults and 1
         var dirty: Int
         if (modifierDefaulted != 0) {
             dirty = changed or 6
         } else if ((changed and 0xe) == 0) {
-            dirty = (if (composerImpl.g(modifier)) 4 else 2) or changed
+            dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((defaults and 2) != 0) {
             dirty = dirty or 0x30
         } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composerImpl.i(onClick)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changedInstance(onClick)) 32 else 16)
         }
         val resolvedModifier: g1.p_2?
-        if ((dirty and 0x5b) == 18 && composerImpl.B()) {
-            composerImpl.P()
+        if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             resolvedModifier = modifier
         } else {
             resolvedModifier = if (modifierDefaulted != 0) g1.m_2.b else modifier
@@ -290,7 +291,7 @@ object ButtonComposables {
                 0,
             )
         }
-        val scope = composerImpl.v()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.updateScope { c, _ -> addButton(resolvedModifier, onClick, c, updateChangedFlags(changed or 1), defaults) }
         }
@@ -326,38 +327,38 @@ object ButtonComposables {
         modifier: g1.p_2?,
         painter: p1.b_2,
         onClick: Function0<Unit>,
-        composer: u0.n_2,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        val composerImpl = composer as u0.r_2
-        composerImpl.V(1624303100)
+        val composerImpl = composer
+        composerImpl.startRestartGroup(1624303100)
         val emptyModifier = g1.m_2.b
         val resolvedModifier: g1.p_2? = if ((defaults and 1) != 0) emptyModifier else modifier
         val currentOnClick = ec.b_2.Y0(onClick, composerImpl)
-        composerImpl.U(773894976)
-        composerImpl.U(-492369756)
+        composerImpl.startReplaceableGroup(773894976)
+        composerImpl.startReplaceableGroup(-492369756)
         // The coroutine scope is created once on first composition and reused afterwards, so press
         // handling survives recomposition.
-        val cachedScope = composerImpl.K()
-        val empty = u0.m_2.a
+        val cachedScope = composerImpl.rememberedValue()
+        val empty = Composer.Empty
         val scopeHolder =
             if (cachedScope === empty) {
                 x.e_2.k(u0.q0.e(EmptyCoroutineContext, composerImpl), composerImpl)
             } else {
                 cachedScope
             }
-        composerImpl.t(false)
+        composerImpl.endReplaceableGroup()
         val coroutineScope = (scopeHolder as u0.d0_2).r
         // Pressed state starts empty and is remembered, so a press in progress is not reset by
         // recomposition.
         var pressedState = x.e_2.i(composerImpl, false, 1115007083)
         if (pressedState === empty) {
-            pressedState = ec.b_2.O0(null, t3_2.a)
-            composerImpl.g0(pressedState)
+            pressedState = ec.b_2.O0(null, structuralEqualityPolicy())
+            composerImpl.updateRememberedValue(pressedState)
         }
-        val pressed = pressedState as j1_2
-        composerImpl.t(false)
+        val pressed = pressedState as MutableState<Any?>
+        composerImpl.endReplaceableGroup()
         val verticalAlignment = g1.a_2.k
         val arrangement = d0.l_2.e
         val sizedModifier =
@@ -367,46 +368,46 @@ object ButtonComposables {
             )
         val localColors = e1_2.a
         val borderedModifier =
-            sizedModifier.border(1.dp, (composerImpl.m(localColors) as c1_2).f())
+            sizedModifier.border(1.dp, (composerImpl.consume(localColors) as c1_2).f())
         val onClickValue = currentOnClick.value as Function0<*>
         val pressHandler = e0.s_2(coroutineScope, currentOnClick, pressed)
-        composerImpl.U(1115007753)
+        composerImpl.startReplaceableGroup(1115007753)
         // The release handler is built once and cached. It clears the same pressed state the press
         // handler sets.
-        var releaseHandler = composerImpl.K()
+        var releaseHandler = composerImpl.rememberedValue()
         if (releaseHandler === empty) {
             releaseHandler = l0.m_2(pressed, 9)
-            composerImpl.g0(releaseHandler)
+            composerImpl.updateRememberedValue(releaseHandler)
         }
         val onRelease = releaseHandler as Function0<*>
-        composerImpl.t(false)
+        composerImpl.endReplaceableGroup()
         val clickableModifier = ud.d_2.v0(borderedModifier, onClickValue, pressHandler, onRelease, "", 1)
-        composerImpl.U(693286680)
+        composerImpl.startReplaceableGroup(693286680)
         val measurePolicy = p1_2.a(arrangement, verticalAlignment, composerImpl)
-        composerImpl.U(-1323940314)
-        val compoundKey = composerImpl.P
-        val localMap = composerImpl.p()
+        composerImpl.startReplaceableGroup(-1323940314)
+        val compoundKey = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
         val nodeConstructor = b2.l_2.b
         val content = androidx.compose.ui.layout.a_2.j(clickableModifier)
-        if (composerImpl.a !is u0.e_2) {
+        if (composerImpl.applier !is Applier<*>) {
             ec.b_2.v0()
             throw NullPointerException()
         }
-        composerImpl.X()
-        if (composerImpl.O) {
-            composerImpl.o(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.j0()
+            composerImpl.useNode()
         }
         ec.b_2.c1(composerImpl, measurePolicy, b2.l_2.f)
         ec.b_2.c1(composerImpl, localMap, b2.l_2.e)
         val setCompoundHash = b2.l_2.i
-        if (composerImpl.O || composerImpl.K() != compoundKey) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
             x.e_2.m(compoundKey, composerImpl, compoundKey, setCompoundHash)
         }
         x.e_2.o(composerImpl, content, composerImpl, 0, 2058660585)
         val blendMode = androidx.compose.ui.graphics.BlendMode.SrcIn
-        val colorFilter = ColorFilter.tint((composerImpl.m(localColors) as c1_2).f(), blendMode)
+        val colorFilter = ColorFilter.tint((composerImpl.consume(localColors) as c1_2).f(), blendMode)
         androidx.compose.foundation.a_2.b(
             painter,
             null,
@@ -420,7 +421,7 @@ object ButtonComposables {
             56,
         )
         x.e_2.p(composerImpl, false, true, false, false)
-        val scope = composerImpl.v()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.updateScope { c, _ -> iconActionButton(resolvedModifier, painter, onClick, c, updateChangedFlags(changed or 1), defaults) }
         }
@@ -458,22 +459,22 @@ object ButtonComposables {
 
     fun statusView(
         status: Status,
-        composer: u0.n_2,
+        composer: Composer,
         changed: Int,
     ) {
-        val composerImpl = composer as u0.r_2
-        composerImpl.V(2060461017)
+        val composerImpl = composer
+        composerImpl.startRestartGroup(2060461017)
         // Only one parameter is tracked here. Bits 0xb equal to 2 means status is unchanged and
         // the body may be skipped.
-        val dirty = if ((changed and 0xe) == 0) (if (composerImpl.g(status)) 4 else 2) or changed else changed
-        if ((dirty and 0xb) == 2 && composerImpl.B()) {
-            composerImpl.P()
+        val dirty = if ((changed and 0xe) == 0) (if (composerImpl.changed(status)) 4 else 2) or changed else changed
+        if ((dirty and 0xb) == 2 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             val emptyModifier = g1.m_2.b
             val backgroundModifier =
                 androidx.compose.foundation.a_2.d(
                     androidx.compose.foundation.layout.d_2.c,
-                    (composerImpl.m(e1_2.a) as c1_2).a(),
+                    (composerImpl.consume(e1_2.a) as c1_2).a(),
                     RectangleShape,
                 )
             val horizontalPadding = AppDimens.horizontalPadding
@@ -485,31 +486,31 @@ object ButtonComposables {
                 )
             val arrangement = d0.l_2.e
             val horizontalAlignment = g1.a_2.n
-            composerImpl.U(-483455358)
+            composerImpl.startReplaceableGroup(-483455358)
             val measurePolicy = d0.y_2.a(arrangement, horizontalAlignment, composerImpl)
-            composerImpl.U(-1323940314)
-            val compoundKey = composerImpl.P
-            val localMap = composerImpl.p()
+            composerImpl.startReplaceableGroup(-1323940314)
+            val compoundKey = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
             val nodeConstructor = b2.l_2.b
             val content = androidx.compose.ui.layout.a_2.j(columnModifier)
-            if (composerImpl.a !is u0.e_2) {
+            if (composerImpl.applier !is Applier<*>) {
                 ec.b_2.v0()
                 throw NullPointerException()
             }
-            composerImpl.X()
-            if (composerImpl.O) {
-                composerImpl.o(nodeConstructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeConstructor)
             } else {
-                composerImpl.j0()
+                composerImpl.useNode()
             }
             ec.b_2.c1(composerImpl, measurePolicy, b2.l_2.f)
             ec.b_2.c1(composerImpl, localMap, b2.l_2.e)
             val setCompoundHash = b2.l_2.i
-            if (composerImpl.O || composerImpl.K() != compoundKey) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                 x.e_2.m(compoundKey, composerImpl, compoundKey, setCompoundHash)
             }
             x.e_2.o(composerImpl, content, composerImpl, 0, 2058660585)
-            composerImpl.U(-600908356)
+            composerImpl.startReplaceableGroup(-600908356)
             val imageRes = status.image
             // Every part of the status is optional. Each part is drawn only when its field is
             // non-null, and an all-null status renders an empty padded column.
@@ -535,8 +536,8 @@ object ButtonComposables {
                     120,
                 )
             }
-            composerImpl.t(false)
-            composerImpl.U(-600908029)
+            composerImpl.endReplaceableGroup()
+            composerImpl.startReplaceableGroup(-600908029)
             val title = status.title
             if (title != null) {
                 val titleText = i6.f_2.v0(title, composerImpl)
@@ -545,8 +546,8 @@ object ButtonComposables {
                 val titleTag = status.automationId
                 headlineText(titleText, titleModifier, 0L, androidx.compose.ui.text.style.TextAlign.Center, 0, 0, titleTag, composerImpl, 48, 52)
             }
-            composerImpl.t(false)
-            composerImpl.U(-600907747)
+            composerImpl.endReplaceableGroup()
+            composerImpl.startReplaceableGroup(-600907747)
             val description = status.message
             if (description != null) {
                 descriptionText(
@@ -565,33 +566,33 @@ object ButtonComposables {
                     1012,
                 )
             }
-            composerImpl.t(false)
-            composerImpl.U(-600907512)
+            composerImpl.endReplaceableGroup()
+            composerImpl.startReplaceableGroup(-600907512)
             val primaryLabel = status.primaryButtonText
             // A button needs both a label and an action. A label without an action draws nothing.
             if (primaryLabel != null) {
-                composerImpl.U(-600907457)
+                composerImpl.startReplaceableGroup(-600907457)
                 val primaryAction = status.primaryButtonAction
                 if (primaryAction != null) {
                     composerImpl.call { androidx.compose.material.Button(primaryAction) { androidx.compose.material.Text(i6.f_2.v0(primaryLabel, composerImpl)) } }
                 }
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
             }
-            composerImpl.t(false)
-            composerImpl.U(-1856099155)
+            composerImpl.endReplaceableGroup()
+            composerImpl.startReplaceableGroup(-1856099155)
             val secondaryLabel = status.secondaryButtonText
             if (secondaryLabel != null) {
-                composerImpl.U(-600907129)
+                composerImpl.startReplaceableGroup(-600907129)
                 val secondaryAction = status.secondaryButtonAction
                 if (secondaryAction != null) {
                     composerImpl.call { androidx.compose.material.Button(secondaryAction) { androidx.compose.material.Text(i6.f_2.v0(secondaryLabel, composerImpl)) } }
                 }
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
             }
             x.e_2.p(composerImpl, false, false, true, false)
-            composerImpl.t(false)
+            composerImpl.endReplaceableGroup()
         }
-        val scope = composerImpl.v()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.updateScope { c, _ -> statusView(status, c, updateChangedFlags(changed or 1)) }
         }
@@ -728,12 +729,12 @@ object ButtonComposables {
         maxLines: Int,
         overflow: Int,
         tag: String?,
-        composer: u0.n_2,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        val composerImpl = composer as u0.r_2
-        composerImpl.V(218576517)
+        val composerImpl = composer
+        composerImpl.startRestartGroup(218576517)
         var resolvedColor = color
         var resolvedMaxLines = maxLines
         var resolvedOverflow = overflow
@@ -741,7 +742,7 @@ object ButtonComposables {
         if ((defaults and 1) != 0) {
             dirty = changed or 6
         } else if ((changed and 0xe) == 0) {
-            dirty = (if (composerImpl.g(text)) 4 else 2) or changed
+            dirty = (if (composerImpl.changed(text)) 4 else 2) or changed
         } else {
             dirty = changed
         }
@@ -749,13 +750,13 @@ object ButtonComposables {
         if (modifierDefaulted != 0) {
             dirty = dirty or 0x30
         } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composerImpl.g(modifier)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
         }
         if ((changed and 0x380) == 0) {
             val colorBits: Int
             // The color gets the "changed" bit only when it was passed and differs from the
             // previous composition.
-            if ((defaults and 4) == 0 && composerImpl.f(resolvedColor)) {
+            if ((defaults and 4) == 0 && composerImpl.changed(resolvedColor)) {
                 colorBits = 256
             } else {
                 colorBits = 128
@@ -769,7 +770,7 @@ object ButtonComposables {
             resolvedAlign = textAlign
         } else if ((changed and 0x1c00) == 0) {
             resolvedAlign = textAlign
-            dirty = dirty or (if (composerImpl.g(textAlign)) 2048 else 1024)
+            dirty = dirty or (if (composerImpl.changed(textAlign)) 2048 else 1024)
         } else {
             resolvedAlign = textAlign
         }
@@ -777,32 +778,32 @@ object ButtonComposables {
         if (maxLinesDefaulted != 0) {
             dirty = dirty or 0x6000
         } else if ((0xe000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.e(resolvedMaxLines)) 16384 else 8192)
+            dirty = dirty or (if (composerImpl.changed(resolvedMaxLines)) 16384 else 8192)
         }
         val overflowDefaulted = defaults and 0x20
         if (overflowDefaulted != 0) {
             dirty = dirty or 0x30000
         } else if ((0x70000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.e(resolvedOverflow)) 131072 else 65536)
+            dirty = dirty or (if (composerImpl.changed(resolvedOverflow)) 131072 else 65536)
         }
         val tagDefaulted = defaults and 0x40
         if (tagDefaulted != 0) {
             dirty = dirty or 0x180000
         } else if ((changed and 0x380000) == 0) {
-            dirty = dirty or (if (composerImpl.g(tag)) 1048576 else 524288)
+            dirty = dirty or (if (composerImpl.changed(tag)) 1048576 else 524288)
         }
         val resolvedTag: String?
         val resolvedModifier: g1.p_2?
-        if ((dirty and 0x2db6db) == 599186 && composerImpl.B()) {
-            composerImpl.P()
+        if ((dirty and 0x2db6db) == 599186 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             resolvedTag = tag
             resolvedModifier = modifier
         } else {
-            composerImpl.R()
+            composerImpl.startDefaults()
             // When bit 0 of changed is set and the composer is not computing defaults, the passed
             // values are kept as they are, and the color bits are cleared if color was defaulted.
-            if ((changed and 1) != 0 && !composerImpl.A()) {
-                composerImpl.P()
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
                 if ((defaults and 4) != 0) {
                     dirty = dirty and 0x380.inv()
                 }
@@ -817,7 +818,7 @@ object ButtonComposables {
                 if ((defaults and 4) != 0) {
                     // A defaulted color is read from the current theme, so it follows theme
                     // changes.
-                    resolvedColor = (composerImpl.m(e1_2.a) as c1_2).c().value.toLong()
+                    resolvedColor = (composerImpl.consume(e1_2.a) as c1_2).c().value.toLong()
                     dirty = dirty and 0x380.inv()
                 }
                 if (alignDefaulted != 0) {
@@ -836,21 +837,21 @@ object ButtonComposables {
                     resolvedTag = tag
                 }
             }
-            composerImpl.u()
-            composerImpl.U(268891)
+            composerImpl.endDefaults()
+            composerImpl.startReplaceableGroup(268891)
             // The semantics lambda is rebuilt only when the tag bits say the tag changed.
             // Otherwise the cached one keeps the tag from the earlier composition.
             val tagChanged = (dirty and 0x380000) == 1048576
-            val cachedSemantics = composerImpl.K()
+            val cachedSemantics = composerImpl.rememberedValue()
             val semantics =
                 (
-                    if (tagChanged || cachedSemantics === u0.m_2.a) {
-                        { p: androidx.compose.ui.semantics.SemanticsPropertyReceiver -> p.testTag = resolvedTag ?: "" }.also { composerImpl.g0(it) }
+                    if (tagChanged || cachedSemantics === Composer.Empty) {
+                        { p: androidx.compose.ui.semantics.SemanticsPropertyReceiver -> p.testTag = resolvedTag ?: "" }.also { composerImpl.updateRememberedValue(it) }
                     } else {
                         cachedSemantics
                     }
                 ) as Function1<*, *>
-            composerImpl.t(false)
+            composerImpl.endReplaceableGroup()
             r8_2.b(
                 text,
                 h2.l_2.a(resolvedModifier, false, semantics),
@@ -875,7 +876,7 @@ object ButtonComposables {
                 54776,
             )
         }
-        val scope = composerImpl.v()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.updateScope { c, _ ->
                 styledText(
@@ -931,29 +932,29 @@ object ButtonComposables {
     /** The restart flags a composable passes on when it re-runs itself: [interleaveBits] under the name callers use. */
     fun updateChangedFlags(flags: Int): Int = interleaveBits(flags)
 
-    fun headlineText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: u0.n_2, changed: Int, defaults: Int) =
+    fun headlineText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: Composer, changed: Int, defaults: Int) =
         themedText(text, modifier, color, textAlign, maxLines, overflow, tag, composer, defaults) { h1 }
 
-    fun titleText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: u0.n_2, changed: Int, defaults: Int) =
+    fun titleText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: Composer, changed: Int, defaults: Int) =
         themedText(text, modifier, color, textAlign, maxLines, overflow, tag, composer, defaults) { h2 }
 
-    fun subtitleText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: u0.n_2, changed: Int, defaults: Int) =
+    fun subtitleText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: Composer, changed: Int, defaults: Int) =
         themedText(text, modifier, color, textAlign, maxLines, overflow, tag, composer, defaults) { title2 }
 
-    fun bodyText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: u0.n_2, changed: Int, defaults: Int) =
+    fun bodyText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: Composer, changed: Int, defaults: Int) =
         themedText(text, modifier, color, textAlign, maxLines, overflow, tag, composer, defaults) { body1 }
 
-    fun captionText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: u0.n_2, changed: Int, defaults: Int) =
+    fun captionText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: Composer, changed: Int, defaults: Int) =
         themedText(text, modifier, color, textAlign, maxLines, overflow, tag, composer, defaults) { caption }
 
-    fun labelText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: u0.n_2, changed: Int, defaults: Int) =
+    fun labelText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: Composer, changed: Int, defaults: Int) =
         themedText(text, modifier, color, textAlign, maxLines, overflow, tag, composer, defaults) { title3 }
 
-    fun smallText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: u0.n_2, changed: Int, defaults: Int) =
+    fun smallText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?, composer: Composer, changed: Int, defaults: Int) =
         themedText(text, modifier, color, textAlign, maxLines, overflow, tag, composer, defaults) { body3 }
 
     /** Body text without a test tag; the default mask has no tag bit, so bits from 6 on move down by one. */
-    fun plainText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, composer: u0.n_2, changed: Int, defaults: Int) =
+    fun plainText(text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, composer: Composer, changed: Int, defaults: Int) =
         themedText(text, modifier, color, textAlign, maxLines, overflow, null, composer, defaults or 64) { body2 }
 
     /**
@@ -962,7 +963,7 @@ object ButtonComposables {
      */
     fun descriptionText(
         text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, overflow: Int, maxLines: Int, minLines: Int,
-        textDecoration: Any?, lineHeight: Long, tag: String?, composer: u0.n_2, changed: Int, defaults: Int,
+        textDecoration: Any?, lineHeight: Long, tag: String?, composer: Composer, changed: Int, defaults: Int,
     ) = themedText(
         text, modifier, color, textAlign, maxLines, overflow, tag, composer,
         (defaults and 15) or ((defaults shr 1) and 16) or ((defaults shl 1) and 32) or ((defaults shr 3) and 64),
@@ -975,7 +976,7 @@ object ButtonComposables {
      */
     fun styledText(
         text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, overflow: Int, maxLines: Int, minLines: Int,
-        tag: String?, composer: u0.n_2, changed: Int, defaults: Int,
+        tag: String?, composer: Composer, changed: Int, defaults: Int,
     ) = themedText(
         text, modifier, color, textAlign, maxLines, overflow, tag, composer,
         (defaults and 15) or ((defaults shr 1) and 16) or ((defaults shl 1) and 32) or ((defaults shr 1) and 64),
@@ -988,7 +989,7 @@ object ButtonComposables {
      */
     private fun themedText(
         text: String, modifier: g1.p_2?, color: Long, textAlign: u2.i_2?, maxLines: Int, overflow: Int, tag: String?,
-        composer: u0.n_2, defaults: Int, minLines: Int = 1, style: app.theme.MyTypography.() -> androidx.compose.ui.text.TextStyle,
+        composer: Composer, defaults: Int, minLines: Int = 1, style: app.theme.MyTypography.() -> androidx.compose.ui.text.TextStyle,
     ) = composer.call {
         androidx.compose.material.Text(
             text,

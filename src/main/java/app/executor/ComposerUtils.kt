@@ -60,7 +60,6 @@ import runtime.ComposeContext
 import runtime.ComposeContextImpl
 import runtime.end
 import runtime.getIntValue
-import u0.isSkipping
 
 /** Helpers the shrinker merged into one class (Compose, the app's graph), with the members the callers use. */
 object ComposerUtils {
@@ -136,7 +135,7 @@ object ComposerUtils {
     fun drawAchievementProgress(composer: ComposeContext, changed: Int, scope: Any?, state: Any?, flag: Boolean) {
         if ((changed and 0xb) == 2) {
             val skippingComposer = composer as ComposeContextImpl
-            if (skippingComposer.isSkipping()) {
+            if (skippingComposer.skipping) {
                 skippingComposer.skipToGroupEnd()
                 return
             }

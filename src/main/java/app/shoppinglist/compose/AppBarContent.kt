@@ -1,24 +1,21 @@
 package app.shoppinglist.compose
 
+import androidx.compose.runtime.Composer
 import app.theme.MyTheme
 import datastore.flow.c4_2
 import datastore.flow.r8_2
 import o2.d0_2
-import u0.B
-import u0.P
-import u0.n_2
-import u0.r_2
 
 class AppBarContent(
     val variant: Int,
-) : (n_2, Int) -> Unit {
-    override fun invoke(composer: n_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as r_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    val composerImpl = composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return
                     }
                 }
@@ -48,9 +45,9 @@ class AppBarContent(
             }
             else -> {
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as r_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    val composerImpl = composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return
                     }
                 }

@@ -1,18 +1,16 @@
 package app.shoppinglist.compose
 
-import u0.g
-import u0.h1_2
-import u0.z2_2
+import androidx.compose.runtime.MutableIntState
 
 class SelectIndexAction(
     val index: Int,
-    val state: h1_2,
+    val state: MutableIntState,
     val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            0, 1 -> (state as z2_2).g(index)
-            else -> (state as z2_2).g(index + 1)
+            0, 1 -> state.intValue = index
+            else -> state.intValue = index + 1
         }
     }
 }
