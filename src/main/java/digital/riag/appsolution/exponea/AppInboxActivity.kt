@@ -47,6 +47,7 @@ class AppInboxActivity : BaseActivity() {
 
         // Set after show() so that a tap does not dismiss the dialog on its own
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+            ConsentManager.setPushOptIn(dataPolicyManager, 1)
             finish()
         }
     }
