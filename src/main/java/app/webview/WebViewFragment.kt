@@ -76,6 +76,8 @@ class WebViewFragment : Fragment(R.layout.fragment_webview), ScrollUpCheck {
 
     val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            // The chrome client keeps the asking page's origin in pendingUrl.
+            val origin = pendingUrl
             when (granted) {
                 true -> {
                     // The URL is cleared after loading so a later grant does not load it again.
@@ -85,14 +87,14 @@ class WebViewFragment : Fragment(R.layout.fragment_webview), ScrollUpCheck {
                     }
                     // The callback is nulled after use, so each geolocation request gets exactly
                     // one answer.
-                    geolocationCallback?.invoke(geolocationCallback!!.toString(), true, false)
+                    geolocationCallback?.invoke(origin, true, false)
                     geolocationCallback = null
                 }
 
                 false -> {
                     // On denial the waiting URL is dropped, not loaded.
                     pendingUrl = ""
-                    geolocationCallback?.invoke(geolocationCallback!!.toString(), false, false)
+                    geolocationCallback?.invoke(origin, false, false)
                     geolocationCallback = null
                 }
             }

@@ -1,6 +1,8 @@
 package digital.riag.appsolution.webview
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
@@ -15,6 +17,8 @@ import app.mainactivity.callbacks.ServerEndpoints
 import app.model.Customer
 import app.networkstate.SuccessState
 import app.session.CustomerRepository
+import app.webview.CustomChromeClient
+import app.webview.WebViewFragment
 import app.webbridge.WebAppBridge
 import app.webbridge.WebViewBridge
 import at.penny.app.R
@@ -129,6 +133,20 @@ class WebViewScreenTest {
         val activity = open("https://elsewhere.example/page")
 
         assertNull(shadowOf(activity.findViewById<WebView>(R.id.webView)).getJavascriptInterface("AppSolution"))
+    }
+
+    @Test
+    fun aGrantedLocationPermissionAnswersTheAskingPagesOrigin() {
+        val activity = open("https://files.grocer.example/game")
+        val fragment = activity.supportFragmentManager.findFragmentByTag("WebViewFragment") as WebViewFragment
+        var answer: Pair<String?, Boolean>? = null
+        CustomChromeClient(fragment, true).onGeolocationPermissionsShowPrompt("https://files.grocer.example/") { origin, allow, _ -> answer = origin to allow }
+
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        assertEquals("https://files.grocer.example/" to true, answer)
     }
 
     private fun open(url: String): WebViewActivity {
