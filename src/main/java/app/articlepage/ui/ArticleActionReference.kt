@@ -168,7 +168,7 @@ internal class ArticleActionReference(
                 val viewModel = receiver as VoucherViewModel
                 // A null string does nothing here.
                 if (second != null) {
-                    viewModel.voucherManager
+                    viewModel.handleAction(first, second)
                 }
             }
         }
