@@ -53,10 +53,11 @@ class ArticleResultLambda(val owner: Any?, val extra: Any?, val kind: Int) : sus
                 }
 
                 // A success state comes back only when the page loaded and loading has finished;
-                // any other success still falls through to ErrorState below.
+                // a loaded page whose loading still runs leaves the search loading.
                 if (isSuccess && loadingState is LoadingFinished) {
                     return SuccessState(extra as SearchResult?, viewModel.articleSearchFlow.value)
                 }
+                if (isSuccess) return LoadingState
                 val err = if (result is Either.Left) {
                     val error = result.value
                     viewModel.uiStateFlow.value = viewModel.state.value.copy(error = error)
@@ -64,8 +65,8 @@ class ArticleResultLambda(val owner: Any?, val extra: Any?, val kind: Int) : sus
                 } else {
                     null
                 }
-                // When there is no Left error to report, an UnknownNetworkException stands in for
-                // it.
+                // Only a Left reaches here; an UnknownNetworkException would stand in for a missing
+                // error.
                 return ErrorState(err ?: UnknownNetworkException(Throwable()))
             }
 
