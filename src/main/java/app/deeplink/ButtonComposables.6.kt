@@ -1,5 +1,3 @@
-@file:JvmName("ButtonComposables")
-
 package app.deeplink
 
 import android.content.Context
