@@ -1,6 +1,6 @@
 package app.mainactivity.callbacks
 
-import app.config.ConfigProvider
+import config.ConfigProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
