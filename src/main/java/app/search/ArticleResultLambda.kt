@@ -65,8 +65,7 @@ class ArticleResultLambda(val owner: Any?, val extra: Any?, val kind: Int) : sus
                 } else {
                     null
                 }
-                // Only a Left reaches here; an UnknownNetworkException would stand in for a missing
-                // error.
+                // Only a Left reaches here, so its error is the one reported.
                 return ErrorState(err ?: UnknownNetworkException(Throwable()))
             }
 
